@@ -1,0 +1,7 @@
+package com.renvirix.data.events;
+
+/**
+ * Holds no data; posting an instance is the whole signal to subscribers.
+ */
+public class RefreshMeetingsEvent {
+}

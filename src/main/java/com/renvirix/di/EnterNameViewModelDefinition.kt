@@ -1,0 +1,11 @@
+package com.renvirix.di
+
+import com.renvirix.presentation.screen.registration.steps.entername.EnterNameViewModel
+import org.koin.core.definition.Definition
+
+/**
+ * Reads no parameters and injects nothing, so any passed parameters are ignored.
+ */
+val EnterNameViewModelDefinition: Definition<EnterNameViewModel> = {
+    EnterNameViewModel()
+}

@@ -1,0 +1,16 @@
+package com.renvirix.di
+
+import com.renvirix.data.source.settings.SettingsRepository
+import com.renvirix.domain.inventory.SetDialogReadStatusUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object UseCaseModuleDefinition114 : Function2<Scope, DefinitionParameters, SetDialogReadStatusUseCase> {
+    override fun invoke(_this: Scope, params: DefinitionParameters): SetDialogReadStatusUseCase {
+        // Resolves SettingsRepository from this scope, and Koin's get throws if that type has no
+        // definition there.
+        return SetDialogReadStatusUseCase(
+            _this.get<SettingsRepository>(),
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.renvirix.di
+
+import com.renvirix.data.source.schoolclass.SchoolClassRepository
+import com.renvirix.data.source.settings.SettingsRepository
+import com.renvirix.domain.main.GetHeaderDataUseCase
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+internal object UseCaseModuleDefinition116 : Function2<Scope, DefinitionParameters, GetHeaderDataUseCase> {
+    override fun invoke(_this: Scope, params: DefinitionParameters): GetHeaderDataUseCase {
+        // Dependencies are resolved in the listed order, settings then school class, and a missing
+        // definition makes get throw.
+        return GetHeaderDataUseCase(
+            _this.get<SettingsRepository>(),
+            _this.get<SchoolClassRepository>(),
+        )
+    }
+}

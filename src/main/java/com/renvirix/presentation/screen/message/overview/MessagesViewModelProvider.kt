@@ -1,0 +1,19 @@
+package com.renvirix.presentation.screen.message.overview
+
+import androidx.lifecycle.LifecycleOwner
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Koin resolves the view model through the owner, so repeated calls while that owner lives should
+ * return one instance.
+ */
+class MessagesViewModelProvider(private val owner: LifecycleOwner,
+                                private val qualifier: Qualifier?,
+                                private val function: ParametersDefinition?
+) : () -> MessagesViewModel {
+    override fun invoke(): MessagesViewModel {
+        return owner.getViewModel(MessagesViewModel::class, qualifier, function)
+    }
+}

@@ -1,0 +1,50 @@
+package com.renvirix.ui.transformers;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Page transformer where the page leaving to the left slides normally and the page coming in from
+ * the right fades in and grows in place.
+ */
+public class DepthPageTransformer implements ViewPager.PageTransformer {
+	private static final float MIN_SCALE = 0.75f;
+
+	@Override
+	public void transformPage(View view, float position) {
+		int pageWidth = view.getWidth();
+
+		if (position < -1) { // [-Infinity,-1)
+			// This page is way off-screen to the left.
+			view.setAlpha(0);
+
+		} else if (position <= 0) { // [-1,0]
+			// Use the default slide transition when moving to the left page
+			view.setAlpha(1);
+			// Scale and translation are reset because the (0,1] branch changes them and the same
+			// view can land here later.
+			view.setScaleX(1);
+			view.setScaleY(1);
+			view.setTranslationX(0);
+
+		} else if (position <= 1) { // (0,1]
+			// Fade the page out.
+			view.setAlpha(1 - position);
+
+			// Counteract the default slide transition
+			view.setTranslationX(pageWidth * -position);
+
+			// Scale the page down (between MIN_SCALE and 1)
+            float scaleFactor = MIN_SCALE + (1 - MIN_SCALE) * (1 - Math.abs(position));
+            // At position 0.5 the scale is 0.75 + 0.25 * 0.5 = 0.875; at 1 it is MIN_SCALE, at 0
+            // it is full size.
+            view.setScaleX(scaleFactor);
+			view.setScaleY(scaleFactor);
+
+		} else { // (1,+Infinity]
+			// This page is way off-screen to the right.
+			view.setAlpha(0);
+		}
+	}
+}
