@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import by.kirich1409.viewbindingdelegate.ReflectionViewHolderBindings
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.renvirix.R
 import com.renvirix.data.entities.Person
 import com.renvirix.databinding.ItemTeacherListBinding
@@ -36,7 +36,7 @@ class NameListAdapter : BaseNewListAdapter<Person, NameListAdapter.NameViewHolde
          * this delegate when viewBinding is initialized.
          */
         private val viewBindingDelegate =
-                ReflectionViewHolderBindings.viewBindingFragment(this, ItemTeacherListBinding::class.java)
+                viewBinding(ItemTeacherListBinding::class.java)
 
         override fun onBindViewHolder(item: Person) {
             viewBinding.tvName.text = item.fullName

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.renvirix.R
 import com.renvirix.common.extension.setOnSingleClickListener
 import com.renvirix.common.extension.setTextStyle
@@ -34,7 +34,7 @@ class PaymentCheckListAdapter(private val callback: (PaymentRelatedPupils) -> Un
     inner class PaymentCheckListViewHolder(itemView: View) :
         BaseNewRecyclerViewHolder<PaymentRelatedPupils, ItemPaymentCheklistBinding>(itemView) {
 
-        override val viewBinding by viewBindingFragment(ItemPaymentCheklistBinding::class.java)
+        override val viewBinding by viewBinding(ItemPaymentCheklistBinding::class.java)
 
         override fun onBindViewHolder(item: PaymentRelatedPupils) {
             // The stored type is matched to an option's value ignoring case. Unknown or unmatched

@@ -10,8 +10,8 @@ import com.renvirix.domain.common.GetInternetConnectiveStatusFlowUseCase
 import com.renvirix.tracking.TrackingClient
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 abstract class BaseViewModel : ViewModel(), KoinComponent {
 
