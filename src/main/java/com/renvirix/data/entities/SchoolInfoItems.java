@@ -2,6 +2,8 @@ package com.renvirix.data.entities;
 
 import android.text.TextUtils;
 
+import com.renvirix.BuildConfig;
+
 import java.util.Date;
 
 /**
@@ -14,7 +16,7 @@ public class SchoolInfoItems {
      * treats as a file id.
      */
     private static final String logoUrl =
-            "https://api.appservice.example/api/Files?fileId=%s&ZUMO-API-VERSION=2.0.0";
+            BuildConfig.BACKEND_URL + "/api/Files?fileId=%s&ZUMO-API-VERSION=2.0.0";
 
     private String id;
     private String version;

@@ -3,6 +3,7 @@ package com.renvirix.data.facades;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.renvirix.BuildConfig;
 import com.renvirix.data.remote.service.FileService;
 import com.renvirix.data.remote.service.MessageService;
 import com.renvirix.settings.SettingsFacade;
@@ -67,7 +68,7 @@ public class CustomApiFacade {
                     .addInterceptor(new AuthorizationInterceptor())
                     .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE));
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.service.example/api/")
+                    .baseUrl(BuildConfig.BACKEND_URL + "/api/")
                     .client(okHttpClientBuilder.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

@@ -2,6 +2,7 @@ package com.renvirix.data.facades;
 
 import android.content.Context;
 
+import com.renvirix.BuildConfig;
 import com.renvirix.data.entities.Users;
 import com.renvirix.data.enums.RoleType;
 import com.renvirix.settings.SettingsFacade;
@@ -64,7 +65,7 @@ public class MSClient {
             try {
                 // If this throws MalformedURLException, nothing is cached and null is returned.
                 // The next call tries to create the client again.
-                client = new MobileServiceClient("https://api.service.example", context);
+                client = new MobileServiceClient(BuildConfig.BACKEND_URL, context);
                 client.setAndroidHttpClientFactory(() -> {
                     // 10 * 1024 * 1024 = 10,485,760 bytes of HTTP cache, kept in the app cache
                     // directory.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
 
+import com.renvirix.BuildConfig;
 import com.renvirix.app.SchoolFoxApplication;
 import com.renvirix.data.SignMessageCallback;
 import com.renvirix.data.entities.AttachmentFile;
@@ -1539,7 +1540,7 @@ public class RemoteFacade {
         MultipartBody.Part multipartBodyPart = MultipartBody.Part.createFormData("file", messageFile.getName(), multipartBody);
         String urlSuffix = getSignApiUrl(messageId, requiresResponse, isConfirm);
 
-        customApiFacade.getMessageService().signMessage("https://api.backend.example/api/" + urlSuffix, multipartBodyPart).enqueue(new Callback<Void>() {
+        customApiFacade.getMessageService().signMessage(BuildConfig.BACKEND_URL + "/api/" + urlSuffix, multipartBodyPart).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 if (response.isSuccessful()) {

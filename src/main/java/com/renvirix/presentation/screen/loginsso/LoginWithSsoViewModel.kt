@@ -3,6 +3,7 @@ package com.renvirix.presentation.screen.loginsso
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.renvirix.BuildConfig
 import com.renvirix.R
 import com.renvirix.domain.auth.LoginWithSsoUseCase
 import com.renvirix.domain.model.Result
@@ -85,13 +86,13 @@ class LoginWithSsoViewModel(
         // urlParams is appended verbatim after the formatted path, so it must carry its own
         // separators.
         ssoUrlLiveData.value = if (urlParams.isEmpty()) {
-            "https://api.classroom-app.example" + String.format(
+            BuildConfig.BACKEND_URL + String.format(
                 context.getString(R.string.api_url_with_sso),
                 stringUUID,
                 "DemoAcademy"
             )
         } else {
-            "https://api.classroom-app.example" + String.format(
+            BuildConfig.BACKEND_URL + String.format(
                 context.getString(R.string.api_url_with_sso),
                 stringUUID,
                 "DemoAcademy"
