@@ -569,6 +569,16 @@ public class BackendServer {
         };
         api("api_sign_message_parent", sign);
         api("api_sign_message_teacher", sign);
+
+        // Plan change requests (order Plus, downgrade): kept per class or school; "has" answers
+        // whether one was sent.
+        Api submit = c -> insert("FeatureChangeRequests", c.json().getAsJsonObject(), c.userId);
+        api("api_submit_purchased_feature_change_request", submit);
+        api("api_schools_submit_purchased_feature_change_request", submit);
+        api("api_has_latest_purchased_feature_change_request",
+                c -> !rows("FeatureChangeRequests", "schoolClassId", Set.of(c.args[0])).isEmpty());
+        api("api_schools_has_feature_change_request",
+                c -> !rows("FeatureChangeRequests", "schoolId", Set.of(c.args[0])).isEmpty());
     }
 
     // ---- FileService routes -----------------------------------------------------------------

@@ -8,8 +8,10 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -23,6 +25,11 @@ import java.util.List;
 /** Each ViewBinding class that is built inflates its layout under the app theme and finds its views. */
 @RunWith(RobolectricTestRunner.class)
 public class LayoutsInflateTest {
+
+    @After
+    public void tearDown() {
+        GlobalContextExtKt.stopKoin();
+    }
 
     @Test
     public void everyBuiltBindingInflatesItsLayout() throws Exception {

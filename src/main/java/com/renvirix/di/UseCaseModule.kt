@@ -168,7 +168,7 @@ import org.koin.dsl.module
  * up front.
  */
 val useCaseModule = module {
-    // Each constructor takes exactly one argument, hence one `get()`. If a use case gains another
+    // One `get()` per constructor parameter, as its definition file builds it. If a use case gains another
     // constructor parameter, add another `get()` here or the call will not compile. Any mutable
     // field a use case keeps is shared app-wide for as long as Koin runs, because the same object
     // is reused.
@@ -176,68 +176,68 @@ val useCaseModule = module {
     single { GetCurrentUserFlowUseCase(get()) }
     single { RemindThePasswordUseCase(get()) }
     single { ConfirmEmailUseCase(get()) }
-    single { GetFoxDriveItemsListUseCase(get()) }
-    single { GetFoxDriveItemUseCase(get()) }
+    single { GetFoxDriveItemsListUseCase(get(), get()) }
+    single { GetFoxDriveItemUseCase(get(), get()) }
     single { GetFoxDriveSortingOrderUseCase(get()) }
     single { SetFoxDriveSortingOrderUseCase(get()) }
-    single { UploadFileToFoxDriveUseCase(get()) }
+    single { UploadFileToFoxDriveUseCase(get(), get(), get()) }
     single { RenameFoxDriveItemUseCase(get()) }
     single { DeleteFoxDriveItemUseCase(get()) }
-    single { GetFoxDriveItemFileUseCase(get()) }
-    single { GetFoxDriveSizeUseCase(get()) }
-    single { GetFoxDriveFolderParticipantIdsUseCase(get()) }
-    single { SaveFoxDriveFolderUseCase(get()) }
-    single { CreateFoxDriveLinkUseCase(get()) }
-    single { UpdateFoxDriveLinkUseCase(get()) }
-    single { CreateFoxDriveNoteUseCase(get()) }
-    single { UpdateFoxDriveNoteUseCase(get()) }
-    single { GetFoxDriveLinkUseCase(get()) }
-    single { GetFoxDriveNoteUseCase(get()) }
-    single { GetFoxDriveFolderParticipantItemsUseCase(get()) }
-    single { SyncSchoolClassUseCase(get()) }
-    single { GetOrganizationEmployeesTypeUseCase(get()) }
-    single { GetOrganizationParticipantsTypeUseCase(get()) }
-    single { GetTeachersAndPrincipalsToClassUseCase(get()) }
-    single { GetCurrentTeacherToClassUseCase(get()) }
-    single { GetTeacherToClassByUserIdUseCase(get()) }
-    single { CheckIsFeatureEnabledForClassUseCase(get()) }
-    single { CheckIsFeatureEnabledForSchoolUseCase(get()) }
-    single { IsSchoolClassBasicUseCase(get()) }
-    single { IsSchoolClassPlusUseCase(get()) }
-    single { IsSchoolClassPlusDemoUseCase(get()) }
-    single { CheckExpirationUseCase(get()) }
+    single { GetFoxDriveItemFileUseCase(get(), get()) }
+    single { GetFoxDriveSizeUseCase(get(), get()) }
+    single { GetFoxDriveFolderParticipantIdsUseCase(get(), get(), get()) }
+    single { SaveFoxDriveFolderUseCase(get(), get()) }
+    single { CreateFoxDriveLinkUseCase(get(), get()) }
+    single { UpdateFoxDriveLinkUseCase(get(), get()) }
+    single { CreateFoxDriveNoteUseCase(get(), get()) }
+    single { UpdateFoxDriveNoteUseCase(get(), get()) }
+    single { GetFoxDriveLinkUseCase(get(), get()) }
+    single { GetFoxDriveNoteUseCase(get(), get()) }
+    single { GetFoxDriveFolderParticipantItemsUseCase(get(), get(), get(), get()) }
+    single { SyncSchoolClassUseCase(get(), get(), get()) }
+    single { GetOrganizationEmployeesTypeUseCase(get(), get()) }
+    single { GetOrganizationParticipantsTypeUseCase(get(), get()) }
+    single { GetTeachersAndPrincipalsToClassUseCase(get(), get()) }
+    single { GetCurrentTeacherToClassUseCase(get(), get()) }
+    single { GetTeacherToClassByUserIdUseCase(get(), get()) }
+    single { CheckIsFeatureEnabledForClassUseCase(get(), get(), get()) }
+    single { CheckIsFeatureEnabledForSchoolUseCase(get(), get()) }
+    single { IsSchoolClassBasicUseCase(get(), get()) }
+    single { IsSchoolClassPlusUseCase(get(), get()) }
+    single { IsSchoolClassPlusDemoUseCase(get(), get()) }
+    single { CheckExpirationUseCase(get(), get(), get()) }
     single { SetExpirationPopupSkipDateUseCase(get()) }
-    single { SubmitPurchasedFeatureChangeRequestUseCase(get()) }
-    single { GetTodayAbsenceMessagesUseCase(get()) }
-    single { GetMessageUseCase(get()) }
-    single { SendMessageUseCase(get()) }
-    single { UpdateMessageUseCase(get()) }
+    single { SubmitPurchasedFeatureChangeRequestUseCase(get(), get(), get()) }
+    single { GetTodayAbsenceMessagesUseCase(get(), get()) }
+    single { GetMessageUseCase(get(), get()) }
+    single { SendMessageUseCase(get(), get()) }
+    single { UpdateMessageUseCase(get(), get()) }
     single { GetMeetingSlotsByMeetingIdUseCase(get()) }
-    single { BookMeetingSlotUseCase(get()) }
+    single { BookMeetingSlotUseCase(get(), get()) }
     single { GetMeetingUseCase(get()) }
     single { GetPupilUseCase(get()) }
-    single { GetPupilsFromClassUseCase(get()) }
-    single { GetPupilParentsUseCase(get()) }
-    single { UpdatePupilUseCase(get()) }
+    single { GetPupilsFromClassUseCase(get(), get()) }
+    single { GetPupilParentsUseCase(get(), get()) }
+    single { UpdatePupilUseCase(get(), get()) }
     single { GetCountryByNameUseCase(get()) }
     single { GetAllCountriesUseCase(get()) }
     // Keep each use case type registered only once in the loaded modules. A second definition of
     // the same type either replaces the earlier one or makes startup fail, depending on Koin's
     // override setting.
-    single { CheckTokenUseCase(get()) }
+    single { CheckTokenUseCase(get(), get()) }
     single { ValidateInvitationCodeUseCase(get()) }
     single { GetPupilByParentCodeUseCase(get()) }
     single { IsEmailAlreadyUsedUseCase(get()) }
-    single { ConnectParentUseCase(get()) }
-    single { ConnectTeacherUseCase(get()) }
+    single { ConnectParentUseCase(get(), get(), get()) }
+    single { ConnectTeacherUseCase(get(), get(), get()) }
     single { RegisterTeacherUseCase(get()) }
     single { RegisterParentUseCase(get()) }
     single { LoginUseCase(get()) }
     single { CreateDemoClassUseCase(get()) }
     single { ResendDemoClassEmailUseCase(get()) }
     single { GetPackageForInvitationCodeErrorUseCase(get()) }
-    single { GetDiscussionsUseCase(get()) }
-    single { IsHasUnreadDiscussionsUseCase(get()) }
+    single { GetDiscussionsUseCase(get(), get()) }
+    single { IsHasUnreadDiscussionsUseCase(get(), get()) }
     single { GetSchoolInfoUseCase(get()) }
     single { IsNeededShowTutorialUseCase(get()) }
     single { GetActiveRoleUseCase(get()) }
@@ -248,98 +248,98 @@ val useCaseModule = module {
     single { IsParentRoleFlowUseCase(get()) }
     single { IsParentRoleUseCase(get()) }
     single { IsTeacherRoleUseCase(get()) }
-    single { IsTeamSchoolClassUseCase(get()) }
+    single { IsTeamSchoolClassUseCase(get(), get()) }
     single { ResetCurrentClassAndPupilUseCase(get()) }
-    single { SetInventoryIdsUseCase(get()) }
+    single { SetInventoryIdsUseCase(get(), get()) }
     single { GetAllUserIdsUseCase(get()) }
     single { CurrentInventoryIdFlowUseCase(get()) }
-    single { CurrentInventoryFlowUseCase(get()) }
+    single { CurrentInventoryFlowUseCase(get(), get(), get()) }
     single { GetInventoriesUseCase(get()) }
-    single { TrackErrorUseCase(get()) }
-    single { TrackEventUseCase(get()) }
+    single { TrackErrorUseCase(get(), get()) }
+    single { TrackEventUseCase(get(), get()) }
     single { SendLogUseCase(get()) }
     single { TrackLastActivityUseCase(get()) }
-    single { GetChildClassInfoUseCase(get()) }
-    single { GetPupilsCheckListsUseCase(get()) }
+    single { GetChildClassInfoUseCase(get(), get(), get()) }
+    single { GetPupilsCheckListsUseCase(get(), get()) }
     // Registering this does not start anything by itself. Because `single` is lazy, the
     // constructor runs only when something first injects or requests this use case.
     single { InitSyncWorkersUseCase(get()) }
     single { SetCurrentTimetableUseCase(get()) }
-    single { GetCurrentTimeTableUseCase(get()) }
+    single { GetCurrentTimeTableUseCase(get(), get(), get(), get()) }
     single { GetMeetingVideoCallUseCase(get()) }
     single { SetIsHintShownUseCase(get()) }
     single { GetIsHintShownUseCase(get()) }
     single { GetTimetableTypesUseCase(get()) }
-    single { GetChooseTimetableTeacherItemsUseCase(get()) }
+    single { GetChooseTimetableTeacherItemsUseCase(get(), get()) }
     single { GetChooseTimetableClassItemsUseCase(get()) }
     single { GetTimetableItemsUseCase(get()) }
     single { GetUserRoleUseCase(get()) }
     single { LoginWithSsoUseCase(get()) }
     single { SyncLessonTimesUseCase(get()) }
-    single { UpdateUserUseCase(get()) }
-    single { ResetPasswordUseCase(get()) }
+    single { UpdateUserUseCase(get(), get()) }
+    single { ResetPasswordUseCase(get(), get()) }
     single { GetSupportLoginCodeUseCase(get()) }
     single { GetFcmTokenFlowUseCase(get()) }
     // Clearing user data does not recreate the singletons in this module. Instances built before
     // the clear stay in use afterwards, so any per-user value cached inside one of them survives
     // unless that use case resets it itself.
-    single { ClearUserInfoUseCase(get()) }
+    single { ClearUserInfoUseCase(get(), get()) }
     single { SyncTeacherAbsencesUseCase(get()) }
-    single { GetMessagesUseCase(get()) }
-    single { GetParentTeachersInterviewUseCase(get()) }
-    single { GetParentTeacherMeetingsUseCase(get()) }
-    single { GetUnreadMessagesInfoUseCase(get()) }
+    single { GetMessagesUseCase(get(), get()) }
+    single { GetParentTeachersInterviewUseCase(get(), get()) }
+    single { GetParentTeacherMeetingsUseCase(get(), get()) }
+    single { GetUnreadMessagesInfoUseCase(get(), get()) }
     single { MarkSystemMessageAsReadUseCase(get()) }
-    single { MarkMessageAsDoneUseCase(get()) }
-    single { GetMeetingSlotsByUserIdUseCase(get()) }
+    single { MarkMessageAsDoneUseCase(get(), get()) }
+    single { GetMeetingSlotsByUserIdUseCase(get(), get()) }
     single { GetUpdatingAppStatusUseCase(get()) }
-    single { GetSystemMessagesUseCase(get()) }
+    single { GetSystemMessagesUseCase(get(), get()) }
     // This is shared like every entry here: all observers of connectivity get the same instance
     // instead of one per caller.
     single { GetInternetConnectiveStatusFlowUseCase(get()) }
-    single { SetEmployeesParticipantsTypeUseCase(get()) }
+    single { SetEmployeesParticipantsTypeUseCase(get(), get()) }
     single { SetDialogReadStatusUseCase(get()) }
     single { GetDialogReadStatusUseCase(get()) }
-    single { GetHeaderDataUseCase(get()) }
-    single { SaveMessageUseCase(get()) }
+    single { GetHeaderDataUseCase(get(), get()) }
+    single { SaveMessageUseCase(get(), get(), get()) }
     single { SendSurveyOptionsUseCase(get()) }
     single { GetSurveyOptionsUseCase(get()) }
-    single { SendMessageAfterSaveUseCase(get()) }
-    single { LoadMessageAttachmentsUseCase(get()) }
+    single { SendMessageAfterSaveUseCase(get(), get()) }
+    single { LoadMessageAttachmentsUseCase(get(), get()) }
     // Same lifetime rule as ClearUserInfoUseCase above. This definition stays in place after the
     // call, and Koin only drops these instances when it is stopped or this module is unloaded.
-    single { ClearDataUseCase(get()) }
-    single { CheckLinkDataUseCase(get()) }
-    single { GetAppsIntegrationsEnabledUseCase(get()) }
+    single { ClearDataUseCase(get(), get()) }
+    single { CheckLinkDataUseCase(get(), get(), get(), get()) }
+    single { GetAppsIntegrationsEnabledUseCase(get(), get()) }
     single { GetUserRolesForSchoolUseCase(get()) }
-    single { GetVideoConferenceLinkUseCase(get()) }
-    single { IsReachedFeatureLimitUseCase(get()) }
-    single { GetRemainingFeatureUnitsUseCase(get()) }
-    single { UploadClassLogoUseCase(get()) }
-    single { SaveTeacherToClassUseCase(get()) }
-    single { UpdateSchoolClassUseCase(get()) }
-    single { GetPrincipalsToSchoolUseCase(get()) }
-    single { DeleteClassLogoUseCase(get()) }
+    single { GetVideoConferenceLinkUseCase(get(), get()) }
+    single { IsReachedFeatureLimitUseCase(get(), get(), get()) }
+    single { GetRemainingFeatureUnitsUseCase(get(), get(), get()) }
+    single { UploadClassLogoUseCase(get(), get()) }
+    single { SaveTeacherToClassUseCase(get(), get()) }
+    single { UpdateSchoolClassUseCase(get(), get()) }
+    single { GetPrincipalsToSchoolUseCase(get(), get(), get()) }
+    single { DeleteClassLogoUseCase(get(), get()) }
     single { SetNeedShowTutorialUseCase(get()) }
     single { SetNewAppPopUpShownUseCase(get()) }
-    single { IsNeedShowNewAppPopUpUseCase(get()) }
-    single { GetSchoolClassUseCase(get()) }
-    single { GetPupilsListItemsUseCase(get()) }
+    single { IsNeedShowNewAppPopUpUseCase(get(), get()) }
+    single { GetSchoolClassUseCase(get(), get()) }
+    single { GetPupilsListItemsUseCase(get(), get()) }
     single { IsMarkedNamesHiddenFlowUseCase(get()) }
     single { UpdatePupilsListItemsUseCase(get()) }
     single { SetIsMarkedNamesHiddenUseCase(get()) }
     single { SendReminderPupilsListUseCase(get()) }
-    single { SavePupilsListUseCase(get()) }
-    single { SetPupilsListsPupilsIdsUseCase(get()) }
-    single { ResetPupilsListsUseCase(get()) }
-    single { DeletePupilsListsUseCase(get()) }
-    single { GetTeachersToClassUseCase(get()) }
-    single { GetTranslatedMessageUseCase(get()) }
+    single { SavePupilsListUseCase(get(), get()) }
+    single { SetPupilsListsPupilsIdsUseCase(get(), get()) }
+    single { ResetPupilsListsUseCase(get(), get()) }
+    single { DeletePupilsListsUseCase(get(), get()) }
+    single { GetTeachersToClassUseCase(get(), get()) }
+    single { GetTranslatedMessageUseCase(get(), get()) }
     single { CloseOrReopenPaymentUseCase(get()) }
     single { GetMessageRelatedPupilsUseCase(get()) }
     single { SendMessageReminderUseCase(get()) }
     single { ChangePaymentStatusUseCase(get()) }
-    single { GetServicesCategoriesUseCase(get()) }
-    single { GetServicesStatusUseCase(get()) }
-    single { GetServicesUseCase(get()) }
+    single { GetServicesCategoriesUseCase(get(), get()) }
+    single { GetServicesStatusUseCase(get(), get(), get()) }
+    single { GetServicesUseCase(get(), get(), get(), get(), get()) }
 }

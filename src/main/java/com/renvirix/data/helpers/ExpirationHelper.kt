@@ -128,7 +128,7 @@ class ExpirationHelper(
             checkExpirationUseCase(
                 params = CheckExpirationUseCase.Params(
                     inventoryId = inventoryId,
-                    includingFutureExp = false
+                    withSync = false
                 )
             )
         ) ?: return null

@@ -16,11 +16,11 @@ class CurrentInventoryFlowUseCase(
     private val settingsRepository: SettingsRepository,
     private val inventoryRepository: InventoryRepository,
     private val schoolClassRepository: SchoolClassRepository,
-): BaseFlowResultUseCase<CurrentInventory, CurrentInventoryFlowUseCase.Params>() {
+): BaseFlowResultUseCase<CurrentInventory?, CurrentInventoryFlowUseCase.Params>() {
 
     class Params
 
-    override suspend fun execute(params: Params): Flow<Result<CurrentInventory>> =
+    override suspend fun execute(params: Params): Flow<Result<CurrentInventory?>> =
         settingsRepository.getCurrentInventoryId().map {
             if (it.isEmpty()) {
                 return@map Result.Success.Value(null)
@@ -34,8 +34,8 @@ class CurrentInventoryFlowUseCase(
             val organizationParticipantsType = classes.organizationParticipantsType
             Result.Success.Value(
                 inventory.toCurrentInventory(
-                    organizationEmployeesType = organizationEmployeesType,
-                    organizationParticipantsType = organizationParticipantsType
+                    employeesType = organizationEmployeesType,
+                    participantsType = organizationParticipantsType
                 )
             )
         }

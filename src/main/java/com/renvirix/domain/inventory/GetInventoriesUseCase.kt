@@ -46,10 +46,10 @@ class GetInventoriesUseCase(
          * name ascending.
          */
         foxAdminGroups.sortWith { g1, g2 ->
-            val compareAdmin = g2.isFoxAdmin.compareTo(g1.isFoxAdmin)
+            val compareAdmin = g2.isFoxAdmin().compareTo(g1.isFoxAdmin())
             if (compareAdmin != 0) return@sortWith compareAdmin
-            val g1Name = g1.schoolName
-            val g2Name = g2.schoolName;
+            val g1Name = g1.getSchoolName()
+            val g2Name = g2.getSchoolName();
             return@sortWith g1Name.compareTo(g2Name)
         }
 
@@ -63,9 +63,9 @@ class GetInventoriesUseCase(
                 inventoryUIGroup.add(group.inventoryList[0].toSchoolItem())
                 inventoryUIGroup.add(
                     InventoryItem.EmptyState(
-                        itemId = "placeHolder" + (group.schoolId),
+                        id = "placeHolder" + (group.getSchoolId()),
                         colorCode = group.schoolInventory?.colorCode ?: "",
-                        schoolId = group.schoolId ?: ""
+                        schoolId = group.getSchoolId() ?: ""
                     )
                 )
             } else {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.first
 class GetHeaderDataUseCase(
     private val settingsRepository: SettingsRepository,
     private val schoolClassRepository: SchoolClassRepository,
-) : BaseUseCase<GetHeaderDataUseCase.Params, Result<HeaderData>>() {
+) : BaseUseCase<HeaderData, GetHeaderDataUseCase.Params>() {
 
     /**
      * pupilName only matters when the active role is parent.
@@ -42,6 +42,6 @@ class GetHeaderDataUseCase(
             organizationEmployeesType = schoolClass.organizationEmployeesType
         )
 
-        return Result.Success.Value(data = result)
+        return Result.Success.Value(result)
     }
 }

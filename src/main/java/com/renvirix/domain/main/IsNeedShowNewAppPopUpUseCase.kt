@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.first
 class IsNeedShowNewAppPopUpUseCase(
     private val settingsRepository: SettingsRepository,
     private val context: Context,
-) : BaseUseCase<IsNeedShowNewAppPopUpUseCase.Params, Result<Boolean>>() {
+) : BaseUseCase<Boolean, IsNeedShowNewAppPopUpUseCase.Params>() {
 
     class Params
 
@@ -18,7 +18,7 @@ class IsNeedShowNewAppPopUpUseCase(
         // Build flavor of this app; the pop-up only applies to the SchoolFox flavor
         when ("ExampleSchool") {
             "SchoolFox" -> Unit
-            else -> return Result.Success.Value(data = false)
+            else -> return Result.Success.Value(false)
         }
         val isNewAppPopShown = settingsRepository.isNewAppPopShown().first()
         // The old app counts as installed if any installed package's data directory contains
@@ -29,6 +29,6 @@ class IsNeedShowNewAppPopUpUseCase(
 
         // Show the pop-up only when the old app exists and the pop-up was never marked as shown.
         val data = isOldAppInstalled && !isNewAppPopShown
-        return Result.Success.Value(data = data)
+        return Result.Success.Value(data)
     }
 }

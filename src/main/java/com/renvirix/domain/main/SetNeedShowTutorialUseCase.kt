@@ -6,11 +6,11 @@ import com.renvirix.domain.model.Result
 
 class SetNeedShowTutorialUseCase(
     private val settingsRepository: SettingsRepository
-) : BaseUseCase<SetNeedShowTutorialUseCase.Params, Result>() {
+) : BaseUseCase<Nothing, SetNeedShowTutorialUseCase.Params>() {
 
     class Params
 
-    override suspend fun run(params: Params): Result {
+    override suspend fun run(params: Params): Result<Nothing> {
         // Always stores false, which marks the tutorial as no longer needed. The params carry
         // nothing.
         settingsRepository.setNeedShowTutorial(value = false)

@@ -6,11 +6,11 @@ import com.renvirix.domain.model.Result
 
 class SetNewAppPopUpShownUseCase(
     private val settingsRepository: SettingsRepository,
-) : BaseUseCase<SetNewAppPopUpShownUseCase.Params, Result>() {
+) : BaseUseCase<Nothing, SetNewAppPopUpShownUseCase.Params>() {
 
     class Params
 
-    override suspend fun run(params: Params): Result {
+    override suspend fun run(params: Params): Result<Nothing> {
         // Once this flag is set, IsNeedShowNewAppPopUpUseCase returns false on later checks.
         settingsRepository.setNewAppPopUpShown()
         return Result.Success.Empty

@@ -23,16 +23,15 @@ class GetParentTeachersInterviewUseCase(
         val currentClass = settingsRepository.getCurrentClassId().first()
         val today = DateTimeUtils.getToday()
 
-        // The entity's property name starts with a Cyrillic "С".
         return Result.Success.Value(
             messagesRepository
                 .getParentTeacherInterviews(today, params.withSync)
                 .takeIf { it.isNotEmpty() }
-                ?.filter { it.СlassesIds != null }
+                ?.filter { it.classesIds != null }
                 ?.filter {
                     // The !! cannot throw, because the previous filter dropped entries with null
                     // class ids.
-                    it.СlassesIds!!.contains(currentClass)
+                    it.classesIds!!.contains(currentClass)
                 }
                 .orEmpty()
         )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
 class GetPupilsListItemsUseCase(
     private val settingsRepository: SettingsRepository,
     private val pupilsRepository: PupilsRepository
-) : BaseUseCase<GetPupilsListItemsUseCase.Params, Pair<List<PupilsListItems>, PupilsList>>() {
+) : BaseUseCase<Pair<List<PupilsListItems>, PupilsList>, GetPupilsListItemsUseCase.Params>() {
 
     override suspend fun run(params: Params): Result<Pair<List<PupilsListItems>, PupilsList>> {
         // Each setting is read once with first(), so this run works on a snapshot and later

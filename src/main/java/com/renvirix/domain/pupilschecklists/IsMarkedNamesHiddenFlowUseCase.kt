@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 
 class IsMarkedNamesHiddenFlowUseCase(
     private val settingsRepository: SettingsRepository
-) : BaseFlowResultUseCase<IsMarkedNamesHiddenFlowUseCase.Params, Boolean>() {
+) : BaseFlowResultUseCase<Boolean, IsMarkedNamesHiddenFlowUseCase.Params>() {
 
     override suspend fun execute(params: Params): Flow<Result<Boolean>> {
         // Emits a new Success for every value the setting emits; this mapping never produces a

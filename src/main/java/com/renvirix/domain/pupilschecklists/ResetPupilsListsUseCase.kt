@@ -13,7 +13,7 @@ import com.renvirix.data.entities.PupilsLists
 class ResetPupilsListsUseCase(
     private val settingsRepository: SettingsRepository,
     private val pupilsRepository: PupilsRepository
-) : BaseUseCase<ResetPupilsListsUseCase.Params, PupilsList>() {
+) : BaseUseCase<PupilsList, ResetPupilsListsUseCase.Params>() {
 
     override suspend fun run(params: Params): Result<PupilsList> {
         val user = settingsRepository.user.first()

@@ -90,12 +90,12 @@ class CheckExpirationUseCase(
          * Every non-SCHOOL item is judged by its school's inventory item rather than its own
          * purchase fields.
          */
-        if (Inventory.ItemType[inventory.itemType] != Inventory.ItemType.SCHOOL) {
-            val isClass = Inventory.ItemType[inventory.itemType] == Inventory.ItemType.CLASS
+        if (Inventory.ItemType.get(inventory.itemType) != Inventory.ItemType.SCHOOL) {
+            val isClass = Inventory.ItemType.get(inventory.itemType) == Inventory.ItemType.CLASS
 
             val schoolInventory = inventoryRepository.getInventorySchoolItem(inventory.schoolId)
             val purchaseFeatureType =
-                PurchasedFeatureType[schoolInventory.purchasedFeature]
+                PurchasedFeatureType.get(schoolInventory.purchasedFeature)
 
             val purchaseDateTime =
                 Instant.ofEpochMilli(schoolInventory.purchasedUntil.time)
@@ -135,13 +135,13 @@ class CheckExpirationUseCase(
 
             // Built only for the result that needs it; class results show the class name
             fun expiration(schoolName: String) = ExpirationData(
-                schoolName = schoolName,
-                purchasedUntil = schoolInventory.purchasedUntil,
-                purchasedFeature = purchaseFeatureType,
-                findSchoolId = schoolInventory.schoolId,
-                checkInventoryId = inventory.schoolId,
+                name = schoolName,
+                expirationDate = schoolInventory.purchasedUntil,
+                plan = purchaseFeatureType,
+                id = schoolInventory.schoolId,
+                purchaseId = inventory.schoolId,
                 isSchoolValid = schoolInventory.isSchoolValid,
-                isAskMeTomorrowEnabled = askTomorrowEnabled
+                isAskTomorrowEnabled = askTomorrowEnabled
             )
 
             // Valid schools only notify admins. For a non-valid school, non-admins see class
@@ -224,7 +224,7 @@ class CheckExpirationUseCase(
         }
 
         val purchaseFeatureType =
-            PurchasedFeatureType[inventory.purchasedFeature]
+            PurchasedFeatureType.get(inventory.purchasedFeature)
 
         val purchaseDateTime =
             Instant.ofEpochMilli(inventory.purchasedUntil.time).atZone(ZoneId.systemDefault())
@@ -268,16 +268,16 @@ class CheckExpirationUseCase(
         ) return Result.Success.Value(Expiration.AskTomorrow)
 
         /**
-         * On the school path findSchoolId and checkInventoryId both come from inventory.schoolId.
+         * On the school path id and purchaseId both come from inventory.schoolId.
          */
         val expiration = ExpirationData(
-            schoolName = inventory.schoolName,
-            purchasedUntil = inventory.purchasedUntil,
-            purchasedFeature = purchaseFeatureType,
-            findSchoolId = inventory.schoolId,
-            checkInventoryId = inventory.schoolId,
+            name = inventory.schoolName,
+            expirationDate = inventory.purchasedUntil,
+            plan = purchaseFeatureType,
+            id = inventory.schoolId,
+            purchaseId = inventory.schoolId,
             isSchoolValid = inventory.isSchoolValid,
-            isAskMeTomorrowEnabled = askTomorrowEnabled
+            isAskTomorrowEnabled = askTomorrowEnabled
         )
 
         return when {

@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.first
 class SaveTeacherToClassUseCase(
     private val settingsRepository: SettingsRepository,
     private val teacherToClassRepository: TeacherToClassRepository
-) : BaseUseCase() {
+) : BaseUseCase<Unit, SaveTeacherToClassUseCase.Params>() {
     data class Params(
         val teacherToClass: TeacherToClasses,
     )
 
-    override suspend fun run(params: Params): Result {
+    override suspend fun run(params: Params): Result<Unit> {
         /**
          * Only the first emitted class ID is taken, so the link is saved under the class currently
          * selected in settings when this runs.

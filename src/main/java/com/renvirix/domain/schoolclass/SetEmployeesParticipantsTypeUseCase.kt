@@ -8,12 +8,12 @@ import com.renvirix.domain.model.Result
 class SetEmployeesParticipantsTypeUseCase(
     private val settingsRepository: SettingsRepository,
     private val schoolClassRepository: SchoolClassRepository
-) : BaseUseCase() {
+) : BaseUseCase<Unit, SetEmployeesParticipantsTypeUseCase.Params>() {
     data class Params(
         val classId: String,
     )
 
-    override suspend fun run(params: Params): Result {
+    override suspend fun run(params: Params): Result<Unit> {
         /**
          * Uses the class named in params, not the current one from settings; its two organization
          * types then overwrite the stored ones.

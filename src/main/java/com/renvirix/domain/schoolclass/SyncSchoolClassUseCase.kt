@@ -12,14 +12,14 @@ class SyncSchoolClassUseCase(
     private val schoolClassRepository: SchoolClassRepository,
     private val settingsRepository: SettingsRepository,
     private val context: Context
-) : BaseUseCase() {
+) : BaseUseCase<Unit, SyncSchoolClassUseCase.Params>() {
     class Params
 
-    override suspend fun run(params: Params): Result {
+    override suspend fun run(params: Params): Result<Unit> {
         // Takes one snapshot of the current class ID, so a later class switch does not affect this
         // call.
         val classId = settingsRepository.getCurrentClassId().first()
-        val connectivityStatus = getConnectivityStatus(context)
+        val connectivityStatus = context.getConnectivityStatus()
         // The returned class is discarded; the call runs for the repository's side effects, with
         // connectivity status passed in.
         schoolClassRepository.getSchoolClassById(classId, connectivityStatus)

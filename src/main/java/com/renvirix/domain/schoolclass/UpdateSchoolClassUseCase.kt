@@ -10,18 +10,18 @@ import kotlinx.coroutines.flow.first
 class UpdateSchoolClassUseCase(
     private val schoolClassRepository: SchoolClassRepository,
     private val settingsRepository: SettingsRepository
-) : BaseUseCase() {
+) : BaseUseCase<Unit, UpdateSchoolClassUseCase.Params>() {
     data class Params(
         val schoolClass: SchoolClasses?,
-        val isOldClass: Boolean = false
+        val rollback: Boolean = false
     )
 
-    override suspend fun run(params: Params): Result {
+    override suspend fun run(params: Params): Result<Unit> {
         /**
-         * When isOldClass is set, params.schoolClass is ignored and the current class is reloaded
+         * When rollback is set, params.schoolClass is ignored and the current class is reloaded
          * and passed to updateClass.
          */
-        val schoolClass = if (params.isOldClass) {
+        val schoolClass = if (params.rollback) {
             val classId = settingsRepository.getCurrentClassId().first()
             schoolClassRepository.getSchoolClassById(classId)
         } else {

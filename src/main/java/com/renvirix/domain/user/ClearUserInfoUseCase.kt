@@ -8,7 +8,7 @@ import com.renvirix.domain.model.Result
 class ClearUserInfoUseCase(
     private val authRepository: AuthRepository,
     private val settingsRepository: SettingsRepository,
-) : BaseUseCase() {
+) : BaseUseCase<Any, ClearUserInfoUseCase.Params>() {
 
     /**
      * Clears stored user info before logging out; the result is always an empty success.

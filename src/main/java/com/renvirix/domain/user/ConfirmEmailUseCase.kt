@@ -6,7 +6,7 @@ import com.renvirix.domain.model.Result
 
 class ConfirmEmailUseCase(
     private val userRepository: UserRepository,
-) : BaseUseCase() {
+) : BaseUseCase<Nothing, ConfirmEmailUseCase.Params>() {
 
     public override suspend fun run(params: Params): Result.Success.Empty {
         // Only asks the repository to resend the validation email; success is always empty.

@@ -6,7 +6,7 @@ import com.renvirix.domain.model.Result
 
 class GetSupportLoginCodeUseCase(
     private val userRepository: UserRepository,
-) : BaseUseCase() {
+) : BaseUseCase<String, GetSupportLoginCodeUseCase.Params>() {
 
     public override suspend fun run(params: Params): Result<String> {
         // Wraps the generated login code; Params carries no data, so any instance works.

@@ -6,7 +6,7 @@ import com.renvirix.domain.model.Result
 
 class RemindThePasswordUseCase(
     private val userRepository: UserRepository,
-) : BaseUseCase() {
+) : BaseUseCase<Nothing, RemindThePasswordUseCase.Params>() {
 
     public override suspend fun run(params: Params): Result.Success.Empty {
         // Email and language go to the repository unchanged; the returned success is always empty.

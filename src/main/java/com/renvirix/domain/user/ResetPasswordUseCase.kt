@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.firstOrNull
 class ResetPasswordUseCase(
     private val userRepository: UserRepository,
     private val settingsRepository: SettingsRepository
-) : BaseUseCase() {
+) : BaseUseCase<Any, ResetPasswordUseCase.Params>() {
 
     public override suspend fun run(params: Params): Result<Any> {
         val user = settingsRepository.getUser().firstOrNull()

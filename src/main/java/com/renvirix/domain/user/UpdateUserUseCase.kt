@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.firstOrNull
 class UpdateUserUseCase(
     private val settingsRepository: SettingsRepository,
     private val userRepository: UserRepository,
-) : BaseUseCase() {
+) : BaseUseCase<Boolean, UpdateUserUseCase.Params>() {
 
     /**
      * True means the new email is taken and nothing was updated; false means the update was sent.

@@ -20,7 +20,7 @@ import java.util.Date
  * check which implementation is in use before calling.
  */
 interface MessagesDataSource {
-    suspend fun getMessagesByClassId(classId: String): List<Messages> {
+    suspend fun getMessagesByClassId(classId: String?): List<Messages> {
         throw UnsupportedOperationException()
     }
 
@@ -28,12 +28,12 @@ interface MessagesDataSource {
      * Paged overload of the single-argument version. The two are separate members, so an
      * implementation must override each one it supports.
      */
-    suspend fun getMessagesByClassId(classId: String, pageNumber: Int,
-                                     filter: MessagesFilter, searchFilter: SearchFilter, searchQuery: String): List<Messages> {
+    suspend fun getMessagesByClassId(classId: String?, pageNumber: Int,
+                                     filter: MessagesFilter?, searchFilter: SearchFilter?, searchQuery: String?): List<Messages> {
         throw UnsupportedOperationException()
     }
 
-    suspend fun getMessagesByPupilId(pupilId: String, classId: String): List<Messages> {
+    suspend fun getMessagesByPupilId(pupilId: String?, classId: String?): List<Messages> {
         throw UnsupportedOperationException()
     }
 
@@ -41,102 +41,102 @@ interface MessagesDataSource {
      * Parameter order differs from the class overload: pageNumber comes before classId here, so
      * positional calls are easy to swap.
      */
-    suspend fun getMessagesByPupilId(pupilId: String, pageNumber: Int, classId: String, filter: MessagesFilter, searchFilter: SearchFilter, searchQuery: String): List<Messages> {
+    suspend fun getMessagesByPupilId(pupilId: String?, pageNumber: Int, classId: String?, filter: MessagesFilter?, searchFilter: SearchFilter?, searchQuery: String?): List<Messages> {
         throw UnsupportedOperationException()
     }
 
-    suspend fun getUnreadMessagesInfo(classId: String, pupilId: String): UnreadMessageInfo {
+    suspend fun getUnreadMessagesInfo(classId: String?, pupilId: String?): UnreadMessageInfo {
         throw UnsupportedOperationException()
     }
 
-    suspend fun syncMessage(id: String) {
+    suspend fun syncMessage(id: String?) {
         throw UnsupportedOperationException()
     }
 
-    suspend fun getMessage(id: String): Messages {
+    suspend fun getMessage(id: String?): Messages? {
         throw UnsupportedOperationException()
     }
 
     /**
      * pupilId defaults to null, so callers without a pupil may omit it.
      */
-    suspend fun sendMessage(messages: Messages, recipientIds: List<String>, pupilId: String? = null) {
+    suspend fun sendMessage(messages: Messages?, recipientIds: List<String>?, pupilId: String? = null) {
         throw UnsupportedOperationException()
     }
 
-    suspend fun updateMessage(message: Messages) {
+    suspend fun updateMessage(message: Messages?) {
         throw UnsupportedOperationException()
     }
 
     /**
      * Takes only a message id, not a Messages as sendMessage does. pupilId also defaults to null.
      */
-    suspend fun sendMessageAfterSave(messageId: String, recipientIds: List<String>, pupilId: String? = null) {
+    suspend fun sendMessageAfterSave(messageId: String?, recipientIds: List<String>?, pupilId: String? = null) {
         throw UnsupportedOperationException()
     }
 
-    suspend fun saveMessage(message: Messages): Messages {
+    suspend fun saveMessage(message: Messages?): Messages {
         throw UnsupportedOperationException()
     }
 
-    suspend fun translateMessage(messageId: String, langCode: String): Messages {
+    suspend fun translateMessage(messageId: String?, langCode: String?): Messages {
         throw UnsupportedOperationException()
     }
 
-    suspend fun sendAttachmentsToMessage(messageId: String, filePath: List<String>) {
+    suspend fun sendAttachmentsToMessage(messageId: String?, filePath: List<String>?) {
         throw UnsupportedOperationException()
     }
 
-    suspend fun getRemoteMessageFiles(messageId: String): List<MessageFile> {
+    suspend fun getRemoteMessageFiles(messageId: String?): List<MessageFile> {
         throw UnsupportedOperationException()
     }
 
     /**
      * Handles one remote file name per call, unlike deleteRemoteFiles, which takes a list.
      */
-    suspend fun loadMessageFilesIfNeed(messageId: String, remoteFilename: String, messageFolder: File) {
+    suspend fun loadMessageFilesIfNeed(messageId: String?, remoteFilename: String?, messageFolder: File?) {
         throw UnsupportedOperationException()
     }
 
-    suspend fun deleteRemoteFiles(messageId: String, fileNames: List<String>) {
+    suspend fun deleteRemoteFiles(messageId: String?, fileNames: List<String>?) {
         throw UnsupportedOperationException()
     }
 
-    suspend fun getMessagesVideoConferenceLink(messageId: String, pupilId: String): String {
+    suspend fun getMessagesVideoConferenceLink(messageId: String?, pupilId: String?): String {
         throw UnsupportedOperationException()
     }
 
-    suspend fun getMessageRelatedPupils(messageId: String, pupilId: String): List<MessageRelatedPupils> {
+    suspend fun getMessageRelatedPupils(messageId: String?, pupilId: String?): List<MessageRelatedPupils> {
         throw UnsupportedOperationException()
     }
 
-    suspend fun markSystemMessageAsRead(messageId: String) {
+    suspend fun markSystemMessageAsRead(messageId: String?) {
         throw UnsupportedOperationException()
     }
 
-    suspend fun getFeaturesUnits(schoolId: String): List<FeaturesUnits> {
+    suspend fun getFeaturesUnits(schoolId: String?): List<FeaturesUnits> {
         throw UnsupportedOperationException()
     }
 
     suspend fun getParentTeacherInterviews(
-        date: Date
+        date: Date?
     ): List<ParentTeacherInterviews> {
         throw UnsupportedOperationException()
     }
 
     suspend fun getParentTeacherMeeting(
-        classId: String,
-        teacherId: String,
-        date: Date
+        classId: String?,
+        teacherId: String?,
+        date: Date?
     ): List<ParentTeacherMeetings> {
         throw UnsupportedOperationException()
     }
 
-    suspend fun getSurveyOptions(messageId: String): List<MessageSurveyOptions> {
+    suspend fun getSurveyOptions(messageId: String?): List<MessageSurveyOptions> {
         throw UnsupportedOperationException()
     }
 
-    suspend fun sendSurveyOption(options: List<SurveyOptions>, messageId: String) {
+    suspend fun sendSurveyOption(options: List<SurveyOptions>?, messageId: String?) {
         throw UnsupportedOperationException()
     }
 
@@ -144,31 +144,31 @@ interface MessagesDataSource {
      * One variant is scoped by class and the other by pupil. Both take isDone, so the same call
      * either sets or clears the flag.
      */
-    suspend fun markMessageAsDone(messageId: String, classId: String, isDone: Boolean) {
+    suspend fun markMessageAsDone(messageId: String?, classId: String?, isDone: Boolean) {
         throw UnsupportedOperationException()
     }
 
-    suspend fun markMessageAsDoneByPupil(messageId: String, pupilId: String, isDone: Boolean) {
+    suspend fun markMessageAsDoneByPupil(messageId: String?, pupilId: String?, isDone: Boolean) {
         throw UnsupportedOperationException()
     }
 
-    suspend fun getTodayAbsenceMessages(classId: String): List<Messages> {
+    suspend fun getTodayAbsenceMessages(classId: String?): List<Messages> {
         throw UnsupportedOperationException()
     }
 
-    suspend fun sendMessageReminder(messageId: String) {
+    suspend fun sendMessageReminder(messageId: String?) {
         throw UnsupportedOperationException()
     }
 
-    suspend fun changePaymentStatus(messageId: String, pupilId: String, hasPayment: Boolean) {
+    suspend fun changePaymentStatus(messageId: String?, pupilId: String?, hasPayment: Boolean) {
         throw UnsupportedOperationException()
     }
 
-    suspend fun reopenPaymentRequest(messageId: String) {
+    suspend fun reopenPaymentRequest(messageId: String?) {
         throw UnsupportedOperationException()
     }
 
-    suspend fun closePaymentRequest(messageId: String) {
+    suspend fun closePaymentRequest(messageId: String?) {
         throw UnsupportedOperationException()
     }
 

@@ -207,11 +207,11 @@ class RealMessagesRepository(
         }
     }
 
-    override suspend fun sendAttachmentsToMessage(messageId: String?, filePath: List<String?>?) {
+    override suspend fun sendAttachmentsToMessage(messageId: String?, filePath: List<String>?) {
         remote.sendAttachmentsToMessage(messageId, filePath)
     }
 
-    override suspend fun deleteRemoteFiles(messageId: String?, fileNames: List<String?>?) {
+    override suspend fun deleteRemoteFiles(messageId: String?, fileNames: List<String>?) {
         remote.deleteRemoteFiles(messageId, fileNames)
     }
 

@@ -24,7 +24,7 @@ interface PupilsDataSource {
         throw UnsupportedOperationException()
     }
 
-    suspend fun getPupil(id: String): Pupils {
+    suspend fun getPupil(id: String): Pupils? {
         throw UnsupportedOperationException()
     }
 

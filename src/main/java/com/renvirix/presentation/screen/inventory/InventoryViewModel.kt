@@ -128,7 +128,7 @@ class InventoryViewModel(
         // Every emission reporting an update raises the new-version action. A false value or a
         // failure is ignored.
         getUpdatingAppStatusUseCase.invoke(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             params = GetUpdatingAppStatusUseCase.Params()
         ) { isUpdatingApp ->
             if (isUpdatingApp.valueOrNull == true) hasNewAppVersionLiveData.value = Any()
@@ -331,7 +331,7 @@ class InventoryViewModel(
 
     fun onSchoolInfoClicked(schoolId: String, isFoxAdmin: Boolean) {
         checkIsFeatureEnabledForSchoolUseCase(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             params = CheckIsFeatureEnabledForSchoolUseCase.Params(schoolId)
         ) {
             // A failed feature check yields no value, so nothing is emitted and the click has no
@@ -357,7 +357,7 @@ class InventoryViewModel(
 
     fun onCalendarClicked(inventoryItem: InventoryItem.School) {
         checkIsFeatureEnabledForSchoolUseCase(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             params = CheckIsFeatureEnabledForSchoolUseCase.Params(inventoryItem.schoolId)
         ) {
             it.valueOrNull?.let { value ->

@@ -15,6 +15,10 @@ import kotlinx.coroutines.withContext
 class RegistrationRemoteDataSource(private val remoteFacade: RemoteFacade) :
     RegistrationDataSource {
 
+    override suspend fun getInvitationCodeApplicationType(code: String): String = withContext(Dispatchers.IO) {
+        remoteFacade.isInvitationCodeValid(code).applicationType.orEmpty()
+    }
+
     /**
      * The facade response is mapped to OrganizationInfo here, so callers never handle the raw
      * facade type.

@@ -226,7 +226,7 @@ class StartVideoMeetingViewModel(
         getUserRolesForSchoolUseCase(
             scope = viewModelScope,
             params = GetUserRolesForSchoolUseCase.Params(schoolId),
-            result = {
+            onResult = {
                 if (it is Success) {
                     if (it.value.isAdmin)
                         openWebPriceCalculatorActionLiveData.value = schoolId

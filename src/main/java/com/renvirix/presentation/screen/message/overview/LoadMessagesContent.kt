@@ -28,10 +28,10 @@ internal suspend fun MessagesViewModel.loadMessagesContent(withSync: Boolean) {
         val messagesDeferred = async {
             getMessagesUseCase.invoke(
                 GetMessagesUseCase.Params(
-                    page = 1,
-                    fromServer = withSync,
-                    addressedUserType = employeesType,
-                    participantType = participantTypeLiveData,
+                    pageNumber = 1,
+                    isSync = withSync,
+                    employeesType = employeesType,
+                    participantsType = participantTypeLiveData,
                 )
             )
         }

@@ -1,8 +1,8 @@
 package com.renvirix.presentation.screen.message.overview
 
 import com.renvirix.domain.meeting.GetMeetingSlotsByUserIdUseCase
-import com.renvirix.domain.meeting.GetMeetingsParentTeacherInterviewUseCase
-import com.renvirix.domain.meeting.GetMeetingsParentTeacherUseCase
+import com.renvirix.domain.messages.GetParentTeacherMeetingsUseCase
+import com.renvirix.domain.messages.GetParentTeachersInterviewUseCase
 import com.renvirix.domain.model.getValueOrNull
 
 import kotlinx.coroutines.CoroutineScope
@@ -25,16 +25,16 @@ internal fun MessagesViewModel.updateMeetingsSlots(parentScope: CoroutineScope, 
             )
         }
         val interviewsDeferred = async {
-            val params = GetMeetingsParentTeacherInterviewUseCase.Params(
-                isOnline = isInternetAvailable(),
+            val params = GetParentTeachersInterviewUseCase.Params(
+                withSync = isInternetAvailable(),
             )
-            getMeetingsParentTeacherInterviewUseCase.invoke(params)
+            getParentTeachersInterviewUseCase.invoke(params)
         }
         val meetingsDeferred = async {
-            val params = GetMeetingsParentTeacherUseCase.Params(
-                isOnline = isInternetAvailable(),
+            val params = GetParentTeacherMeetingsUseCase.Params(
+                withSync = isInternetAvailable(),
             )
-            getMeetingsParentTeacherUseCase.invoke(params)
+            getParentTeacherMeetingsUseCase.invoke(params)
         }
         meetingSlotsDeferred.await().getValueOrNull()?.let {
             meetingsSlotsLiveData.value = it

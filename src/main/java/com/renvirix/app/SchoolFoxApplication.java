@@ -1,0 +1,89 @@
+package com.renvirix.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.renvirix.data.events.MoveToForegroundBackgroundEvent;
+import com.renvirix.di.AppModuleKt;
+
+import org.androidannotations.annotations.EApplication;
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * The application. It owns the app's one event bus and tracks whether the app is in the
+ * foreground.
+ */
+@EApplication
+public class SchoolFoxApplication extends Application {
+
+    /**
+     * The app's one event bus. Kotlin code reads it as SchoolFoxApplication.eventBus, Java code
+     * through getEventBus().
+     */
+    public static final EventBus eventBus = EventBus.builder().build();
+
+    private static volatile boolean foreground;
+
+    public static EventBus getEventBus() {
+        return eventBus;
+    }
+
+    /**
+     * True while at least one activity of the app is started.
+     */
+    public static boolean isForeground() {
+        return foreground;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppModuleKt.startAppKoin(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            private int startedActivities;
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                if (startedActivities++ == 0) {
+                    setForeground(true);
+                }
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                if (--startedActivities == 0) {
+                    setForeground(false);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    /**
+     * Each change is also posted sticky, so screens that register later learn the current state.
+     */
+    private static void setForeground(boolean isForeground) {
+        foreground = isForeground;
+        eventBus.postSticky(new MoveToForegroundBackgroundEvent(isForeground));
+    }
+}

@@ -1,0 +1,13 @@
+package com.renvirix.data.entities;
+
+/**
+ * Start and end time of a lesson number at a school (table LessonTimes, no system columns).
+ */
+public class LessonTimes {
+
+    private String id;
+    private String schoolId;
+    private int lesson;
+    private String startTime;
+    private String endTime;
+}

@@ -1,0 +1,9 @@
+package com.renvirix.data.entities;
+
+/**
+ * Answer of the unread messages info API for the class or pupil asked for.
+ */
+public class UnreadMessageInfo {
+
+    private boolean hasUnreadMessages;
+}

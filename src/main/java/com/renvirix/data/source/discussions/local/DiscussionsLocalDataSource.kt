@@ -1,0 +1,17 @@
+package com.renvirix.data.source.discussions.local
+
+import com.renvirix.data.facades.PersistenceFacade
+import com.renvirix.data.source.discussions.DiscussionsDataSource
+
+class DiscussionsLocalDataSource(
+    private val persistenceFacade: PersistenceFacade,
+) : DiscussionsDataSource {
+
+    override suspend fun getDiscussions(
+        schoolClassId: String,
+        pupilId: String?
+    ): List<com.renvirix.data.entities.Discussions> =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+            persistenceFacade.getDiscussions(schoolClassId, pupilId)
+        }
+}

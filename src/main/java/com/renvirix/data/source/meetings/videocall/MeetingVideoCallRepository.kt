@@ -1,0 +1,5 @@
+package com.renvirix.data.source.meetings.videocall
+
+interface MeetingVideoCallRepository {
+    suspend fun getMeetingVideoConferenceLink(slotId: String): String
+}

@@ -1,0 +1,41 @@
+package com.renvirix.di
+
+import android.app.Application
+import com.google.gson.Gson
+import com.renvirix.app.UncaughtExceptionHandler
+import com.renvirix.data.helpers.FileHelper
+import com.renvirix.data.helpers.StringHelper
+import com.renvirix.data.source.tracking.remote.TrackingService
+import com.renvirix.tracking.RealTrackingClient
+import com.renvirix.tracking.TrackingClient
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+
+// What the data sources, use cases and screens take besides each other: Gson, the helpers and
+// the tracking client, which tracks on a scope of its own. The tracking service has no calls.
+internal val appModule = module {
+    single { Gson() }
+    single<TrackingService> { object : TrackingService {} }
+    single { StringHelper(get(), get()) }
+    single { FileHelper(get()) }
+    single<TrackingClient> {
+        RealTrackingClient(get(), get(), get(), get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.IO))
+    }
+}
+
+/**
+ * Starts Koin for the application and reports uncaught errors through the tracking client.
+ */
+fun startAppKoin(application: Application) {
+    val koin = startKoin {
+        androidContext(application)
+        modules(appModule, dataSourceModule, useCaseModule)
+    }.koin
+    Thread.setDefaultUncaughtExceptionHandler(
+        UncaughtExceptionHandler(Thread.getDefaultUncaughtExceptionHandler(), koin.get())
+    )
+}

@@ -1,0 +1,53 @@
+package com.renvirix.domain.inventory
+
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
+import com.renvirix.data.source.settings.SettingsRepository
+import com.renvirix.data.workers.SyncMessagesWorker
+import com.renvirix.data.workers.SyncParentsWorker
+import com.renvirix.data.workers.SyncPupilsWorker
+import com.renvirix.domain.BaseUseCase
+import com.renvirix.domain.model.Result
+
+import kotlinx.coroutines.flow.first
+
+class InitSyncWorkersUseCase(
+    private val settingsRepository: SettingsRepository
+) : BaseUseCase<Unit, InitSyncWorkersUseCase.Params>() {
+
+    class Params
+
+    /**
+     * Queues the background syncs: all pupils once per role the account has, the users behind
+     * those roles, and the messages of the current class (and pupil). KEEP leaves a sync that is
+     * still queued or running in place.
+     */
+    override suspend fun run(params: Params): Result<Unit> {
+        val workManager = WorkManager.getInstance()
+        val actorTypeIds = settingsRepository.getAllActorTypeIds()
+        actorTypeIds.keys.forEach { role ->
+            workManager.enqueueUniqueWork(
+                SyncPupilsWorker.TAG + role,
+                ExistingWorkPolicy.KEEP,
+                SyncPupilsWorker.newWorker(null, role)
+            )
+        }
+        if (actorTypeIds.isNotEmpty()) {
+            workManager.enqueueUniqueWork(
+                SyncParentsWorker.TAG,
+                ExistingWorkPolicy.KEEP,
+                SyncParentsWorker.newWorker(actorTypeIds.values.toTypedArray())
+            )
+        }
+        val classId = settingsRepository.getCurrentClassId().first()
+        if (classId.isNotEmpty()) {
+            workManager.enqueueUniqueWork(
+                SyncMessagesWorker.TAG,
+                ExistingWorkPolicy.KEEP,
+                SyncMessagesWorker.newWorker(classId, settingsRepository.getCurrentPupilId().first())
+            )
+        }
+        return Result.Success.Empty
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.renvirix.domain.pupilschecklists
+
+import com.renvirix.data.entities.PupilsLists
+import com.renvirix.data.source.pupils.PupilsRepository
+import com.renvirix.data.source.settings.SettingsRepository
+import com.renvirix.domain.BaseUseCase
+import com.renvirix.domain.model.Result
+import com.renvirix.presentation.model.checklist.PupilsList
+
+import kotlinx.coroutines.flow.first
+
+class SetPupilsListsPupilsIdsUseCase(
+    private val settingsRepository: SettingsRepository,
+    private val pupilsRepository: PupilsRepository
+) : BaseUseCase<PupilsList, SetPupilsListsPupilsIdsUseCase.Params>() {
+
+    override suspend fun run(params: Params): Result<PupilsList> {
+        val user = settingsRepository.user.first()
+        val list = pupilsRepository.setPupilsListsPupilsIds(params.pupilsListId, params.pupilsId)
+        // Same ownership rule as GetPupilsListItemsUseCase: owners are never read-only.
+        val isOwner = list.createdBy == user.id
+        val isReadonly = !isOwner && list.shareMode == PupilsLists.ShareMode.READ_ONLY
+        return Result.Success.Value(PupilsList(list, isOwner, isReadonly))
+    }
+
+    data class Params(
+        val pupilsListId: String,
+        val pupilsId: List<String>
+    )
+}

@@ -1,0 +1,25 @@
+package com.renvirix.domain.schoolclass
+
+import com.renvirix.data.entities.TeacherToClasses
+import com.renvirix.data.source.settings.SettingsRepository
+import com.renvirix.data.source.teachertoclass.TeacherToClassRepository
+import com.renvirix.domain.BaseUseCase
+import com.renvirix.domain.model.Result
+import kotlinx.coroutines.flow.first
+
+class GetTeachersToClassUseCase(
+    private val settingsRepository: SettingsRepository,
+    private val teacherToClassRepository: TeacherToClassRepository
+) : BaseUseCase<List<TeacherToClasses>, GetTeachersToClassUseCase.Params>() {
+    data class Params(
+        val withSync: Boolean = false
+    )
+
+    /**
+     * The teachers of the class selected in settings when this runs.
+     */
+    override suspend fun run(params: Params): Result<List<TeacherToClasses>> {
+        val classId = settingsRepository.getCurrentClassId().first()
+        return Result.Success.Value(teacherToClassRepository.getTeachersToClass(classId, params.withSync))
+    }
+}
