@@ -579,6 +579,8 @@ public class BackendServer {
                 c -> !rows("FeatureChangeRequests", "schoolClassId", Set.of(c.args[0])).isEmpty());
         api("api_schools_has_feature_change_request",
                 c -> !rows("FeatureChangeRequests", "schoolId", Set.of(c.args[0])).isEmpty());
+        // The plan units (SMS, video minutes) a school has and has used.
+        api("api_get_features_units", c -> rows("FeaturesUnits", "schoolId", Set.of(c.args[0])));
     }
 
     // ---- FileService routes -----------------------------------------------------------------

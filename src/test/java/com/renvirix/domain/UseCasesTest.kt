@@ -4,11 +4,15 @@ import com.renvirix.TestBackend
 import com.renvirix.domain.auth.LoginUseCase
 import com.renvirix.domain.common.SetInventoryIdsUseCase
 import com.renvirix.domain.model.FeatureForClassData
+import com.renvirix.domain.messages.IsReachedFeatureLimitUseCase
 import com.renvirix.domain.model.Result
 import com.renvirix.domain.purchase.CheckExpirationUseCase
 import com.renvirix.domain.purchase.CheckIsFeatureEnabledForClassUseCase
 import com.renvirix.domain.schoolclass.SyncSchoolClassUseCase
 import com.renvirix.data.enums.RoleType
+import com.renvirix.data.source.pupils.PupilsRepository
+import com.renvirix.presentation.model.messages.FeatureUnitsType
+import com.renvirix.presentation.model.participants.SelectableParticipant
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -84,6 +88,30 @@ class UseCasesTest : KoinComponent {
             assertTrue(check(CheckExpirationUseCase.Params("c-1", true)).value() is CheckExpirationUseCase.Expiration.NotValidTeacherClassExpired)
         } finally {
             server.update("Common", "s-1", JsonObject().apply { addProperty("isSchoolValid", true) }, null)
+        }
+    }
+
+    @Test
+    fun emergencySmsLimitCountsTheParentsOfCheckedPupils() = runBlocking {
+        logIn("teacher1@theresianum.test", "Teacher1!", RoleType.TEACHER)
+        val limit = get<IsReachedFeatureLimitUseCase>()
+        val sms = FeatureUnitsType.SMS.value
+        assertEquals(true, limit(IsReachedFeatureLimitUseCase.Params(sms)).value())
+
+        val units = server.insert("FeaturesUnits", JsonObject().apply {
+            addProperty("schoolId", "s-1")
+            addProperty("unitType", sms)
+            addProperty("maxUnits", 10)
+            addProperty("usedUnits", 9)
+        }, null)
+        try {
+            val pupil = get<PupilsRepository>().getPupil("p-1", true)
+            val oneParent = listOf(SelectableParticipant(pupil, true, true, 1))
+            val twoParents = listOf(SelectableParticipant(pupil, true, true, 2))
+            assertEquals(false, limit(IsReachedFeatureLimitUseCase.Params(sms, oneParent)).value())
+            assertEquals(true, limit(IsReachedFeatureLimitUseCase.Params(sms, twoParents)).value())
+        } finally {
+            server.update("FeaturesUnits", units.get("id").asString, JsonObject().apply { addProperty("deleted", true) }, null)
         }
     }
 
