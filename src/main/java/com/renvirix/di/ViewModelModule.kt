@@ -102,7 +102,7 @@ val viewModelModule = module {
     // bind also registers this definition under EditMessageViewModel, so it can be resolved by
     // that type as well as its own. Only the event, survey and emergency editors carry this
     // binding. A new EditMessageViewModel subtype gets it only if bind is added to its line.
-    viewModel { create<EditEventMessageViewModel>() } bind EditMessageViewModel::class
+    viewModel(definition = EditEventMessageViewModelDefinition) bind EditMessageViewModel::class
     viewModel { create<PupilsCheckListsViewModel>() }
     viewModel { create<ChildClassInfoViewModel>() }
     viewModel { create<DiscussionsListViewModel>() }
@@ -113,18 +113,18 @@ val viewModelModule = module {
     viewModel { create<LoginWithSsoViewModel>() }
     viewModel { create<WebSsoViewModel>() }
     viewModel { create<UserProfileViewModel>() }
-    viewModel { create<MessagesViewModel>() }
+    viewModel(definition = MessagesViewModelDefinition)
     viewModel { create<SearchMessagesViewModel>() }
     viewModel { create<MainViewModel>() }
     // This is the same secondary binding as the event editor, so EditMessageViewModel here is
     // backed by this definition too.
-    viewModel { create<EditSurveyViewModel>() } bind EditMessageViewModel::class
+    viewModel(definition = EditSurveyViewModelDefinition) bind EditMessageViewModel::class
     viewModel { create<CreateEditMessageViewModel>() }
     viewModel { create<CriticalUpdateViewModel>() }
     viewModel { create<UpgradePlanViewModel>() }
     // This is the third definition bound to EditMessageViewModel. Code that looks up
     // EditMessageViewModel reaches this definition as well as the two above.
-    viewModel { create<EmergencyMessageViewModel>() } bind EditMessageViewModel::class
+    viewModel(definition = EmergencyMessageViewModelDefinition) bind EditMessageViewModel::class
     viewModel { create<ClassSettingsViewModel>() }
     viewModel { create<NewAppPopUpViewModel>() }
     viewModel { create<FoxServiceCategoriesViewModel>() }

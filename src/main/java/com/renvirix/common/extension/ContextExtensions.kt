@@ -97,6 +97,8 @@ fun Activity.hideKeyboard() {
     manager.hideSoftInputFromWindow(this.currentFocus?.windowToken, 0)
 }
 
+fun Activity.hideKeyboard(activity: Activity) = activity.hideKeyboard()
+
 fun Context.showKeyboard() {
     (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?).also {
         it?.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1)

@@ -6,4 +6,8 @@ package com.renvirix.data.entities;
 public class UnreadMessageInfo {
 
     private boolean hasUnreadMessages;
+
+    public boolean getHasUnreadMessages() {
+        return hasUnreadMessages;
+    }
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renvirix.R;
+import com.renvirix.presentation.base.activity.LocalizationActivity;
 import com.renvirix.settings.SettingsFacade;
 import com.google.android.material.button.MaterialButton;
 import com.viewpagerindicator.CirclePageIndicator;

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.renvirix.R;
+import com.renvirix.presentation.base.activity.LocalizationActivity;
 import com.renvirix.tracking.TrackingEvent;
 import com.renvirix.ui.fragments.LoginFragment;
 

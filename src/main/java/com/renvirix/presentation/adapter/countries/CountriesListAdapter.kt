@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import butterknife.BindView
 import com.renvirix.R
 import com.renvirix.presentation.base.adapter.BaseListAdapter
-import com.renvirix.presentation.base.adapter.BaseRecyclerViewHolder
+import com.renvirix.ui.adapters.base.BaseRecyclerViewHolder
 import com.renvirix.presentation.model.countries.CountryListItem
 
 class CountriesListAdapter(private val callback: (CountryListItem) -> Unit) :
@@ -41,7 +41,7 @@ class CountriesListAdapter(private val callback: (CountryListItem) -> Unit) :
 
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.onBindViewHolder(getItem(position))
+        holder.onBindView(getItem(position))
     }
 
     inner class ViewHolder(itemView: View) : BaseRecyclerViewHolder<CountryListItem>(itemView) {
@@ -49,7 +49,7 @@ class CountriesListAdapter(private val callback: (CountryListItem) -> Unit) :
         @BindView(R.id.filter_title)
         lateinit var tvTitle: AppCompatCheckedTextView
 
-        override fun onBindViewHolder(item: CountryListItem) {
+        override fun onBindView(item: CountryListItem) {
             // Set on every bind because a recycled view keeps the checked state of its previous
             // item.
             tvTitle.isChecked = item.isSelected

@@ -17,7 +17,7 @@ import com.renvirix.common.extension.setImageResource
 import com.renvirix.common.extension.visible
 import com.renvirix.data.enums.FeatureType
 import com.renvirix.presentation.base.adapter.BaseListAdapter
-import com.renvirix.presentation.base.adapter.BaseRecyclerViewHolder
+import com.renvirix.ui.adapters.base.BaseRecyclerViewHolder
 
 /**
  * Shows one row per FeatureType, with its title, icon and availability marks for the basic, plus
@@ -54,7 +54,7 @@ class FeaturesListAdapter :
                             .inflate(R.layout.item_feature, viewGroup, false))
 
     override fun onBindViewHolder(holder: FeaturesListAdapter.ViewHolder, position: Int) {
-        holder.onBindViewHolder(getItem(position))
+        holder.onBindView(getItem(position))
     }
 
     inner class ViewHolder(itemView: View) : BaseRecyclerViewHolder<FeatureType>(itemView) {
@@ -87,7 +87,7 @@ class FeaturesListAdapter :
         lateinit var tvAvailableInMax: TextView
 
 
-        override fun onBindViewHolder(item: FeatureType) {
+        override fun onBindView(item: FeatureType) {
             tvTitle.setText(item.titleResId)
 
             ivIcon.setImageResource(item.drawableResId)

@@ -2,7 +2,7 @@ package com.renvirix.presentation.adapter.inventories
 
 import android.view.View
 
-import com.renvirix.presentation.base.adapter.BaseRecyclerViewHolder
+import com.renvirix.ui.adapters.base.BaseRecyclerViewHolder
 import com.renvirix.presentation.model.inventory.InventoryItem
 
 /**

@@ -31,7 +31,7 @@ class ClassInventoryItemViewHolder(
     @BindView(R.id.view_color_bar) lateinit var vColorBar: View
     @BindView(R.id.vg_root) lateinit var vgRoot: ViewGroup
 
-    override fun onBindViewHolder(item: InventoryItem.Class) {
+    override fun onBindView(item: InventoryItem.Class) {
         // Both branches set the colour because holders are recycled; otherwise a selected
         // highlight would stay on a reused row.
         if(item.isSelected) vgRoot.setBackgroundColor(context.color(R.color.colorPrimaryLight30))

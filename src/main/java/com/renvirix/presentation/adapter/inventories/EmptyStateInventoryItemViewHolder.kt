@@ -15,7 +15,7 @@ class EmptyStateInventoryItemViewHolder(
 
     @BindView(R.id.view_color_bar) lateinit var vColorBar: View
 
-    override fun onBindViewHolder(item: InventoryItem.EmptyState) {
+    override fun onBindView(item: InventoryItem.EmptyState) {
         try {
             // An unparseable colour code leaves a transparent bar instead of throwing during bind,
             // as in the class row.

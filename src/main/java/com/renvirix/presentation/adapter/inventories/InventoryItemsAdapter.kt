@@ -57,10 +57,10 @@ class InventoryItemsAdapter(
             // The casts rely on getItemViewType pairing each item subclass with its holder; a
             // mismatch throws ClassCastException.
             when(val viewHolder = holder) {
-                is SchoolInventoryItemViewHolder -> viewHolder.onBindViewHolder(data as InventoryItem.School)
-                is ClassInventoryItemViewHolder -> viewHolder.onBindViewHolder(data as InventoryItem.Class)
-                is PupilInventoryItemViewHolder -> viewHolder.onBindViewHolder(data as InventoryItem.Pupil)
-                is EmptyStateInventoryItemViewHolder -> viewHolder.onBindViewHolder(data as InventoryItem.EmptyState)
+                is SchoolInventoryItemViewHolder -> viewHolder.onBindView(data as InventoryItem.School)
+                is ClassInventoryItemViewHolder -> viewHolder.onBindView(data as InventoryItem.Class)
+                is PupilInventoryItemViewHolder -> viewHolder.onBindView(data as InventoryItem.Pupil)
+                is EmptyStateInventoryItemViewHolder -> viewHolder.onBindView(data as InventoryItem.EmptyState)
             }
         }
     }

@@ -63,7 +63,7 @@ class EventMessageViewHolder(
     @BindView(R.id.iv_calendar_image_view)
     lateinit var ivCalendar: ImageView
 
-    override fun onBindViewHolder(item: MessageInfoItem) {
+    override fun onBindView(item: MessageInfoItem) {
         val template: MessageTemplate? = MessageTemplate.getMessageTemplateByName(item.messageType)
 
         val isParent = item.isParent

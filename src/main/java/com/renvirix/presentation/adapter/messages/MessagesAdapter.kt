@@ -41,8 +41,8 @@ class MessagesAdapter(val listener: OnItemClickListener) : BaseListAdapter<Messa
     override fun onBindViewHolder(holder: BaseMessagesViewHolder, position: Int) {
         getItem(position)?.let {
             when (holder) {
-                is UsualMessageViewHolder -> holder.onBindViewHolder(it)
-                is EventMessageViewHolder -> holder.onBindViewHolder(it)
+                is UsualMessageViewHolder -> holder.onBindView(it)
+                is EventMessageViewHolder -> holder.onBindView(it)
             }
         }
     }

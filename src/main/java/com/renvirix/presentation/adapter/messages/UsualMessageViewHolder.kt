@@ -104,7 +104,7 @@ class UsualMessageViewHolder(itemView: View, val listener: MessagesAdapter.OnIte
     @BindView(R.id.tv_users_info)
     lateinit var tvUsersInfo: AppCompatTextView
 
-    override fun onBindViewHolder(item: MessageInfoItem) {
+    override fun onBindView(item: MessageInfoItem) {
         val isParent = item.isParent
         val template = MessageTemplate.getMessageTemplateByName(item.messageType)
         slSwipeLayout.addDrag(SwipeLayout.DragEdge.Left, flLeftSwipe)

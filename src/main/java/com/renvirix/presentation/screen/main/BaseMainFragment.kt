@@ -79,22 +79,22 @@ abstract class BaseMainFragment<VM : BaseSchoolClassViewModel, VB : ViewBinding>
         }
       }
       header.observe(viewLifecycleOwner) { headerData ->
-        binding.llSubtitle.visibleOrGone(headerData.isTeamClass.not())
+        binding.llSubtitle.visibleOrGone(headerData.isTeamChat.not())
         // Team classes have no class screen to open, so the header tap is disabled.
-        binding.vOpenClass.isEnabled = headerData.isTeamClass.not()
+        binding.vOpenClass.isEnabled = headerData.isTeamChat.not()
         val labelSubTitle = StringsHelper.getString(
           this@BaseMainFragment.context,
           R.string.students_label,
-          headerData.organisationEmployeesType,
+          headerData.organizationEmployeesType,
           null,
           headerData.pupilsCount
         )
-        binding.tvTitle.text = headerData.className
+        binding.tvTitle.text = headerData.title
         // Team class: blank; parent: pupil name; otherwise the pupil count with its label.
         binding.tvClassName.text =
-          if (headerData.isTeamClass) {
+          if (headerData.isTeamChat) {
             ""
-          } else if (headerData.isParent) {
+          } else if (headerData.isParentRole) {
             headerData.pupilName
           } else {
             this@BaseMainFragment.getString(R.string.pupils_count, headerData.pupilsCount, labelSubTitle)

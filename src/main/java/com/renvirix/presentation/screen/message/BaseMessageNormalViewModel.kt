@@ -72,7 +72,7 @@ abstract class BaseMessageNormalViewModel(
     init {
         // Attachments are loaded only when editing, and the code assumes id is non-null whenever
         // isEdit() is true. A failed load leaves the attachments unset.
-        if (isEdit()) {//edit
+        if (isEdit) {//edit
             loadMessageAttachmentsUseCase.invoke(
                 viewModelScope,
                 LoadMessageAttachmentsUseCase.Params(id!!)

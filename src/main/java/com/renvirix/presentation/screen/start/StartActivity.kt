@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.renvirix.R
-import com.renvirix.ui.activities.LocalizationActivity
+import com.renvirix.presentation.base.activity.LocalizationActivity
 
 class StartActivity : LocalizationActivity(R.layout.activity_container) {
 

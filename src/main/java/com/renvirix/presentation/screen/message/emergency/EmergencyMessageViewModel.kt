@@ -25,7 +25,7 @@ import com.renvirix.presentation.model.pupils.SortingOrder
 import com.renvirix.presentation.screen.message.EditMessageViewModel
 
 class EmergencyMessageViewModel(
-    val id: String?,
+    override val id: String?,
     val messageInfo: SendMessageInfo?,
     val schoolId: String?,
     private val isReachedFeatureLimitUseCase: IsReachedFeatureLimitUseCase,
@@ -67,8 +67,8 @@ class EmergencyMessageViewModel(
         }
     }
 
-    private val participants: LiveData<List<SelectableParticipant>> =
-        CombinedLiveData(pupilsSortingOrder, getParticipantsLiveData()) {
+    override val participants: LiveData<List<SelectableParticipant>> =
+        CombinedLiveData(pupilsSortingOrder, participantsLiveData) {
             val sortingOrder = it[0] as SortingOrder
             val recipients = it[1] as List<SelectableParticipant>
 
@@ -87,17 +87,15 @@ class EmergencyMessageViewModel(
     /**
      * True only if at least one participant is checked. An empty list gives false.
      */
-    private val isSelectedParticipantsValid = participants.map {
+    override val isSelectedParticipantsValid = participants.map {
         it.any { selectableParticipant -> selectableParticipant.checked }
     }
 
     init {
-        getMessageLiveData().value = messageInfo?.message
+        messageLiveData.value = messageInfo?.message
         onLoad(isInternetAvailable())
     }
 
-    override fun getParticipants() = participants
-    override fun isSelectedParticipantsValid() = isSelectedParticipantsValid
 
     override fun onLoad(withSync: Boolean) {
         super.onLoad(withSync)
@@ -105,13 +103,13 @@ class EmergencyMessageViewModel(
             viewModelScope,
             GetPupilsFromClassUseCase.Params()
         ) { result: Result<List<Pupils>> ->
-            getShowProgressLiveData().setValue(false)
+            showProgressLiveData.setValue(false)
             // Every pupil starts unchecked, with a null parent list counted as 0. On failure the
             // progress is still hidden and the previous list is kept.
             getValueOrNull(result)?.map { pupil ->
                 SelectableParticipant(pupil, false, true, pupil.pupilParentsUserIds?.size ?: 0)
             }?.let {
-                getParticipantsLiveData().value = it
+                participantsLiveData.value = it
             }
         }
 
@@ -120,7 +118,7 @@ class EmergencyMessageViewModel(
             GetCurrentTeacherToClassUseCase.Params(isInternetAvailable())
         ) { result: Result<TeacherToClasses> ->
             val messageIsPublic = getValueOrNull(result)?.isShareMessageWithColleagues
-            isMessagePublicLiveData().value = messageIsPublic
+            isMessagePublicLiveData.value = messageIsPublic
         }
     }
 
@@ -131,7 +129,7 @@ class EmergencyMessageViewModel(
 
     override fun onSendMessageClicked() {
         // Before participants load, the limit is checked against an empty list.
-        val participants = getParticipants().value ?: listOf()
+        val participants = this.participants.value ?: listOf()
         isReachedFeatureLimitUseCase(
             viewModelScope,
             IsReachedFeatureLimitUseCase.Params(FeatureUnitsType.SMS.value, participants)
@@ -146,7 +144,7 @@ class EmergencyMessageViewModel(
                         sendMessage()
                     }
                 }
-                is Result.Failure -> getShowErrorActionLiveData().value = DialogInfo(R.string.server_error_message)
+                is Result.Failure -> showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
             }
         }
     }
@@ -175,21 +173,21 @@ class EmergencyMessageViewModel(
     private fun sendMessage() {
         // Checked before progress is shown, so no spinner is left running when offline.
         if (!isInternetAvailable()) {
-            getShowNoInternetConnectionActionLiveData().value = Any()
+            showNoInternetConnectionActionLiveData.value = Any()
             return
         }
 
         // With no message or no participants, this returns without showing progress or an error.
-        val message = getMessageLiveData().value ?: return
+        val message = messageLiveData.value ?: return
         // Only an explicit false from the sharing flag makes the message private. A null value,
         // because the class is not loaded yet or its lookup failed, leaves it not private.
-        message.isPrivate = isMessagePublicLiveData().value == false
-        message.isSignatureRequired = isSignatureRequiredLiveData().value ?: false
+        message.isPrivate = isMessagePublicLiveData.value == false
+        message.isSignatureRequired = isSignatureRequiredLiveData.value ?: false
 
-        val participants = getParticipants().value ?: return
-        getShowProgressLiveData().value = true
+        val participants = this.participants.value ?: return
+        showProgressLiveData.value = true
         sendMessageUseCase(viewModelScope, SendMessageUseCase.Params(message, participants)) {
-            getShowProgressLiveData().value = false
+            showProgressLiveData.value = false
             if (it is Result.Success) {
                 closeFragmentActionLiveData.value = true
             } else if (it is Result.Failure) {
@@ -202,7 +200,7 @@ class EmergencyMessageViewModel(
         if (result is Result.Failure.MobileServiceError) {
             // The first match wins. The error text is checked before the code, so a 404 whose text
             // contains one of these keys shows that key's dialog instead of "not found".
-            getShowErrorActionLiveData().value = when {
+            showErrorActionLiveData.value = when {
                 result.errorMsg.contains("userIds.required") -> {
                     DialogInfo(R.string.error_alert_no_array_pupils_ids)
                 }
@@ -218,7 +216,7 @@ class EmergencyMessageViewModel(
                 else -> DialogInfo(R.string.server_error_message)
             }
         } else {
-            getShowErrorActionLiveData().value = DialogInfo(R.string.server_error_message)
+            showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
         }
     }
 }

@@ -19,8 +19,8 @@ internal suspend fun MessagesViewModel.loadMessagesContent(withSync: Boolean) {
         showProgressLiveData.value = true
 
         // Falls back to teachers and parents of children when no type has been chosen yet.
-        val employeesType = employeesTypeLiveData.value ?: OrganizationEmployeesType.TEACHERS
-        val participantTypeLiveData = participantsTypeLiveData.value ?: OrganizationParticipantsType.PARENTS_OF_CHILDREN
+        val employeesType = employeesType.value ?: OrganizationEmployeesType.TEACHERS
+        val participantTypeLiveData = participantsType.value ?: OrganizationParticipantsType.PARENTS_OF_CHILDREN
 
         val teachersInterviewsDeferred = async {
             getParentTeachersInterviewUseCase.invoke(GetParentTeachersInterviewUseCase.Params(withSync))

@@ -86,7 +86,7 @@ class MessagesFragment :
     }
     override val viewBinding: FragmentMessagesBinding by viewBinding(CreateMethod.BIND)
 
-    private val dataObserver = DataObserver(this)
+    private val dataObserver = MessagesDataObserver(this)
 
     /**
      * Registered as a property initializer because the launcher has to exist before the fragment
@@ -233,7 +233,7 @@ class MessagesFragment :
         messagesAdapter.registerAdapterDataObserver(dataObserver)
         viewBinding.rvMessagesList.adapter = messagesAdapter
         paginationScrollListener =
-            PaginationScrollListener(viewBinding.rvMessagesList.layoutManager as WrapContentLinearLayoutManager,
+            MessagesScrollListener(viewBinding.rvMessagesList.layoutManager as WrapContentLinearLayoutManager,
                 this)
         // Removes any earlier listener so that only one pagination listener is ever attached.
         viewBinding.rvMessagesList.clearOnScrollListeners()
@@ -393,7 +393,7 @@ class MessagesFragment :
                 }
         }
 
-        viewModel.isParent().observe(viewLifecycleOwner) { isParent ->
+        viewModel.isParent.observe(viewLifecycleOwner) { isParent ->
             viewBinding.btnPlanMeetings.text = getString(if (isParent) {
                 R.string.book_your_appointments
             } else {
@@ -544,7 +544,7 @@ class MessagesFragment :
         }
 
         viewModel.showUpsellingPopUp.observe(
-            viewLifecycleOwner, UpsellingPopUpObserver(this)
+            viewLifecycleOwner, MessagesMinutesLimitObserver(this)
         )
 
         viewModel.openWebPriceCalculator.observe(viewLifecycleOwner) { url ->
@@ -634,7 +634,7 @@ class MessagesFragment :
         } else if (listCalenders.count() > 1) {
             val alert = AlertDialog.Builder(requireContext())
             alert.setTitle(getString(R.string.choose_calendar))
-            alert.setNegativeButton(android.R.string.cancel, AddEventCancelListener)
+            alert.setNegativeButton(android.R.string.cancel, MessagesAddEventDismissListener)
             // `which` indexes listCalenders, the same list that backs the CalendarAdapter, so the
             // picked row and the calendar id line up.
             alert.setAdapter(CalendarAdapter(requireContext(), listCalenders)) { dialog, which ->

@@ -47,7 +47,7 @@ internal fun MessagesViewModel.updateMeetingsSlots(parentScope: CoroutineScope, 
         }
         // When isLoading is true, the progress indicator is left as it is.
         if (!isLoading) {
-            getShowProgressLiveData().value = false
+            showProgressLiveData.value = false
         }
     }
 }

@@ -101,7 +101,7 @@ class EditPaymentViewModel(
     override val isSelectedParticipantsValid: LiveData<Boolean> = participants.map { it.any { it.checked} }
 
     init {
-        if (!isEdit()) {
+        if (!isEdit) {
             getPupilsFromClassUseCase(viewModelScope, GetPupilsFromClassUseCase.Params()) { result ->
                 result.valueOrNull?.let { pupils -> participantsLiveData.value = pupils.map { SelectableParticipant(it, false, true) } }
             }
@@ -137,8 +137,8 @@ class EditPaymentViewModel(
         if (paymentHasChanges()) {
             // Title and button text differ between editing an existing message and discarding a
             // new one.
-            val title = if (!isEdit()) R.string.confirmation_dialog_changes_teacher else R.string.confirmation_dialog_changes
-            val buttonText = if (isEdit()) R.string.discard_changes else R.string.discard_message
+            val title = if (!isEdit) R.string.confirmation_dialog_changes_teacher else R.string.confirmation_dialog_changes
+            val buttonText = if (isEdit) R.string.discard_changes else R.string.discard_message
             showConfirmDiscardChangesDialogActionLiveData.value = DialogInfo(title, buttonText = buttonText)
         } else {
             popActionLiveData.value = false
@@ -150,7 +150,7 @@ class EditPaymentViewModel(
             showNoInternetConnectionActionLiveData.value = Any()
             return
         }
-        if (isEdit()) {
+        if (isEdit) {
             // Without a loaded message, nothing is sent and no progress is shown.
             val message = messageLiveData.value ?: return
             showProgressLiveData.value = true
@@ -269,7 +269,7 @@ class EditPaymentViewModel(
     }
 
     private fun paymentHasChanges(): Boolean {
-        if (isEdit()) {
+        if (isEdit) {
             // If the message is not loaded yet, it counts as unchanged and back pops at once.
             val message = messageLiveData.value ?: return false
             // When editing, only due date, topic and content are compared against the loaded
