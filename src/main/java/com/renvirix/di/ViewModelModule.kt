@@ -73,8 +73,8 @@ val viewModelModule = module {
     // taken from the Koin graph. So every constructor dependency must be declared in a loaded
     // module, or creation fails at runtime. Adding a constructor parameter means declaring its
     // type somewhere too.
-    viewModel { create<ResendEmailPasswordViewModel>() }
-    viewModel { create<CantLoginViewModel>() }
+    viewModel(definition = ResendEmailPasswordViewModelDefinition)
+    viewModel(definition = CantLoginViewModelDefinition)
     viewModel { create<StartViewModel>() }
     viewModel { create<FoxDriveMainFolderViewModel>() }
     viewModel { create<FoxDriveSubFolderViewModel>() }
@@ -83,22 +83,22 @@ val viewModelModule = module {
     viewModel { create<NoteFoxDriveViewModel>() }
     viewModel { create<EditLinkFoxDriveViewModel>() }
     viewModel { create<EditNoteFoxDriveViewModel>() }
-    viewModel { create<FoxDriveFolderParticipantsViewModel>() }
-    viewModel { create<BookingMeetingSlotsViewModel>() }
+    viewModel(definition = FoxDriveFolderParticipantsViewModelDefinition)
+    viewModel(definition = BookingMeetingSlotsViewModelDefinition)
     viewModel { create<PupilsAndAbsencesViewModel>() }
     viewModel { create<PupilsListViewModel>() }
     viewModel { create<AbsencesListViewModel>() }
-    viewModel { create<PupilProfileViewModel>() }
-    viewModel { create<ChooseCountryViewModel>() }
-    viewModel { create<RegistrationViewModel>() }
+    viewModel(definition = PupilProfileViewModelDefinition)
+    viewModel(definition = ChooseCountryViewModelDefinition)
+    viewModel(definition = RegistrationViewModelDefinition)
     viewModel { create<OrganizationInfoViewModel>() }
     viewModel { create<EmailPasswordViewModel>() }
     viewModel { create<EnterNameViewModel>() }
     viewModel { create<AccessDemoClassViewModel>() }
     viewModel { create<SearchDiscussionsViewModel>() }
-    viewModel { create<BlockerViewModel>() }
-    viewModel { create<ContactSalesViewModel>() }
-    viewModel { create<SchoolInfoViewModel>() }
+    viewModel(definition = BlockerViewModelDefinition)
+    viewModel(definition = ContactSalesViewModelDefinition)
+    viewModel(definition = SchoolInfoViewModelDefinition)
     // bind also registers this definition under EditMessageViewModel, so it can be resolved by
     // that type as well as its own. Only the event, survey and emergency editors carry this
     // binding. A new EditMessageViewModel subtype gets it only if bind is added to its line.
@@ -114,12 +114,12 @@ val viewModelModule = module {
     viewModel { create<WebSsoViewModel>() }
     viewModel { create<UserProfileViewModel>() }
     viewModel(definition = MessagesViewModelDefinition)
-    viewModel { create<SearchMessagesViewModel>() }
+    viewModel(definition = SearchMessagesViewModelDefinition)
     viewModel { create<MainViewModel>() }
     // This is the same secondary binding as the event editor, so EditMessageViewModel here is
     // backed by this definition too.
     viewModel(definition = EditSurveyViewModelDefinition) bind EditMessageViewModel::class
-    viewModel { create<CreateEditMessageViewModel>() }
+    viewModel(definition = CreateEditMessageViewModelDefinition)
     viewModel { create<CriticalUpdateViewModel>() }
     viewModel { create<UpgradePlanViewModel>() }
     // This is the third definition bound to EditMessageViewModel. Code that looks up
@@ -128,7 +128,7 @@ val viewModelModule = module {
     viewModel { create<ClassSettingsViewModel>() }
     viewModel { create<NewAppPopUpViewModel>() }
     viewModel { create<FoxServiceCategoriesViewModel>() }
-    viewModel { create<AbsenceMessageViewModel>() }
+    viewModel(definition = AbsenceMessageViewModelDefinition)
     viewModel { create<PupilsCheckListDetailsViewModel>() }
     viewModel { create<PupilsCheckListSettingsViewModel>() }
     viewModel { create<EditPaymentViewModel>() }

@@ -214,7 +214,7 @@ class InventoryViewModel(
                         // null cause still shows the generic message.
                         if (result.error?.cause?.cause !is IOException) {
                             showErrorActionLiveData.value = DialogInfo(
-                                messageRes = R.string.server_error_message
+                                messageResId = R.string.server_error_message
                             )
                         }
                     }
@@ -223,7 +223,7 @@ class InventoryViewModel(
             else -> {
                 // Any failure other than a service error always shows the generic server message.
                 showErrorActionLiveData.value = DialogInfo(
-                    messageRes = R.string.server_error_message
+                    messageResId = R.string.server_error_message
                 )
             }
         }

@@ -148,8 +148,8 @@ abstract class BaseMessagesViewModel : BaseSchoolClassViewModel() {
             }
         }
         showErrorActionLiveData.value = DialogInfo(
-            resInfoMessage = resInfoMessageStringId,
-            resContentMessage = resContentMessageStringId)
+            messageResId = resInfoMessageStringId,
+            title = resContentMessageStringId)
     }
 
     fun updateMessage(messageId: String, classId: String = "", pupilId: String = "") {
