@@ -44,7 +44,7 @@ abstract class AbstractCarouselActivity extends LocalizationActivity {
         tvNext.setOnClickListener(view -> viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true));
     }
 
-    @Click(R.id.btnGetStarted)
+    @Click(R.id.btn_get_started)
     protected void onGetStartedClicked() {
         finish();
     }

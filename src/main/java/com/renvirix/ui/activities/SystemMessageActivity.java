@@ -33,9 +33,9 @@ public class SystemMessageActivity extends BaseActivity {
 
     @Extra
     protected SystemMessages message;
-    @ViewById(R.id.tv_topic)
+    @ViewById(R.id.tv_system_message_topic)
     protected TextView tvTopic;
-    @ViewById(R.id.tv_content)
+    @ViewById(R.id.tv_system_message_content)
     protected TextView tvContent;
     @ViewById(R.id.btn_information)
     protected Button btnInformation;

@@ -65,8 +65,8 @@ public final class SystemMessageActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.tvTopic = ((TextView) hasViews.internalFindViewById(R.id.tv_topic));
-        this.tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_content));
+        this.tvTopic = ((TextView) hasViews.internalFindViewById(R.id.tv_system_message_topic));
+        this.tvContent = ((TextView) hasViews.internalFindViewById(R.id.tv_system_message_content));
         this.btnInformation = ((Button) hasViews.internalFindViewById(R.id.btn_information));
         this.btnOk = ((Button) hasViews.internalFindViewById(R.id.btn_ok));
         if (btnInformation != null) {

@@ -69,7 +69,7 @@ public final class TutorialActivity_
         this.cRoot = ((ConstraintLayout) hasViews.internalFindViewById(R.id.cl_root));
         this.pageIndicator = ((CirclePageIndicator) hasViews.internalFindViewById(R.id.page_indicator));
         this.btnGetStarted = ((MaterialButton) hasViews.internalFindViewById(R.id.btn_get_started));
-        View view_btnGetStarted = hasViews.internalFindViewById(R.id.btnGetStarted);
+        View view_btnGetStarted = hasViews.internalFindViewById(R.id.btn_get_started);
         if (view_btnGetStarted != null) {
             view_btnGetStarted.setOnClickListener(new View.OnClickListener() {
                 @Override

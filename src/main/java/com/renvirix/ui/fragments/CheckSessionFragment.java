@@ -34,7 +34,7 @@ public class CheckSessionFragment extends BaseFragment {
 
     @ViewById(R.id.root)
     RelativeLayout root;
-    @ViewById(R.id.logo)
+    @ViewById(R.id.iv_logo)
     ImageView logo;
     @ViewById(R.id.progressBar)
     ProgressBar progressBar;

@@ -104,7 +104,7 @@ public final class CheckSessionFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         root = ((RelativeLayout) hasViews.internalFindViewById(R.id.root));
-        logo = ((ImageView) hasViews.internalFindViewById(R.id.logo));
+        logo = ((ImageView) hasViews.internalFindViewById(R.id.iv_logo));
         progressBar = ((ProgressBar) hasViews.internalFindViewById(R.id.progressBar));
         init();
     }
