@@ -3,8 +3,7 @@ package com.renvirix.utils;
 import android.content.Context;
 import android.os.Build;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
+import com.renvirix.common.extension.ContextExtensionsKt;
 import com.microsoft.windowsazure.mobileservices.MobileServiceException;
 
 import java.net.HttpURLConnection;
@@ -31,7 +30,7 @@ public class CommonUtils {
     }
 
     public static boolean isAvailableGooglePlayService(Context context) {
-        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
+        return ContextExtensionsKt.isAvailableGooglePlayService(context);
     }
 
     /**
