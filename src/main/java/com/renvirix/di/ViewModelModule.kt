@@ -105,12 +105,12 @@ val viewModelModule = module {
     viewModel(definition = EditEventMessageViewModelDefinition) bind EditMessageViewModel::class
     viewModel { create<PupilsCheckListsViewModel>() }
     viewModel { create<ChildClassInfoViewModel>() }
-    viewModel { create<DiscussionsListViewModel>() }
+    viewModel(definition = DiscussionsListViewModelDefinition)
     viewModel { create<InventoryViewModel>() }
-    viewModel { create<TimetableViewModel>() }
-    viewModel { create<MeetingVideoCallViewModel>() }
-    viewModel { create<StartVideoMeetingViewModel>() }
-    viewModel { create<LoginWithSsoViewModel>() }
+    viewModel(definition = TimetableViewModelDefinition)
+    viewModel(definition = MeetingVideoCallViewModelDefinition)
+    viewModel(definition = StartVideoMeetingViewModelDefinition)
+    viewModel(definition = LoginWithSsoViewModelDefinition)
     viewModel { create<WebSsoViewModel>() }
     viewModel { create<UserProfileViewModel>() }
     viewModel(definition = MessagesViewModelDefinition)

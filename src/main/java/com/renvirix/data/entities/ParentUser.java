@@ -12,4 +12,12 @@ public class ParentUser {
         this.relationType = relationType;
         this.user = user;
     }
+
+    public String getRelationType() {
+        return relationType;
+    }
+
+    public Users getUser() {
+        return user;
+    }
 }

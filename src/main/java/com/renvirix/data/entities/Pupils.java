@@ -56,6 +56,78 @@ public class Pupils extends Person implements Parcelable {
         return lastName;
     }
 
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public Date getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(Date birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getPostCode() {
+        return postCode;
+    }
+
+    public void setPostCode(String postCode) {
+        this.postCode = postCode;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public void setCountry(String country) {
+        this.country = country;
+    }
+
+    public String getPupilComments() {
+        return pupilComments;
+    }
+
+    public void setPupilComments(String pupilComments) {
+        this.pupilComments = pupilComments;
+    }
+
+    public String getEmergencyComments() {
+        return emergencyComments;
+    }
+
+    public void setEmergencyComments(String emergencyComments) {
+        this.emergencyComments = emergencyComments;
+    }
+
     public String getClassId() {
         return classId;
     }

@@ -82,4 +82,68 @@ public class Users {
     public boolean isDemoAccount() {
         return isDemoAccount;
     }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setPhoneNumber1(String phoneNumber1) {
+        this.phoneNumber1 = phoneNumber1;
+    }
+
+    public String getPhoneNumber2() {
+        return phoneNumber2;
+    }
+
+    public void setPhoneNumber2(String phoneNumber2) {
+        this.phoneNumber2 = phoneNumber2;
+    }
+
+    public boolean isEmailNotificationsEnabled() {
+        return emailNotificationsEnabled;
+    }
+
+    public void setEmailNotificationsEnabled(boolean emailNotificationsEnabled) {
+        this.emailNotificationsEnabled = emailNotificationsEnabled;
+    }
+
+    public String getQuietHoursFromUtc() {
+        return quietHoursFromUtc;
+    }
+
+    public void setQuietHoursFromUtc(String quietHoursFromUtc) {
+        this.quietHoursFromUtc = quietHoursFromUtc;
+    }
+
+    public String getQuietHoursToUtc() {
+        return quietHoursToUtc;
+    }
+
+    public void setQuietHoursToUtc(String quietHoursToUtc) {
+        this.quietHoursToUtc = quietHoursToUtc;
+    }
+
+    public boolean isQuietOnWeekends() {
+        return quietOnWeekends;
+    }
+
+    public void setQuietOnWeekends(boolean quietOnWeekends) {
+        this.quietOnWeekends = quietOnWeekends;
+    }
 }

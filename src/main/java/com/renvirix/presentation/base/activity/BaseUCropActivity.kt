@@ -63,7 +63,7 @@ class BaseUCropActivity : UCropActivity() {
     }
 
     private fun initToolbar() {
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.setNavigationIcon(R.drawable.ic_close_primary)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         toolbar.background = drawable(R.drawable.toolbar_ucrop_background)

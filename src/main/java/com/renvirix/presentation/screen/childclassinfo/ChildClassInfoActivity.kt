@@ -28,6 +28,7 @@ class ChildClassInfoActivity : BaseNewActivity<ChildClassInfoViewModel>() {
         )
         val teachersAdapter = PersonNameListAdapter(this)
         binding.lvTeachersList.adapter = teachersAdapter
+        binding.toolbar.setNavigationIcon(R.drawable.ic_left)
         binding.toolbar.setNavigationOnClickListener { finish() }
         binding.srlRefreshClassInfo.setOnRefreshListener { viewModel.onRefresh() }
 

@@ -54,7 +54,7 @@ class ClassSettingsFragment :
      * then no upload starts.
      */
     private val activityResultLauncher = registerForActivityResult(
-        BaseUCropActivity.getContract(),
+        BaseUCropActivity.contract,
         ActivityResultCallback<Uri?> { uri ->
             uri?.let {
                 viewModel.uploadClassLogo(it)

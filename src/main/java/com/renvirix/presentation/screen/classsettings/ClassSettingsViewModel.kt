@@ -402,6 +402,7 @@ class ClassSettingsViewModel(
                     // The file is emitted only after a successful upload.
                     uploadLogoFileActionLiveData.value = file
                 }
+                is Result.Failure<*> -> handleError(result)
             }
         }
     }

@@ -93,7 +93,7 @@ class FoxServiceCategoriesViewModel(
                 .invoke(CurrentInventoryFlowUseCase.Params())
                 .collectLatest { result ->
                     if (result is Result.Success && result.value != null) {
-                        isTeamClassLiveData.value = result.value.type == CurrentInventory.Type.TEAM_CLASS
+                        isTeamClassLiveData.value = result.value?.type == CurrentInventory.Type.TEAM_CLASS
                         checkServicesStatus()
                     }
                 }

@@ -15,6 +15,7 @@ import com.renvirix.presentation.adapter.inventories.InventoryItemsAdapter
 import com.renvirix.presentation.base.fragment.BaseNewFragment
 import com.renvirix.presentation.model.inventory.InventoryItem
 import com.renvirix.presentation.screen.registration.RegistrationActivity
+import com.renvirix.presentation.screen.userprofile.UserProfileActivity
 import com.renvirix.ui.activities.FeatureOnlyForWebActivity
 import com.renvirix.ui.activities.FeatureOnlyForWebActivity_
 import com.renvirix.ui.dialogs.AppRatingDialog
@@ -59,9 +60,11 @@ class InventoryFragment : BaseNewFragment<InventoryViewModel>(), InventoryItemsA
         swipeRefreshLayout.setOnRefreshListener { viewModel.onRefresh() }
         ivReload.setOnClickListener { viewModel.onRefresh() }
         btnAddCode.setOnClickListener { viewModel.onAddCodeClicked() }
+        btnProfile.setOnClickListener { startActivity(UserProfileActivity.newIntent(requireContext())) }
         btnHelp.setOnClickListener { openBrowser(getString(R.string.help_center)) }
         btnRating.setOnClickListener {
-            AppRatingDialog.newInstance().show(childFragmentManager, "AppRatingDialog")
+            AppRatingDialog.newInstance().apply { setListener { viewModel.onDismissDialog() } }
+                .show(childFragmentManager, "AppRatingDialog")
         }
     }
 

@@ -282,6 +282,7 @@ class InventoryViewModel(
                     hasUnreadDiscussions
                 )
             }
+            is InventoryItem.EmptyState -> Unit
         }
     }
 

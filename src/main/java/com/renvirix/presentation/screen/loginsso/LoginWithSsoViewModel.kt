@@ -23,10 +23,10 @@ class LoginWithSsoViewModel(
     private val loginWithSsoActionLiveData = ActionLiveData<Any?>()
 
     init {
-        if (isInternetAvailable.not()) {
+        if (isInternetAvailable().not()) {
             showNoInternetConnectionActionLiveData.value = true
         }
-        onLoad(isInternetAvailable)
+        onLoad(isInternetAvailable())
     }
 
     val ssoUrl: LiveData<String>
@@ -35,7 +35,7 @@ class LoginWithSsoViewModel(
         get() = loginWithSsoActionLiveData
 
     fun loginSsoCompleted() {
-        if (isInternetAvailable.not()) {
+        if (isInternetAvailable().not()) {
             showNoInternetConnectionActionLiveData.value = Any()
             return
         }
@@ -73,7 +73,7 @@ class LoginWithSsoViewModel(
      * Each call makes a new id, replacing the one a pending completion would send.
      */
     fun chooseService() {
-        if (isInternetAvailable.not()) {
+        if (isInternetAvailable().not()) {
             showNoInternetConnectionActionLiveData.value = Any()
             return
         }

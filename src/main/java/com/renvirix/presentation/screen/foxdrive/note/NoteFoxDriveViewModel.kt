@@ -208,24 +208,24 @@ class NoteFoxDriveViewModel(var id: String?,
                     HttpURLConnection.HTTP_UNAUTHORIZED -> {
                         showErrorActionLiveData.value = DialogInfo(
                                 R.string.error_alert_unauthorized,
-                                isErrorBlocking = true)
+                                isCancelable = false, setResultOk = true)
                     }
                     HttpURLConnection.HTTP_FORBIDDEN -> {
                         showErrorActionLiveData.value = DialogInfo(
                                 R.string.fox_drive_forbidden,
-                                isErrorBlocking = true)
+                                isCancelable = false, setResultOk = true)
                     }
                     HttpURLConnection.HTTP_NOT_FOUND -> {
                         showErrorActionLiveData.value = DialogInfo(
                                 R.string.fox_drive_not_found,
-                                isErrorBlocking = true
+                                isCancelable = false, setResultOk = true
                         )
                     }
                 }
             }
             else -> showErrorActionLiveData.value = DialogInfo(
                     R.string.server_error_message,
-                    isErrorBlocking = true)
+                    isCancelable = false, setResultOk = true)
         }
     }
 

@@ -40,7 +40,7 @@ class StartVideoMeetingActivity : BaseNewActivity<StartVideoMeetingViewModel>() 
      * Created lazily on first access, so the intent extra is read then; newIntent is the way to
      * put it there, and without it the view model gets null.
      */
-    private val viewModel by viewModel<StartVideoMeetingViewModel> {
+    override val viewModel by viewModel<StartVideoMeetingViewModel> {
         parametersOf(
             intent.getParcelableExtra<VideoConferenceData>(EXTRA_VIDEO_DATA)
         )
@@ -158,6 +158,4 @@ class StartVideoMeetingActivity : BaseNewActivity<StartVideoMeetingViewModel>() 
             super.onBackPressed()
         }
     }
-
-    override fun getViewModel() = viewModel
 }

@@ -159,8 +159,8 @@ class StartVideoMeetingViewModel(
                             DialogInfo(R.string.video_lesson_is_closed)
                         else if (failure.errorCode == 403)
                             DialogInfo(
-                                message = R.string.video_event_lesson_event_not_started,
-                                dynamicValue = videoConferenceData.senderName,
+                                messageResId = R.string.video_event_lesson_event_not_started,
+                                formatArg = videoConferenceData.senderName,
                             )
                         else
                             DialogInfo(R.string.video_event_lesson_event_is_closed)
@@ -170,7 +170,7 @@ class StartVideoMeetingViewModel(
                 failure.errorCode == 400 && failure.errorMsg.contains("out_of_units", true) -> {
 
                     if (isParent) showErrorActionLiveData.value =
-                        DialogInfo(message = R.string.reached_minutes_limit_parent)
+                        DialogInfo(messageResId = R.string.reached_minutes_limit_parent)
                     else showUpsellingPopUpActionLiveData.value = Any()
                 }
                 // Matched on any MobileServiceError code, not only 400, once the checks above have
@@ -201,8 +201,8 @@ class StartVideoMeetingViewModel(
                     showErrorActionLiveData.value =
                         if (isParent) {
                             DialogInfo(
-                                message = R.string.video_meeting_event_not_started,
-                                dynamicValue = videoConferenceData.senderName,
+                                messageResId = R.string.video_meeting_event_not_started,
+                                formatArg = videoConferenceData.senderName,
                             )
                         } else
                             DialogInfo(R.string.meeting_video_call_error_teacher)
@@ -210,7 +210,7 @@ class StartVideoMeetingViewModel(
 
                 failure.errorCode == 400 && failure.errorMsg.contains("out_of_units", true) -> {
                     if (isParent) showErrorActionLiveData.value =
-                        DialogInfo(message = R.string.reached_minutes_limit_parent)
+                        DialogInfo(messageResId = R.string.reached_minutes_limit_parent)
                     else showUpsellingPopUpActionLiveData.value = Any()
                 }
                 else -> showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)

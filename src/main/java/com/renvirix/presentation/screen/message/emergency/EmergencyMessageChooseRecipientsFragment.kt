@@ -24,7 +24,7 @@ import com.renvirix.utils.NewIntentUtils
 import org.koin.android.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class EmergencyMessageChooseRecipientsFragment : EditMessageChooseRecipientsFragment() {
+class EmergencyMessageChooseRecipientsFragment : EditMessageChooseRecipientsFragment<EmergencyMessageViewModel>() {
 
     companion object {
 
@@ -64,6 +64,8 @@ class EmergencyMessageChooseRecipientsFragment : EditMessageChooseRecipientsFrag
         )
     }
 
+    override val viewModelInstance get() = viewModel
+
     override fun initViewModel() {
         super.initViewModel()
 
@@ -95,13 +97,13 @@ class EmergencyMessageChooseRecipientsFragment : EditMessageChooseRecipientsFrag
             // throws ActivityNotFoundException, the plain browser opens instead.
             val packageNameToBind = CustomTabsHelper.getPackageNameToUse(requireContext())
             if (packageNameToBind == null) {
-                openBrowser(requireActivity(), calculatorUrl)
+                requireActivity().openBrowser(calculatorUrl)
             } else {
                 val intent = NewIntentUtils.getCustomTabIntent(packageNameToBind, requireContext())
                 try {
                     intent.launchUrl(requireContext(), Uri.parse(calculatorUrl))
                 } catch (e: ActivityNotFoundException) {
-                    openBrowser(requireActivity(), calculatorUrl)
+                    requireActivity().openBrowser(calculatorUrl)
                 }
             }
         }

@@ -176,6 +176,13 @@ class EditEventMessageViewModel(
         isVideoLessonEnabled && isRemainingEnabled
     }
 
+    /**
+     * A new event shows a fixed title, an edited one the topic it was loaded with.
+     */
+    val titleData: LiveData<TitleData> =
+        if (isEdit) messageLiveData.map { TitleData.MessageTopic(it.topic.orEmpty()) }
+        else MutableLiveData(TitleData.NewEvent)
+
     init {
         // In edit mode this is replaced once the message loads with its isVideoConference value.
         isVideoLessonLiveData.value = isVideoLesson
@@ -333,7 +340,7 @@ class EditEventMessageViewModel(
 
                 showConfirmDiscardChangesDialogActionLiveData.value = DialogInfo(
                     dialogQuestionRes,
-                    confirmButtonTextRes = dialogConfirmButtonRes
+                    positiveButtonResId = dialogConfirmButtonRes
                 )
             } else {
                 popActionLiveData.value = false
@@ -341,6 +348,10 @@ class EditEventMessageViewModel(
         } else {
             currentStepLiveData.value = Step.values()[step.ordinal - 1]
         }
+    }
+
+    fun onDiscardChangesClicked() {
+        popActionLiveData.value = false
     }
 
     /**

@@ -47,7 +47,7 @@ class SearchMessagesViewModel(
     /**
      * Emits true only while the query is blank, meaning empty or whitespace only.
      */
-    val resultFilterEnabled: LiveData<Boolean> = getSearchQueryLiveData().map { queryString ->
+    val resultFilterEnabled: LiveData<Boolean> = searchQueryLiveData.map { queryString ->
         queryString.isBlank()
     }
 
@@ -56,7 +56,7 @@ class SearchMessagesViewModel(
      * argument order. SENT keeps owned messages and RECEIVED keeps the rest.
      */
     val searchMessages: LiveData<List<MessageInfoItem>> =
-        CombinedLiveData(getMessagesLiveData(), currentSearchTabLiveData) { data ->
+        CombinedLiveData(messagesLiveData, currentSearchTabLiveData) { data ->
             val list = data[0] as List<MessageInfoItem>
             when (data[1] as SearchTab) {
                 SearchTab.ALL -> list
@@ -66,14 +66,14 @@ class SearchMessagesViewModel(
         }
 
     init {
-        getSearchFilterLiveData().value = SearchFilter.NONE
-        getCurrentTabLiveData().value = MessagesFilter.NONE
+        searchFilterLiveData.value = SearchFilter.NONE
+        currentTabLiveData.value = MessagesFilter.NONE
         onLoad(false)
     }
 
     override fun onLoad(withSync: Boolean) {
         super.onLoad(withSync)
-        getSearchQueryLiveData().value = ""
+        searchQueryLiveData.value = ""
         initListOfFilters()
     }
 
@@ -87,7 +87,7 @@ class SearchMessagesViewModel(
                     MessagesSearchFilterItem(
                         id = item.ordinal,
                         title = item.title,
-                        isCurrent = currentFilter != null && item.ordinal == currentFilter.ordinal
+                        isChecked = currentFilter != null && item.ordinal == currentFilter.ordinal
                     )
                 )
             }
@@ -95,27 +95,27 @@ class SearchMessagesViewModel(
     }
 
     fun onSearchMessageClick(item: MessageInfoItem) {
-        getOpenMessageActionLiveData().value = MessageDetailsData(
-            messageId = item.id,
-            pupilId = getPupilIdLiveData().value ?: "",
-            messageSchoolId = getSchoolIdLiveData().value ?: "",
-            messageTemplate = MessageTemplate.getMessageTemplateByName(item.messageType)
+        openMessageActionLiveData.value = MessageDetailsData(
+            id = item.id,
+            pupilId = pupilIdLiveData.value ?: "",
+            schoolId = schoolIdLiveData.value ?: "",
+            type = MessageTemplate.getMessageTemplateByName(item.messageType)
                 ?: MessageTemplate.UNDEFINED
         )
     }
 
     fun onQueryChanged(query: String) {
         // Every query change starts again from page 1.
-        getPageNumberLiveData().value = 1
-        getSearchQueryLiveData().value = query
+        pageNumberLiveData.value = 1
+        searchQueryLiveData.value = query
         if (query.isBlank()) {
             // A blank query clears the results without making a request.
-            getMessagesLiveData().value = emptyList()
+            messagesLiveData.value = emptyList()
         } else {
             viewModelScope.launch {
                 // These defaults apply while the types are still unset.
-                val teachersType = getEmployeesTypeLiveData().value ?: OrganizationEmployeesType.TEACHERS
-                val parentsType = getParticipantsTypeLiveData().value ?: OrganizationParticipantsType.PARENTS_OF_CHILDREN
+                val teachersType = employeesTypeLiveData.value ?: OrganizationEmployeesType.TEACHERS
+                val parentsType = participantsTypeLiveData.value ?: OrganizationParticipantsType.PARENTS_OF_CHILDREN
                 val params = GetMessagesUseCase.Params(
                     pageNumber = 1,
                     isSync = false,
@@ -128,7 +128,7 @@ class SearchMessagesViewModel(
 
                 // On failure, the previous list stays as it is.
                 getMessagesUseCase.invoke(params).getValueOrNull()?.let { data ->
-                    getMessagesLiveData().value = data
+                    messagesLiveData.value = data
                 }
             }
         }

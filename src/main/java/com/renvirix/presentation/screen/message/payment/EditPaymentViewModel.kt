@@ -139,10 +139,14 @@ class EditPaymentViewModel(
             // new one.
             val title = if (!isEdit) R.string.confirmation_dialog_changes_teacher else R.string.confirmation_dialog_changes
             val buttonText = if (isEdit) R.string.discard_changes else R.string.discard_message
-            showConfirmDiscardChangesDialogActionLiveData.value = DialogInfo(title, buttonText = buttonText)
+            showConfirmDiscardChangesDialogActionLiveData.value = DialogInfo(title, positiveButtonResId = buttonText)
         } else {
             popActionLiveData.value = false
         }
+    }
+
+    fun onDiscardChangesClicked() {
+        popActionLiveData.value = false
     }
 
     override fun onSendMessageClicked() {

@@ -6,7 +6,7 @@ import com.renvirix.presentation.screen.message.EditMessageChooseRecipientsFragm
 import com.renvirix.presentation.screen.message.creation.CreateEditMessageViewModel
 import org.koin.android.viewmodel.ext.android.getViewModel
 
-class PaymentChooseRecipientsFragment : EditMessageChooseRecipientsFragment() {
+class PaymentChooseRecipientsFragment : EditMessageChooseRecipientsFragment<EditPaymentViewModel>() {
 
     companion object {
         const val TAG = "PaymentChooseRecipientsFragment"
@@ -23,6 +23,8 @@ class PaymentChooseRecipientsFragment : EditMessageChooseRecipientsFragment() {
     override val viewModel: EditPaymentViewModel by lazy {
         requireParentFragment().getViewModel<EditPaymentViewModel>()
     }
+
+    override val viewModelInstance get() = viewModel
 
     private val parentViewModel: CreateEditMessageViewModel by lazy {
         requireParentFragment().getViewModel<CreateEditMessageViewModel>()

@@ -54,7 +54,7 @@ class PaymentContentFragment :
 
     override fun initViewModel() {
         super.initViewModel()
-        viewModel.isEditMode().observe(viewLifecycleOwner) {
+        viewModel.isEditMode.observe(viewLifecycleOwner) {
             // The title switches between edit and request as edit mode changes.
             viewBinding.toolbar.setTitle(if (it) R.string.edit_payment else R.string.payment_request)
         }

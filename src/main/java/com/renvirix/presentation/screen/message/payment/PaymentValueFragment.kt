@@ -52,7 +52,7 @@ class PaymentValueFragment :
     private fun initViews() {
         val currency = resources.getStringArray(R.array.currency_payment)
         SpinnerAdapterWithHint(
-            activity,
+            requireActivity(),
             R.layout.spinner_item_white,
             currency
         ).also { adapter ->
@@ -94,11 +94,13 @@ class PaymentValueFragment :
         }
 
         // Drop focus from the amount field once the soft keyboard is hidden
-        KeyboardHelper(requireActivity()) { isVisible ->
-            if (!isVisible) {
-                viewBinding.etPaymentValue.clearFocus()
+        KeyboardHelper(requireActivity(), object : KeyboardHelper.SoftKeyboardToggleListener {
+            override fun onToggleSoftKeyboard(isVisible: Boolean) {
+                if (!isVisible) {
+                    viewBinding.etPaymentValue.clearFocus()
+                }
             }
-        }
+        })
         viewBinding.etPaymentValue.setOnFocusChangeListener { _, hasFocus ->
             viewModel.onFocusPaymentChanged(hasFocus)
         }

@@ -50,6 +50,8 @@ class CreateSurveyFragment : BaseCreateMessageFragment() {
                         EditSurveyNoteFragment.TAG
                     )
                 }
+                else -> {
+                }
             }
         })
 

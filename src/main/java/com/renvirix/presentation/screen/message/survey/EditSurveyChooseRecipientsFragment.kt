@@ -6,7 +6,7 @@ import com.renvirix.presentation.screen.message.EditMessageChooseRecipientsFragm
 import com.renvirix.presentation.screen.message.creation.CreateEditMessageViewModel
 import org.koin.android.viewmodel.ext.android.getViewModel
 
-class EditSurveyChooseRecipientsFragment : EditMessageChooseRecipientsFragment() {
+class EditSurveyChooseRecipientsFragment : EditMessageChooseRecipientsFragment<EditSurveyViewModel>() {
 
     /**
      * Resolved from the parent so it is the EditSurveyViewModel that CreateSurveyFragment creates,
@@ -15,6 +15,8 @@ class EditSurveyChooseRecipientsFragment : EditMessageChooseRecipientsFragment()
     override val viewModel: EditSurveyViewModel by lazy {
         requireParentFragment().getViewModel<EditSurveyViewModel>()
     }
+
+    override val viewModelInstance get() = viewModel
 
     private val parentViewModel: CreateEditMessageViewModel by lazy {
         requireParentFragment().getViewModel<CreateEditMessageViewModel>()

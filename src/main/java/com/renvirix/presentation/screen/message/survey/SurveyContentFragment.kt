@@ -14,7 +14,7 @@ class SurveyContentFragment : BaseMessageContentFragment<EditSurveyViewModel>() 
         // Lazy, because requireParentFragment throws until this fragment is attached inside a
         // parent fragment.
         requireParentFragment()
-            .getViewModel(EditSurveyViewModel::class)
+            .getViewModel(clazz = EditSurveyViewModel::class)
     }
 
     override fun initToolbar() {
@@ -29,7 +29,7 @@ class SurveyContentFragment : BaseMessageContentFragment<EditSurveyViewModel>() 
                 when (item.itemId) {
                     // Both items lead to the same participation-options step; only one is shown at
                     // a time, chosen by edit mode below.
-                    R.id.action_next, R.id.action_continue -> getParentViewModel().onNextClicked(
+                    R.id.action_next, R.id.action_continue -> parentViewModel.onNextClicked(
                         CreateEditMessageViewModel.Step.PARTICIPATION_OPTIONS,
                     )
                 }

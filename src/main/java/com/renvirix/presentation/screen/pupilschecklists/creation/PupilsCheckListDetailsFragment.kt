@@ -85,11 +85,10 @@ class PupilsCheckListDetailsFragment :
 
     private fun initViews() {
         viewBinding.tvMarkedNamesAreNotShown.setCompoundDrawablesWithIntrinsicBounds(
-            getDrawable(
-                requireContext(),
+            requireContext().getDrawable(
                 R.drawable.ic_eye_off,
                 0,
-                color(requireContext(), R.color.colorPrimary)
+                requireContext().color(R.color.colorPrimary)
             ), null, null, null
         )
         viewBinding.swRefresh.setOnRefreshListener { viewModel.onRefresh() }
@@ -212,7 +211,7 @@ class PupilsCheckListDetailsFragment :
                 requireContext(),
                 getString(R.string.checklist_reminder_preview_title),
                 message,
-                positiveButtonListener = object : DialogsUtils.YesNoButtonListener {
+                yesNoButtonListener = object : DialogsUtils.YesNoButtonListener {
                     override fun onPositiveButtonClicked(): Boolean {
                         viewModel.onPositiveButtonClicked()
                         return true

@@ -56,15 +56,15 @@ class PupilsCheckListDetailsViewModel(
     private val showReminderMessageDialogActionLiveData = ActionLiveData<Pair<PupilsList, Int>>()
     private val openCheckListSettingsActionLiveData = ActionLiveData<String>()
 
-    fun getPupilsListItems(): LiveData<List<PupilsListItems>> = pupilsListItemsLiveData
-    fun getPupilsList(): LiveData<PupilsList> = pupilsListLiveData
-    fun getShowCommentEditBottomDialog(): LiveData<Pair<String, String>> = showCommentEditBottomDialogActionLivedata
-    fun isMarkedNamesHidden(): LiveData<Boolean> = isMarkedNamesHiddenLiveData
-    fun getShowHints(): LiveData<Any> = showHintsActionLiveData
-    fun getCloseHints(): LiveData<Any> = closeHintsActionLiveData
-    fun getShowReminderMessageDialog(): LiveData<Pair<PupilsList, Int>> = showReminderMessageDialogActionLiveData
+    val pupilsListItems: LiveData<List<PupilsListItems>> = pupilsListItemsLiveData
+    val pupilsList: LiveData<PupilsList> = pupilsListLiveData
+    val showCommentEditBottomDialog: LiveData<Pair<String, String>> = showCommentEditBottomDialogActionLivedata
+    val isMarkedNamesHidden: LiveData<Boolean> = isMarkedNamesHiddenLiveData
+    val showHints: LiveData<Any> = showHintsActionLiveData
+    val closeHints: LiveData<Any> = closeHintsActionLiveData
+    val showReminderMessageDialog: LiveData<Pair<PupilsList, Int>> = showReminderMessageDialogActionLiveData
 
-    fun getOpenCheckListSettings(): LiveData<String> = openCheckListSettingsActionLiveData
+    val openCheckListSettings: LiveData<String> = openCheckListSettingsActionLiveData
 
     val shareMode: LiveData<Int> = pupilsListLiveData.map {
         // The owner always sees the general sharing text, whatever the share mode is.
@@ -93,10 +93,10 @@ class PupilsCheckListDetailsViewModel(
     init {
         // Without internet the notice is shown, but items still load from local data without a
         // sync.
-        if (!isInternetAvailable) {
+        if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
         }
-        onLoad(isInternetAvailable)
+        onLoad(isInternetAvailable())
     }
 
     override fun onLoad(withSync: Boolean) {
@@ -207,7 +207,7 @@ class PupilsCheckListDetailsViewModel(
         showProgressLiveData.value = true
         // Reloads the list before showing the reminder dialog so the unchecked count is current.
         // The dialog appears only when the result carries a list header.
-        getPupilsListItemsUseCase(viewModelScope, GetPupilsListItemsUseCase.Params(pupilsListId, isInternetAvailable)) { result ->
+        getPupilsListItemsUseCase(viewModelScope, GetPupilsListItemsUseCase.Params(pupilsListId, isInternetAvailable())) { result ->
             showProgressLiveData.value = false
             if (result is Success) {
                 pupilsListItemsLiveData.value = result.getValueOrNull()?.first ?: emptyList()
@@ -253,7 +253,7 @@ class PupilsCheckListDetailsViewModel(
             return
         }
         // When offline the screen closes without asking the overview to reload.
-        if (!isInternetAvailable) {
+        if (!isInternetAvailable()) {
             popActionLiveData.value = false
             return
         }
@@ -265,10 +265,10 @@ class PupilsCheckListDetailsViewModel(
     }
 
     fun onRefresh() {
-        if (!isInternetAvailable) {
+        if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
         }
-        onLoad(isInternetAvailable)
+        onLoad(isInternetAvailable())
     }
 
     /**
@@ -321,7 +321,7 @@ class PupilsCheckListDetailsViewModel(
 
     private fun showNoPermissionErrorDialog() {
         // Passing false with a neutral listener means dismissing the dialog leaves the screen.
-        showErrorActionLiveData.value = DialogInfo(R.string.you_dont_have_permission_pupils_lists, false, neutralButtonListener = object : DialogsUtils.NeutralButtonListener {
+        showErrorActionLiveData.value = DialogInfo(R.string.you_dont_have_permission_pupils_lists, false, listener = object : DialogsUtils.NeutralButtonListener {
             override fun onNeutralButtonClicked() {
                 onBackPressed(isError = true)
             }
@@ -329,7 +329,7 @@ class PupilsCheckListDetailsViewModel(
     }
 
     private fun showObjectNotAvailableErrorDialog() {
-        showErrorActionLiveData.value = DialogInfo(R.string.you_dont_have_access_pupils_lists, false, neutralButtonListener = object : DialogsUtils.NeutralButtonListener {
+        showErrorActionLiveData.value = DialogInfo(R.string.you_dont_have_access_pupils_lists, false, listener = object : DialogsUtils.NeutralButtonListener {
             override fun onNeutralButtonClicked() {
                 SchoolFoxApplication_.getEventBus().postSticky(ReloadPupilsListsEvent())
                 onBackPressed(isError = true)

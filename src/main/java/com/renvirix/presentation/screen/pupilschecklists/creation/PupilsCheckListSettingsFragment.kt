@@ -259,7 +259,7 @@ class PupilsCheckListSettingsFragment :
                 DialogsUtils.showDialogNoCaps(requireContext(),
                     getString(R.string.checklist_reset_list),
                     getString(R.string.checklist_reset_list_message),
-                    listener = object : DialogsUtils.YesNoButtonListener {
+                    yesNoButtonListener = object : DialogsUtils.YesNoButtonListener {
                         override fun onPositiveButtonClicked(): Boolean {
                             viewModel.resetPupilsList()
                             return true
@@ -276,7 +276,7 @@ class PupilsCheckListSettingsFragment :
                 DialogsUtils.showDialogNoCaps(requireContext(),
                     getString(R.string.checklist_delete_list),
                     getString(R.string.checklist_delete_list_message),
-                    listener = object : DialogsUtils.YesNoButtonListener {
+                    yesNoButtonListener = object : DialogsUtils.YesNoButtonListener {
                         override fun onPositiveButtonClicked(): Boolean {
                             viewModel.deletePupilsList()
                             return true

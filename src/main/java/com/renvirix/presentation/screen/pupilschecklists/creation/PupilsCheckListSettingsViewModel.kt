@@ -123,7 +123,7 @@ class PupilsCheckListSettingsViewModel(
     val employeeType: LiveData<OrganizationEmployeesType?> = employeesTypeLiveData
 
     init {
-        if (!isInternetAvailable) {
+        if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
         }
 
@@ -137,7 +137,7 @@ class PupilsCheckListSettingsViewModel(
             employeesTypeLiveData.value = result.getValueOrNull()
         }
 
-        onLoad(isInternetAvailable)
+        onLoad(isInternetAvailable())
     }
 
     override fun onLoad(withSync: Boolean) {
@@ -247,7 +247,7 @@ class PupilsCheckListSettingsViewModel(
     fun onSaveListClicked() {
         // The connectivity check runs before name validation, so an offline save never reaches
         // validation.
-        if (!isInternetAvailable) {
+        if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
             return
         }
@@ -329,7 +329,7 @@ class PupilsCheckListSettingsViewModel(
     }
 
     fun onResetListClicked() {
-        if (!isInternetAvailable) {
+        if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
             return
         }
@@ -355,7 +355,7 @@ class PupilsCheckListSettingsViewModel(
     }
 
     fun onDeleteListClicked() {
-        if (!isInternetAvailable) {
+        if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
             return
         }
@@ -380,19 +380,19 @@ class PupilsCheckListSettingsViewModel(
     }
 
     fun onRefresh() {
-        if (!isInternetAvailable) {
+        if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
         }
 
         // Still loads while offline, just without sync.
-        onLoad(isInternetAvailable)
+        onLoad(isInternetAvailable())
     }
 
     fun onBackPressed() {
         popActionLiveData.value = false
     }
 
-    fun getListName(): LiveData<String> = listNameLiveData
+    val listName: LiveData<String> = listNameLiveData
 
     /**
      * Only codes 0, 400, 401, 403, 404 and 500 produce a dialog. Other MobileServiceError codes
@@ -422,9 +422,9 @@ class PupilsCheckListSettingsViewModel(
                 403 -> {
                     showErrorActionLiveData.value =
                         DialogInfo(
-                            messageId = R.string.you_dont_have_permission_pupils_lists,
-                            isCancellable = false,
-                            neutralButtonListener = object : DialogsUtils.NeutralButtonListener {
+                            messageResId = R.string.you_dont_have_permission_pupils_lists,
+                            isCancelable = false,
+                            listener = object : DialogsUtils.NeutralButtonListener {
                                 override fun onNeutralButtonClicked() {
                                     // Falls back to an empty id when no class id has been
                                     // collected.
@@ -436,9 +436,9 @@ class PupilsCheckListSettingsViewModel(
                 404 -> {
                     showErrorActionLiveData.value =
                         DialogInfo(
-                            messageId = R.string.you_dont_have_access_pupils_lists,
-                            isCancellable = false,
-                            neutralButtonListener = object : DialogsUtils.NeutralButtonListener {
+                            messageResId = R.string.you_dont_have_access_pupils_lists,
+                            isCancelable = false,
+                            listener = object : DialogsUtils.NeutralButtonListener {
                                 override fun onNeutralButtonClicked() {
                                     openMainScreenActionLiveData.value = classIdLiveData.value ?: ""
                                 }

@@ -38,7 +38,7 @@ class HintCheckListFragment :
 
     // The view model is shared with the parent fragment
     override val viewModel: PupilsCheckListDetailsViewModel by lazy {
-        requireParentFragment().getViewModel(PupilsCheckListDetailsViewModel::class)
+        requireParentFragment().getViewModel(clazz = PupilsCheckListDetailsViewModel::class)
     }
 
     companion object {

@@ -83,7 +83,7 @@ class CantLoginFragment :
             )
             replace(
                 R.id.fragmentContainer,
-                ResendEmailPasswordFragment.getInstance(email, type),
+                ResendEmailPasswordFragment.getInstance(email.orEmpty(), type),
                 "ResendEmailPasswordFragment"
             )
             // Back then restores this fragment instead of leaving the activity.

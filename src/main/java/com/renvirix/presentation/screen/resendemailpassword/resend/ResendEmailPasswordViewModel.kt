@@ -55,10 +55,10 @@ class ResendEmailPasswordViewModel(
     fun onClickButtonResendEmailPassword() {
         // Without a connection nothing is sent and the progress indicator is never shown.
         if (!isInternetAvailable()) {
-            getShowNoInternetConnectionActionLiveData().value = Any()
+            showNoInternetConnectionActionLiveData.value = Any()
         } else {
-            getHideKeyboardActionLiveData().value = true
-            getShowProgressLiveData().value = true
+            hideKeyboardActionLiveData.value = true
+            showProgressLiveData.value = true
             // viewModelScope runs on the main thread, so the LiveData values set inside can use
             // .value directly.
             viewModelScope.launch {
@@ -85,7 +85,7 @@ class ResendEmailPasswordViewModel(
                 }
                 // Progress is cleared after either outcome. A result that is neither Success nor
                 // Failure shows nothing but still hides progress.
-                getShowProgressLiveData().value = false
+                showProgressLiveData.value = false
             }
         }
     }
@@ -103,7 +103,7 @@ class ResendEmailPasswordViewModel(
                 // The server message is matched against a localized string, so this branch is
                 // taken only when the server text contains that string in the current app
                 // language.
-                if (error.errorMsg.contains(getContext().getString(R.string.error_already_validated))) {
+                if (error.errorMsg.contains(context.getString(R.string.error_already_validated))) {
                     showErrorAlreadyValidatedLiveData.value = true
                 } else {
                     // A 404 gets a dialog specific to the current type; any other server code
@@ -111,13 +111,13 @@ class ResendEmailPasswordViewModel(
                     if (error.errorCode == 404) {
                         showCustomErrorDialogActionLiveData.value = typeLiveData.value
                     } else {
-                        getShowErrorActionLiveData().value =
+                        showErrorActionLiveData.value =
                             DialogInfo(R.string.server_error_message)
                     }
                 }
             }
             else -> {
-                getShowErrorActionLiveData().value = DialogInfo(R.string.server_error_message)
+                showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
             }
         }
     }

@@ -86,7 +86,7 @@ class FoxDriveSubFolderViewModel(
      * isParent, 2 employeesType, 3 participantsType. Reordering either side throws a
      * ClassCastException.
      */
-    val emptyState: LiveData<EmptyStateInfo> = CombinedLiveData<Any, EmptyStateInfo>(
+    val emptyState: LiveData<EmptyStateInfo> = CombinedLiveData<EmptyStateInfo>(
         currentItem, isParent, employeesType, participantsType
     ) { data ->
         val folder = data[0] as FoxDriveItem
@@ -115,7 +115,7 @@ class FoxDriveSubFolderViewModel(
         val state: EmptyState,
     )
 
-    val fabState: LiveData<FabState> = CombinedLiveData<Any, FabState>(
+    val fabState: LiveData<FabState> = CombinedLiveData<FabState>(
         currentItem,
         isParent,
     ) { data ->
@@ -136,7 +136,7 @@ class FoxDriveSubFolderViewModel(
         FolderInfo(it.name, it.numberOfParticipants)
     }
 
-    val folderAccess: LiveData<FolderAccess> = CombinedLiveData<Any, FolderAccess>(
+    val folderAccess: LiveData<FolderAccess> = CombinedLiveData<FolderAccess>(
         currentItem, isParent
     ) { data ->
         val folder = data[0] as FoxDriveItem
@@ -194,7 +194,7 @@ class FoxDriveSubFolderViewModel(
         viewModelScope.launch {
             // Without a connection this only shows the notice and still attempts the reload and
             // size fetch.
-            if (!isInternetAvailable) {
+            if (!isInternetAvailable()) {
                 showNoInternetConnectionActionLiveData.value = Any()
             }
             // Nothing is reloaded until a folder has been loaded once.
@@ -264,7 +264,7 @@ class FoxDriveSubFolderViewModel(
     fun openFolder(id: String?, nonback: Boolean = true) {
         if (id.isNullOrEmpty()) return
         viewModelScope.launch {
-            if (nonback && !isInternetAvailable) {
+            if (nonback && !isInternetAvailable()) {
                 showNoInternetConnectionActionLiveData.value = Any()
                 return@launch
             }
@@ -400,7 +400,7 @@ class FoxDriveSubFolderViewModel(
         // Items without a parent folder are never renamed, because the rename call needs the
         // parent id.
         if (parentItemId.isNullOrEmpty()) return
-        if (!isInternetAvailable) {
+        if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
             return
         }
@@ -425,13 +425,13 @@ class FoxDriveSubFolderViewModel(
                             // the server.
                             it is Result.Failure.MobileServiceError && it.errorCode == 400 -> {
                                 showErrorActionLiveData.value = DialogInfo(
-                                    resMsg = R.string.fox_drive_already_exists,
+                                    messageResId = R.string.fox_drive_already_exists,
                                 )
                                 onRefresh()
                             }
                             it is Result.Failure.MobileServiceError && it.errorCode == 404 -> {
                                 showErrorActionLiveData.value = DialogInfo(
-                                    resMsg = R.string.fox_drive_not_found,
+                                    messageResId = R.string.fox_drive_not_found,
                                 )
                                 onRefresh()
                             }
@@ -477,7 +477,7 @@ class FoxDriveSubFolderViewModel(
         item: FoxDriveItem,
         openOnFinish: Boolean
     ) {
-        if (!isInternetAvailable) {
+        if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
             return
         }
@@ -505,7 +505,7 @@ class FoxDriveSubFolderViewModel(
                         when {
                             it.errorCode == 404 -> {
                                 showErrorActionLiveData.value = DialogInfo(
-                                    resMsg = R.string.fox_drive_not_found,
+                                    messageResId = R.string.fox_drive_not_found,
                                 )
                                 onRefresh()
                             }
@@ -557,7 +557,7 @@ class FoxDriveSubFolderViewModel(
             // its real state.
             failure is Result.Failure.MobileServiceError && failure.errorCode == 400 -> {
                 showErrorActionLiveData.value =
-                    DialogInfo(resMsg = R.string.fox_drive_not_allowed_to_delete)
+                    DialogInfo(messageResId = R.string.fox_drive_not_allowed_to_delete)
                 onRefresh()
             }
             else -> {

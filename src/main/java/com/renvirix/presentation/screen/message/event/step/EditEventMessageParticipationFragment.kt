@@ -160,7 +160,7 @@ class EditEventMessageParticipationFragment : BaseNewFragment<EditEventMessageVi
             toolbar.menu.findItem(R.id.action_next)?.isEnabled = isParticipationValid
         })
 
-        viewModel.showParticipantsNumberPickerAction.observe(viewLifecycleOwner, { numberOfParticipants ->
+        viewModel.getShowParticipantsNumberPickerAction().observe(viewLifecycleOwner, { numberOfParticipants ->
             if (numberOfParticipants == null) return@observe
             // The picker is limited to 1 to 99 inclusive, so zero cannot be chosen. Removing the
             // limit is done through clear instead.
@@ -198,7 +198,7 @@ class EditEventMessageParticipationFragment : BaseNewFragment<EditEventMessageVi
                 .show(childFragmentManager, "ActionFoxDriveBottomSheetDialog")
         })
 
-        viewModel.arePupilsInvited.observe(viewLifecycleOwner, { arePupilsInvited ->
+        viewModel.getArePupilsInvited().observe(viewLifecycleOwner, { arePupilsInvited ->
             if (arePupilsInvited == null) return@observe
             // CompoundButton notifies its listener only when the state actually changes. So this
             // echoes back through onInvitePupilsCheckChanged only when the switch disagrees with
@@ -212,7 +212,7 @@ class EditEventMessageParticipationFragment : BaseNewFragment<EditEventMessageVi
                 else View.GONE
         })
 
-        viewModel.areParentsInvited.observe(viewLifecycleOwner, { areParentsInvited ->
+        viewModel.getAreParentsInvited().observe(viewLifecycleOwner, { areParentsInvited ->
             if (areParentsInvited == null) return@observe
             swInviteParents.isChecked = areParentsInvited
             TransitionManager.beginDelayedTransition(clRoot, AutoTransition())
@@ -221,7 +221,7 @@ class EditEventMessageParticipationFragment : BaseNewFragment<EditEventMessageVi
                 else View.GONE
         })
 
-        viewModel.numberOfPupilParticipants.observe(viewLifecycleOwner, { numberOfPupilParticipants ->
+        viewModel.getNumberOfPupilParticipants().observe(viewLifecycleOwner, { numberOfPupilParticipants ->
             numberOfPupilParticipants?.let {
                 // Skips the animation if ButterKnife has not bound the view yet, so an early
                 // emission is dropped instead of throwing on the lateinit field.
@@ -272,7 +272,7 @@ class EditEventMessageParticipationFragment : BaseNewFragment<EditEventMessageVi
             } ?: Unit
         })
 
-        viewModel.numberOfParentParticipants.observe(viewLifecycleOwner, { numberOfParentParticipants ->
+        viewModel.getNumberOfParentParticipants().observe(viewLifecycleOwner, { numberOfParentParticipants ->
             numberOfParentParticipants?.let {
                 if (this::tvNumberOfParentParticipants.isInitialized) {
                     AnimatorSet().run {
@@ -351,7 +351,7 @@ class EditEventMessageParticipationFragment : BaseNewFragment<EditEventMessageVi
         })
 
         // Null is not filtered out here. A null date is rendered as the "add a date" hint.
-        viewModel.pupilsRegistrationOpenUntilDate.observe(viewLifecycleOwner, { pupilRegistrationOpenUntil ->
+        viewModel.getPupilsRegistrationOpenUntilDate().observe(viewLifecycleOwner, { pupilRegistrationOpenUntil ->
             if (this::tvPupilRegistrationOpenUntil.isInitialized) {
                 AnimatorSet().run {
                     playSequentially(
@@ -396,7 +396,7 @@ class EditEventMessageParticipationFragment : BaseNewFragment<EditEventMessageVi
             }
         })
 
-        viewModel.parentsRegistrationOpenUntilDate.observe(viewLifecycleOwner, { parentRegistrationOpenUntil ->
+        viewModel.getParentsRegistrationOpenUntilDate().observe(viewLifecycleOwner, { parentRegistrationOpenUntil ->
             if (this::tvParentRegistrationOpenUntil.isInitialized) {
                 AnimatorSet().run {
                     playSequentially(
@@ -438,7 +438,7 @@ class EditEventMessageParticipationFragment : BaseNewFragment<EditEventMessageVi
             }
         })
 
-        viewModel.showPupilsRegistrationOpenUntilDatePickerAction.observe(viewLifecycleOwner, { pupilRegistrationOpenUntil ->
+        viewModel.getShowPupilsRegistrationOpenUntilDatePickerAction().observe(viewLifecycleOwner, { pupilRegistrationOpenUntil ->
             DialogUtils.showDatePickerDialog(
                 context,
                 pupilRegistrationOpenUntil,
@@ -459,7 +459,7 @@ class EditEventMessageParticipationFragment : BaseNewFragment<EditEventMessageVi
             )
         })
 
-        viewModel.showParentsRegistrationOpenUntilDatePickerAction.observe(viewLifecycleOwner, { parentRegistrationOpenUntil ->
+        viewModel.getShowParentsRegistrationOpenUntilDatePickerAction().observe(viewLifecycleOwner, { parentRegistrationOpenUntil ->
             DialogUtils.showDatePickerDialog(
                 context,
                 parentRegistrationOpenUntil,
@@ -479,7 +479,7 @@ class EditEventMessageParticipationFragment : BaseNewFragment<EditEventMessageVi
             )
         })
 
-        viewModel.isVideoLesson.observe(viewLifecycleOwner, { isVideoLesson ->
+        viewModel.isVideoLesson().observe(viewLifecycleOwner, { isVideoLesson ->
             swOnlineVideoLesson.isChecked = isVideoLesson
             TransitionManager.beginDelayedTransition(clRoot, AutoTransition())
             tvOnlineEventHint.visibility =
@@ -489,14 +489,14 @@ class EditEventMessageParticipationFragment : BaseNewFragment<EditEventMessageVi
 
         // Only the positive button routes back to the view model, to show more information about
         // the minutes limit.
-        viewModel.showUpsellingPopUp.observe(viewLifecycleOwner, {
+        viewModel.getShowUpsellingPopUp().observe(viewLifecycleOwner, {
             DialogsUtils.showDialogNoCaps(
                 requireContext(),
                 title = "",
                 message = getString(R.string.reached_minutes_limit),
-                positiveButton = R.string.more_infos,
-                negativeButton = R.string.ok,
-                listener = object : DialogsUtils.YesNoButtonListener {
+                yesButtonRes = R.string.more_infos,
+                noButtonRes = R.string.ok,
+                yesNoButtonListener = object : DialogsUtils.YesNoButtonListener {
                     override fun onPositiveButtonClicked(): Boolean {
                         viewModel.onMoreInfosClicked()
                         return true
@@ -511,7 +511,7 @@ class EditEventMessageParticipationFragment : BaseNewFragment<EditEventMessageVi
         // The calculator URL is built from the emitted language. A Custom Tab is used when some
         // installed package supports it. Otherwise, or if launching the tab finds no activity, the
         // URL opens in a plain browser.
-        viewModel.openWebPriceCalculator.observe(viewLifecycleOwner, { language ->
+        viewModel.getOpenWebPriceCalculator().observe(viewLifecycleOwner, { language ->
             val fullUrl = getString(R.string.url_price_calculator, language)
             val packageName = CustomTabsHelper.getPackageNameToUse(requireContext())
             if (packageName == null) {
@@ -528,7 +528,7 @@ class EditEventMessageParticipationFragment : BaseNewFragment<EditEventMessageVi
 
         // Added on top of the activity's container rather than replacing it, so the editor stays
         // underneath. It slides in from below while the existing content does not move.
-        viewModel.showContactAdminPopUp.observe(viewLifecycleOwner, {
+        viewModel.getShowContactAdminPopUp().observe(viewLifecycleOwner, {
             requireActivity().supportFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_in_up, R.anim.stay)
                 .add(R.id.fl_container, UpgradePlanFragment.newInstance(), "UpgradePlanFragment").commit()
@@ -543,7 +543,7 @@ class EditEventMessageParticipationFragment : BaseNewFragment<EditEventMessageVi
                 else View.GONE
         })
 
-        viewModel.featureRemainingUnits.observe(viewLifecycleOwner, { featureRemainingUnits ->
+        viewModel.getFeatureRemainingUnits().observe(viewLifecycleOwner, { featureRemainingUnits ->
             featureRemainingUnits?.let {
                 // A null count leaves the previous text in place.
                 tvRemainingUnits.text = getString(R.string.remaining_minutes, featureRemainingUnits)

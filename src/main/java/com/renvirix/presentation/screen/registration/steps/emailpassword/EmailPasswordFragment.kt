@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelStoreOwner
 
 import butterknife.BindView
 import butterknife.OnClick
@@ -31,8 +30,8 @@ class EmailPasswordFragment : BaseNewFragment<EmailPasswordViewModel>() {
    * Both view models are scoped to the host activity, so the entered values and validation state
    * are shared with the other registration steps and survive recreation of this fragment's view.
    */
-  override val viewModel: EmailPasswordViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
-  private val parentViewModel: RegistrationViewModel by sharedViewModel(from = { activity as ViewModelStoreOwner })
+  override val viewModel: EmailPasswordViewModel by sharedViewModel()
+  private val parentViewModel: RegistrationViewModel by sharedViewModel()
 
   @BindView(R.id.btn_continue)
   lateinit var btnContinue: Button
@@ -78,10 +77,10 @@ class EmailPasswordFragment : BaseNewFragment<EmailPasswordViewModel>() {
       it ?: return@Observer
       tvWelcome.text = if (it) getString(R.string.registration_text_parent) else getString(R.string.registration_text_teacher)
     })
-    viewModel.isEmailValid().observe(viewLifecycleOwner, Observer {
+    viewModel.isEmailValid.observe(viewLifecycleOwner, Observer {
       etEmail.setState(if (it) CustomEditText.State.Validate else CustomEditText.State.Error(getString(R.string.email_is_not_valid)))
     })
-    viewModel.getPasswordValidation().observe(viewLifecycleOwner, Observer {
+    viewModel.passwordValidation.observe(viewLifecycleOwner, Observer {
       it ?: return@Observer
       when (it) {
         EmailPasswordViewModel.PasswordValidation.TOO_SHORT -> etPassword.setState(CustomEditText.State.Error(getString(R.string.password_too_short)))
@@ -89,21 +88,21 @@ class EmailPasswordFragment : BaseNewFragment<EmailPasswordViewModel>() {
         else -> etPassword.setState(CustomEditText.State.Validate)
       }
     })
-    viewModel.isPasswordConfirmed().observe(viewLifecycleOwner, Observer {
+    viewModel.isPasswordConfirmed.observe(viewLifecycleOwner, Observer {
       it ?: return@Observer
       etConfirmPassword.setState(if (it) CustomEditText.State.Validate else CustomEditText.State.Error(getString(R.string.registration_password_error)))
     })
     // These observers put the view model's stored values back into the fields when the view is
     // rebuilt; the text listeners then report the same text back to the view model.
-    viewModel.getEmail().observe(viewLifecycleOwner, Observer {
+    viewModel.email.observe(viewLifecycleOwner, Observer {
       it ?: return@Observer
       etEmail.etText.setTextSafely(it)
     })
-    viewModel.getPassword().observe(viewLifecycleOwner, Observer {
+    viewModel.password.observe(viewLifecycleOwner, Observer {
       it ?: return@Observer
       etPassword.etText.setTextSafely(it)
     })
-    viewModel.getPasswordConfirmation().observe(viewLifecycleOwner, Observer {
+    viewModel.passwordConfirmation.observe(viewLifecycleOwner, Observer {
       it ?: return@Observer
       etConfirmPassword.etText.setTextSafely(it)
     })

@@ -79,7 +79,7 @@ class EditLinkFoxDriveFragment : BaseNewFragment<EditLinkFoxDriveViewModel>() {
 
     private fun initViewModel() {
         with(parentViewModel) {
-            isNew().observe(viewLifecycleOwner, {
+            isNew.observe(viewLifecycleOwner, {
                 it?.let { isNew ->
                     toolbar.setTitle(if (isNew) R.string.new_link else R.string.edit_link)
                 }
@@ -87,7 +87,7 @@ class EditLinkFoxDriveFragment : BaseNewFragment<EditLinkFoxDriveViewModel>() {
 
             // Each setText fires the text-changed callbacks below, so loaded data re-runs the
             // validity check.
-            getData().observe(viewLifecycleOwner, {
+            data.observe(viewLifecycleOwner, {
                 it?.let { link ->
                     etName.setText(link.name)
                     etUrl.setText(link.url)

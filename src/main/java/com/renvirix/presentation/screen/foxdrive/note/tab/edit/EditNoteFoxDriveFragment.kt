@@ -47,7 +47,7 @@ class EditNoteFoxDriveFragment : BaseNewFragment<EditNoteFoxDriveViewModel>() {
 
           parentViewModel.onSaveClicked(
             name = name,
-            content = content
+            note = content
           )
           // Returning true marks the save click as handled; other items return false so they pass
           // on unhandled.
@@ -62,7 +62,7 @@ class EditNoteFoxDriveFragment : BaseNewFragment<EditNoteFoxDriveViewModel>() {
 
   private fun initViewModel() {
 
-    parentViewModel.isNew().observe(viewLifecycleOwner) { isNew ->
+    parentViewModel.isNew.observe(viewLifecycleOwner) { isNew ->
       if (isNew != null) {
         toolbar.setTitle(if (isNew) {
           R.string.new_note

@@ -1,0 +1,48 @@
+package com.renvirix.ui.activities;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvirix.R;
+import com.renvirix.data.entities.ParentTeacherMeetings;
+import com.renvirix.ui.adapters.BookMeetingsListAdapter;
+
+import java.util.Arrays;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.Extra;
+import org.androidannotations.annotations.ViewById;
+
+/**
+ * Lists the teachers' meetings of the parent-teacher interview that a parent can book.
+ */
+@EActivity(R.layout.activity_book_meetings)
+public class BookMeetingsActivity extends ToolbarActivity {
+
+    @Extra
+    protected ParentTeacherMeetings[] meetings;
+
+    @ViewById(R.id.meetings_list)
+    protected RecyclerView meetingsList;
+
+    @AfterViews
+    void init() {
+        // Opening a meeting's free slots needs the meeting id, which ParentTeacherMeetings does
+        // not expose yet, and BookingMeetingSlotsActivity; until then a click does nothing.
+        BookMeetingsListAdapter adapter = new BookMeetingsListAdapter(item -> { });
+        meetingsList.setLayoutManager(new LinearLayoutManager(this));
+        meetingsList.setAdapter(adapter);
+        adapter.setMeetings(Arrays.asList(meetings));
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onToolbarCreated(ActionBar actionBar) {
+        Toolbar toolbar = findViewById(R.id.nc_toolbar);
+        toolbar.setNavigationOnClickListener(view -> onBackPressed());
+        actionBar.setTitle(R.string.book_your_appointments);
+    }
+}
