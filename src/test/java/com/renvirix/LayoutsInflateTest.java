@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,7 +27,7 @@ public class LayoutsInflateTest {
 
     @After
     public void tearDown() {
-        GlobalContextExtKt.stopKoin();
+        AppDriver.Companion.reset();
     }
 
     @Test

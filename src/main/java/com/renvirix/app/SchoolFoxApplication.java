@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
 import com.renvirix.data.events.MoveToForegroundBackgroundEvent;
 import com.renvirix.di.AppModuleKt;
 
@@ -40,6 +43,8 @@ public class SchoolFoxApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppModuleKt.startAppKoin(this);
+        // The workers are enqueued through WorkManager.getInstance(), which needs it set up here.
+        WorkManager.initialize(this, new Configuration.Builder().build());
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             private int startedActivities;
 

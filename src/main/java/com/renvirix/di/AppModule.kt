@@ -3,8 +3,11 @@ package com.renvirix.di
 import android.app.Application
 import com.google.gson.Gson
 import com.renvirix.app.UncaughtExceptionHandler
+import com.renvirix.data.helpers.ExpirationHelper
 import com.renvirix.data.helpers.FileHelper
+import com.renvirix.data.helpers.LinkParseHelper
 import com.renvirix.data.helpers.StringHelper
+import com.renvirix.data.helpers.SystemMessagesHelper
 import com.renvirix.data.source.tracking.remote.TrackingService
 import com.renvirix.tracking.RealTrackingClient
 import com.renvirix.tracking.TrackingClient
@@ -17,11 +20,15 @@ import org.koin.dsl.module
 
 // What the data sources, use cases and screens take besides each other: Gson, the helpers and
 // the tracking client, which tracks on a scope of its own. The tracking service has no calls.
+// The expiration helper is one for the app: it keeps the one listener and checks on the main thread.
 internal val appModule = module {
     single { Gson() }
     single<TrackingService> { object : TrackingService {} }
     single { StringHelper(get(), get()) }
     single { FileHelper(get()) }
+    single { LinkParseHelper() }
+    single { SystemMessagesHelper() }
+    single { ExpirationHelper(get(), get(), androidContext(), CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
     single<TrackingClient> {
         RealTrackingClient(get(), get(), get(), get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.IO))
     }
@@ -33,7 +40,7 @@ internal val appModule = module {
 fun startAppKoin(application: Application) {
     val koin = startKoin {
         androidContext(application)
-        modules(appModule, dataSourceModule, useCaseModule)
+        modules(appModule, dataSourceModule, useCaseModule, viewModelModule)
     }.koin
     Thread.setDefaultUncaughtExceptionHandler(
         UncaughtExceptionHandler(Thread.getDefaultUncaughtExceptionHandler(), koin.get())

@@ -1,5 +1,6 @@
 package com.renvirix.domain
 
+import com.renvirix.AppDriver
 import com.renvirix.TestBackend
 import com.renvirix.domain.auth.LoginUseCase
 import com.renvirix.domain.common.SetInventoryIdsUseCase
@@ -22,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The plan, feature and expiry rules and the error mapping, through the use cases as UseCaseModule builds them. */
@@ -31,7 +31,7 @@ class UseCasesTest : KoinComponent {
     private val server = TestBackend.server
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = AppDriver.reset()
 
     private suspend fun logIn(email: String, password: String, role: RoleType, pupilId: String? = null) {
         get<LoginUseCase>()(LoginUseCase.Params(email, password))

@@ -1,12 +1,13 @@
 package com.renvirix.data.entities;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * A teacher's meeting of a parent-teacher interview (table ParentTeacherMeetings);
  * its slots last durationMinutes each.
  */
-public class ParentTeacherMeetings {
+public class ParentTeacherMeetings implements Serializable {
 
     private String id;
     private String version;
@@ -25,6 +26,10 @@ public class ParentTeacherMeetings {
     private String subject;
     private String classId;
     private Date deadline;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTeacherFullName() {
         return teacherFullName;

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvirix.R;
 import com.renvirix.data.entities.ParentTeacherMeetings;
+import com.renvirix.presentation.screen.meeting.BookingMeetingSlotsActivity;
 import com.renvirix.ui.adapters.BookMeetingsListAdapter;
 
 import java.util.Arrays;
@@ -30,9 +31,8 @@ public class BookMeetingsActivity extends ToolbarActivity {
 
     @AfterViews
     void init() {
-        // Opening a meeting's free slots needs the meeting id, which ParentTeacherMeetings does
-        // not expose yet, and BookingMeetingSlotsActivity; until then a click does nothing.
-        BookMeetingsListAdapter adapter = new BookMeetingsListAdapter(item -> { });
+        BookMeetingsListAdapter adapter = new BookMeetingsListAdapter(item ->
+                startActivity(BookingMeetingSlotsActivity.Companion.newIntent(this, item.getId())));
         meetingsList.setLayoutManager(new LinearLayoutManager(this));
         meetingsList.setAdapter(adapter);
         adapter.setMeetings(Arrays.asList(meetings));

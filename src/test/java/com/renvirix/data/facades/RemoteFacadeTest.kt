@@ -1,5 +1,6 @@
 package com.renvirix.data.facades
 
+import com.renvirix.AppDriver
 import com.renvirix.TestBackend
 import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.data.enums.RoleType
@@ -14,7 +15,6 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CountDownLatch
@@ -31,7 +31,7 @@ class RemoteFacadeTest {
     private val settings = SettingsFacade_.getInstance_(context)
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = AppDriver.reset()
 
     private fun logInTeacher() = remote.login("teacher1@theresianum.test", "Teacher1!").also {
         settings.setUser(it.user)

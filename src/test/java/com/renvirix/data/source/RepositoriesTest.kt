@@ -1,5 +1,6 @@
 package com.renvirix.data.source
 
+import com.renvirix.AppDriver
 import com.renvirix.TestBackend
 import com.renvirix.data.facades.RemoteFacadeException
 import com.renvirix.data.source.auth.AuthRepository
@@ -15,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** The repositories as DataSourceModule builds them, against the backend stand-in. */
@@ -24,7 +24,7 @@ class RepositoriesTest : KoinComponent {
     private val server = TestBackend.server
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = AppDriver.reset()
 
     @Test
     fun teacherPullsClassPupilsAndWritesOwnUser() = runBlocking {

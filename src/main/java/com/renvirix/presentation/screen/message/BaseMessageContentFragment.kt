@@ -55,7 +55,7 @@ abstract class BaseMessageContentFragment<VM : BaseMessageNormalViewModel> :
             // setCompoundDrawables draws using the bounds set here, so the drawable needs them. A
             // 24 by 24 icon gives 15 by 15 (24 × 0.665 = 15.96 and 24 × 0.65 = 15.6, both
             // truncated).
-            val requestAttachments = drawable(requireContext(), R.drawable.ic_paperclip_new)?.also {
+            val requestAttachments = requireContext().drawable(R.drawable.ic_paperclip_new)?.also {
                 it.setBounds(
                     0, 0,
                     (it.intrinsicWidth * 0.665).toInt(),
@@ -64,7 +64,7 @@ abstract class BaseMessageContentFragment<VM : BaseMessageNormalViewModel> :
             }
             llMessage.tvAttachments.setCompoundDrawables(null, null, requestAttachments, null)
 
-            val dateIcon = drawable(requireContext(), R.drawable.ic_calendar_new)?.also {
+            val dateIcon = requireContext().drawable(R.drawable.ic_calendar_new)?.also {
                 it.setBounds(
                     0, 0,
                     (it.intrinsicWidth * 0.665).toInt(),

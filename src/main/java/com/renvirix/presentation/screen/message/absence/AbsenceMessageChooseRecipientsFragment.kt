@@ -17,7 +17,7 @@ import com.renvirix.tracking.TrackingEvent
 import org.koin.android.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class AbsenceMessageChooseRecipientsFragment : EditMessageChooseRecipientsFragment() {
+class AbsenceMessageChooseRecipientsFragment : EditMessageChooseRecipientsFragment<AbsenceMessageViewModel>() {
 
     /**
      * Koin passes these by position, so their order must match the view model's parameters. Either
@@ -29,6 +29,8 @@ class AbsenceMessageChooseRecipientsFragment : EditMessageChooseRecipientsFragme
             arguments?.getParcelable<SendMessageInfo>(MESSAGE_INFO_ARG),
         )
     }
+
+    override val viewModelInstance get() = viewModel
 
     override fun initViews() {
         super.initViews()

@@ -89,8 +89,9 @@ class EditEventMessageActivity : BaseNewActivity<EditEventMessageViewModel>() {
     /**
      * The shared recipients step, working on this activity's view model.
      */
-    class ChooseRecipientsFragment : EditMessageChooseRecipientsFragment() {
+    class ChooseRecipientsFragment : EditMessageChooseRecipientsFragment<EditEventMessageViewModel>() {
         override val viewModel by sharedViewModel<EditEventMessageViewModel>()
+        override val viewModelInstance get() = viewModel
     }
 
     /**

@@ -1,0 +1,92 @@
+package com.renvirix
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.work.impl.WorkManagerImpl
+import com.renvirix.app.SchoolFoxApplication
+import com.renvirix.data.facades.CustomApiFacade_
+import com.renvirix.data.facades.MSClient_
+import com.renvirix.data.facades.PersistenceFacade_
+import com.renvirix.data.facades.RemoteFacade_
+import com.renvirix.presentation.screen.start.StartActivity
+import com.renvirix.settings.SettingsFacade_
+import org.junit.Assert.fail
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Drives the app as its host does: launches StartActivity, starts each activity the app asks
+ * for, and lets the main looper and the app's background work run until a screen shows.
+ */
+class AppDriver {
+    val app = RuntimeEnvironment.getApplication()
+    val backend = TestBackend.server
+    lateinit var screen: Activity
+
+    fun launch(): AppDriver = apply {
+        screen = Robolectric.buildActivity(StartActivity::class.java, StartActivity.getIntent(app)).setup().get()
+    }
+
+    /** Waits until the app starts an activity of [name] (simple class name; any if null) and shows it. */
+    fun follow(name: String? = null): Activity {
+        var intent: Intent? = null
+        waitUntil("$name started") {
+            intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { name == null || it.component?.shortClassName?.endsWith(".$name") == true }
+            intent != null
+        }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
+        screen = Robolectric.buildActivity(type, intent).setup().get()
+        idle()
+        return screen
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun waitUntil(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; screen ${screen.javaClass.simpleName} shows ${texts()}")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The visible texts of the current screen. */
+    fun texts(root: View = screen.window.decorView): List<String> = when {
+        !root.isShown -> emptyList()
+        root is TextView -> listOf(root.text.toString()).filter { it.isNotBlank() }
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun waitForText(text: String) = waitUntil("\"$text\"") { texts().any { it.contains(text) } }
+
+    fun <T : View> view(id: Int): T = screen.findViewById<T>(id)!!
+
+    fun click(id: Int) {
+        view<View>(id).performClick()
+        idle()
+    }
+
+    companion object {
+        /**
+         * Each test's application starts Koin and WorkManager again, and its facades begin anew as
+         * on a fresh install.
+         */
+        fun reset() {
+            stopKoin()
+            WorkManagerImpl.setDelegate(null)
+            SchoolFoxApplication.eventBus.removeAllStickyEvents()
+            listOf(SettingsFacade_::class, PersistenceFacade_::class, RemoteFacade_::class, CustomApiFacade_::class, MSClient_::class)
+                .forEach { it.java.getDeclaredField("instance_").apply { isAccessible = true }.set(null, null) }
+        }
+    }
+}
