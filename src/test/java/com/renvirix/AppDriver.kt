@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import java.time.Duration
 import androidx.work.impl.WorkManagerImpl
 import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.data.facades.CustomApiFacade_
@@ -54,7 +55,7 @@ class AppDriver {
         while (true) {
             idle()
             if (condition()) return
-            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; screen ${screen.javaClass.simpleName} shows ${texts()}")
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what" + if (::screen.isInitialized) "; screen ${screen.javaClass.simpleName} shows ${texts()}" else "")
             Thread.sleep(20)
         }
     }
@@ -71,7 +72,9 @@ class AppDriver {
 
     fun <T : View> view(id: Int): T = screen.findViewById<T>(id)!!
 
+    /** Taps the view a second after the last step, as a user would (the app drops quicker repeat taps). */
     fun click(id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view<View>(id).performClick()
         idle()
     }

@@ -4,8 +4,11 @@
 package com.microsoft.windowsazure.mobileservices;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Pair;
 
+import com.google.common.util.concurrent.ForwardingListenableFuture;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
@@ -34,6 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import okhttp3.HttpUrl;
@@ -185,9 +189,18 @@ public class MobileServiceClient {
         return httpClient;
     }
 
-    /** Runs the call on the shared background pool. */
+    /**
+     * Runs the call on the shared background pool. Callbacks added without an executor (Guava's
+     * direct one) run on the main thread, where the app's callbacks touch its views; get() may
+     * block any other thread.
+     */
     public static <T> ListenableFuture<T> submit(Callable<T> call) {
-        return EXECUTOR.submit(call);
+        return new ForwardingListenableFuture.SimpleForwardingListenableFuture<T>(EXECUTOR.submit(call)) {
+            @Override
+            public void addListener(Runnable listener, Executor executor) {
+                super.addListener(listener, executor == MoreExecutors.directExecutor() ? (Executor) r -> new Handler(Looper.getMainLooper()).post(r) : executor);
+            }
+        };
     }
 
     /** Removes createdAt, updatedAt, version and deleted before a row is sent to the server. */

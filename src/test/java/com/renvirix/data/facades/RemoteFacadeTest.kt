@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutionException
-import java.util.concurrent.TimeUnit
 
 /** RemoteFacade's own calls through the Azure client stand-in to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +55,7 @@ class RemoteFacadeTest {
             override fun onSuccess(result: String?) = pushed.countDown()
             override fun onFailed(error: Throwable?) = Unit
         })
-        assertTrue(pushed.await(10, TimeUnit.SECONDS))
+        AppDriver().waitUntil("the push") { pushed.count == 0L }
         assertEquals("Great", server.row("Users", "u-teacher1").get("applicationRating").asString)
     }
 
