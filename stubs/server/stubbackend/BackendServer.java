@@ -485,6 +485,9 @@ public class BackendServer {
         return t;
     }
 
+    /** Forgets every token given out, as when they expire: later requests with them get 401. */
+    public synchronized void endSessions() { sessions.clear(); }
+
     /** {token, user, allTokens, allRelatedActorTypeIds}: one token per role the account has. */
     JsonObject loginResponse(String userId) {
         JsonObject user = found(row("Users", userId));

@@ -88,8 +88,25 @@ class AppDriver {
             stopKoin()
             WorkManagerImpl.setDelegate(null)
             SchoolFoxApplication.eventBus.removeAllStickyEvents()
+            clearEventBus()
             listOf(SettingsFacade_::class, PersistenceFacade_::class, RemoteFacade_::class, CustomApiFacade_::class, MSClient_::class)
                 .forEach { it.java.getDeclaredField("instance_").apply { isAccessible = true }.set(null, null) }
+        }
+
+        /**
+         * The bus outlives the test: the ended test's screens leave it, and events posted from other
+         * threads that still wait for the main looper (which the next test starts empty) are dropped,
+         * as otherwise the bus waits for them and delivers no such event again.
+         */
+        private fun clearEventBus() {
+            val bus = SchoolFoxApplication.eventBus
+            fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }
+            (bus.field("typesBySubscriber").get(bus) as Map<*, *>).keys.toList().forEach { bus.unregister(it) }
+            val poster = bus.field("mainThreadPoster").get(bus)
+            val queue = poster.field("queue").get(poster)
+            val poll = queue.javaClass.getDeclaredMethod("poll").apply { isAccessible = true }
+            while (poll.invoke(queue) != null) Unit
+            poster.field("handlerActive").setBoolean(poster, false)
         }
     }
 }

@@ -98,6 +98,11 @@ class InventoryFragment : BaseNewFragment<InventoryViewModel>(), InventoryItemsA
                 DialogUtils.NeutralButtonListener { (activity as? LogoutListener)?.onLogoutRequest(true) },
                 false)
         }
+        viewModel.showDeactivatedInfoDialogAction.observe(viewLifecycleOwner) {
+            it ?: return@observe
+            DialogUtils.createAndShowDialog(requireContext(),
+                getString(R.string.to_continue_using_schoolfox_administration_needs_to_activate), null)
+        }
         viewModel.openExpirationScreenAction.observe(viewLifecycleOwner) {
             val screen = it ?: return@observe
             startActivity(ExpirationHelper.getIntent(requireContext(), screen))

@@ -73,9 +73,10 @@ class MainActivity : BaseNewActivity<MainViewModel>(), ExpirationHelper.Listener
     }
 
     /**
-     * A message from a push or a link opens over the messages tab.
+     * A message from a push or a link opens over the messages tab; a link first switches to its class.
      */
     private fun handleIntent(intent: Intent) {
+        viewModel.onLink(intent.data)
         val messagesParams = intent.getParcelableExtra<MessagesParams>(EXTRA_MESSAGES_PARAMS) ?: return
         if (navigationBar.selectedItemId != R.id.nav_messages) {
             navigationBar.selectedItemId = R.id.nav_messages

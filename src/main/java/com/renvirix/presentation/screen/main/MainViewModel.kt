@@ -1,5 +1,6 @@
 package com.renvirix.presentation.screen.main
 
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -19,6 +20,7 @@ import com.renvirix.domain.inventory.GetDialogReadStatusUseCase
 import com.renvirix.domain.main.GetHeaderDataUseCase
 import com.renvirix.domain.messages.MarkSystemMessageAsReadUseCase
 import com.renvirix.domain.model.CurrentInventory
+import com.renvirix.domain.model.Result
 import com.renvirix.domain.model.valueOrNull
 import com.renvirix.domain.pupil.GetPupilUseCase
 import com.renvirix.domain.purchase.CheckIsFeatureEnabledForClassUseCase
@@ -28,6 +30,8 @@ import com.renvirix.presentation.base.viewmodel.ActionLiveData
 import com.renvirix.presentation.base.viewmodel.BaseSchoolClassViewModel
 import com.renvirix.presentation.model.main.HeaderData
 import com.renvirix.presentation.model.messages.MessagesFilter
+import com.renvirix.settings.Hint
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -47,11 +51,11 @@ class MainViewModel(
     markSystemMessageAsReadUseCase: MarkSystemMessageAsReadUseCase,
     private val getHeaderDataUseCase: GetHeaderDataUseCase,
     getCurrentUserFlowUseCase: GetCurrentUserFlowUseCase,
-    linkParseHelper: LinkParseHelper,
+    private val linkParseHelper: LinkParseHelper,
     expirationHelper: ExpirationHelper,
-    checkLinkDataUseCase: CheckLinkDataUseCase,
-    getIsHintShownUseCase: GetIsHintShownUseCase,
-    setIsHintShownUseCase: SetIsHintShownUseCase,
+    private val checkLinkDataUseCase: CheckLinkDataUseCase,
+    private val getIsHintShownUseCase: GetIsHintShownUseCase,
+    private val setIsHintShownUseCase: SetIsHintShownUseCase,
     getDialogReadStatusUseCase: GetDialogReadStatusUseCase,
     getCurrentUserInfoUseCase: GetCurrentUserInfoUseCase
 ) : BaseSchoolClassViewModel() {
@@ -89,8 +93,10 @@ class MainViewModel(
                 loadHeader(inventory)
             }
         }
-        getCurrentUserInfoUseCase(viewModelScope, Any()) {
-            needShowBannerLiveData.value = it.valueOrNull?.needAddPhoneNumber == true
+        // A closed banner stays closed: closing marks its hint as shown.
+        viewModelScope.launch {
+            val closed = getIsHintShownUseCase(GetIsHintShownUseCase.Params(Hint.ADD_PHONE_BANNER)).first().valueOrNull == true
+            needShowBannerLiveData.value = !closed && getCurrentUserInfoUseCase(Any()).valueOrNull?.needAddPhoneNumber == true
         }
     }
 
@@ -122,7 +128,19 @@ class MainViewModel(
         openMessagesFromPushActionLiveData.value = messagesParams
     }
 
+    /**
+     * An app link switches to its class (or child) and opens its message over the to-do tab.
+     */
+    fun onLink(uri: Uri?) {
+        val link = linkParseHelper.getIntentFromLink(uri) ?: return
+        val params = CheckLinkDataUseCase.Params(link.classId.orEmpty(), link.pupilId, link.messagesParams?.messageId)
+        checkLinkDataUseCase(viewModelScope, params) { result ->
+            if (result is Result.Success) link.messagesParams?.let(::onMessagesParams)
+        }
+    }
+
     fun onCloseBannerClicked() {
         needShowBannerLiveData.value = false
+        setIsHintShownUseCase(viewModelScope, SetIsHintShownUseCase.Params(Hint.ADD_PHONE_BANNER))
     }
 }

@@ -1,0 +1,113 @@
+package com.renvirix
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.renvirix.data.enums.FeatureType
+import com.renvirix.domain.inventory.GetDialogReadStatusUseCase
+import com.renvirix.presentation.screen.purchase.disabled.DisabledFeatureListToBlockerActivity
+import com.renvirix.presentation.view.CustomEditText
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs C1–C6: the list of schools, classes and children after login and what its rows and buttons open. */
+@RunWith(RobolectricTestRunner::class)
+class InventoryTest : KoinComponent {
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() = AppDriver.reset()
+
+    private fun logIn(email: String, password: String) {
+        driver.launch()
+        driver.follow("TutorialActivity_")
+        driver.click(R.id.btn_get_started)
+        driver.follow("LoginActivity_")
+        driver.view<CustomEditText>(R.id.et_email_login).etText.setText(email)
+        driver.view<CustomEditText>(R.id.et_password_login).etText.setText(password)
+        driver.click(R.id.btn_login)
+        driver.follow("InventoryActivity_")
+        driver.waitForText("Theresianum Volksschule")
+    }
+
+    private fun setClassActive(isActive: Boolean) =
+        driver.backend.update("Common", "c-1", JsonObject().apply { addProperty("isActive", isActive) }, null)
+
+    @Test
+    fun parentSeesSchoolAndChild() {
+        logIn("parent1@theresianum.test", "Parent1!")
+        driver.waitForText("Lena Maier")
+        assertFalse(driver.texts().contains("Felix Gruber"))
+    }
+
+    @Test
+    fun inactiveClassShowsInfoAndActiveClassOpensMainScreen() {
+        setClassActive(false)
+        try {
+            logIn("teacher1@theresianum.test", "Teacher1!")
+            driver.click(R.id.vg_root)
+            driver.waitUntil("deactivated dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            assertTrue(driver.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+                .contains(driver.app.getString(R.string.to_continue_using_schoolfox_administration_needs_to_activate)))
+            ShadowDialog.getLatestDialog().dismiss()
+
+            setClassActive(true)
+            driver.click(R.id.iv_reload)
+            driver.waitUntil("class row active") { driver.view<TextView>(R.id.tv_name).alpha == 1f }
+            driver.click(R.id.vg_root)
+            driver.follow("MainActivity")
+            driver.waitForText("1A")
+        } finally {
+            setClassActive(true)
+        }
+    }
+
+    @Test
+    fun teacherOpensSchoolAdministrationOnlyForWeb() {
+        logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.click(R.id.btn_admin)
+        driver.follow("FeatureOnlyForWebActivity_")
+        assertTrue(driver.texts().contains(driver.app.getString(R.string.feature_event_only_for_web_to_manage_your_school)))
+    }
+
+    @Test
+    fun timetableOnFreePlanOpensDisabledFeatureScreen() {
+        logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.click(R.id.btn_timetable)
+        driver.follow("DisabledFeatureListToBlockerActivity")
+        assertTrue(driver.screen is DisabledFeatureListToBlockerActivity)
+        assertEquals(FeatureType.values().size, driver.view<RecyclerView>(R.id.rv_features).adapter!!.itemCount)
+    }
+
+    @Test
+    fun ratingIsStoredOnTheUser() {
+        logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.click(R.id.btn_feedback)
+        driver.waitUntil("rating dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.iv_great)!!.performClick()
+        driver.waitUntil("rating stored") {
+            driver.backend.row("Users", "u-teacher1").get("applicationRating")?.takeIf { !it.isJsonNull }?.asString == "Great"
+        }
+    }
+
+    @Test
+    fun dismissingRatingDialogMarksItRead() {
+        logIn("teacher1@theresianum.test", "Teacher1!")
+        val readStatus = get<GetDialogReadStatusUseCase>().execute(GetDialogReadStatusUseCase.Params())
+        assertFalse(runBlocking { readStatus.first() })
+        driver.click(R.id.btn_feedback)
+        driver.waitUntil("rating dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_close)!!.performClick()
+        driver.waitUntil("dialog marked read") { runBlocking { readStatus.first() } }
+    }
+}

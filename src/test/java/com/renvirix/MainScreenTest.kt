@@ -1,0 +1,145 @@
+package com.renvirix
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonParser
+import com.renvirix.presentation.screen.main.MainActivity
+import com.renvirix.presentation.screen.message.overview.MessagesFragment
+import com.renvirix.presentation.view.CustomEditText
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs D1-D4 and S6: the main screen of a class, its class screen, app links, the phone banner and logging out. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val driver = AppDriver()
+
+    @After
+    fun tearDown() = AppDriver.reset()
+
+    private fun CustomEditText.type(text: String) = etText.setText(text)
+
+    private fun logIn(email: String, password: String) {
+        driver.launch()
+        driver.follow("TutorialActivity_")
+        driver.click(R.id.btn_get_started)
+        driver.follow("LoginActivity_")
+        driver.view<CustomEditText>(R.id.et_email_login).type(email)
+        driver.view<CustomEditText>(R.id.et_password_login).type(password)
+        driver.click(R.id.btn_login)
+        driver.follow("InventoryActivity_")
+    }
+
+    /** Logs in, taps the inventory row [row] and waits for the main screen's header. */
+    private fun openClass(email: String, password: String, row: String) {
+        logIn(email, password)
+        driver.waitForText(row)
+        var view: View = find(driver.screen.window.decorView) { it is TextView && it.text.toString() == row }!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        driver.follow("MainActivity")
+        driver.waitForText(row)
+    }
+
+    private fun find(root: View, match: (View) -> Boolean): View? = when {
+        match(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), match) }
+        else -> null
+    }
+
+    @Test
+    fun d1MainScreenShowsClassHeaderAndMessagesTab() {
+        openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        driver.waitForText("2 Pupils")
+        val main = driver.screen as FragmentActivity
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.fl_container) is MessagesFragment)
+        val navigation = driver.view<BottomNavigationView>(R.id.bnv_navigation_bar)
+        assertTrue(navigation.isShown)
+        assertEquals(R.id.nav_messages, navigation.selectedItemId)
+    }
+
+    @Test
+    fun d2TeacherOpensPupilsFromHeader() {
+        openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        driver.click(R.id.v_open_class)
+        driver.follow("PupilsAndAbsencesActivity")
+        driver.waitForText("Jonas")
+        assertTrue(driver.texts().any { it.contains("Lena") })
+    }
+
+    @Test
+    fun d2ParentOpensChildClassInfoFromHeader() {
+        openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
+        driver.waitForText("1A")
+        driver.click(R.id.v_open_class)
+        driver.follow("ChildClassInfoActivity")
+        driver.waitForText("Anna Berger")
+        assertTrue(driver.texts().containsAll(listOf("Lena Maier", "1A")))
+    }
+
+    @Test
+    fun d3AppLinkSwitchesClassAndOpensMessage() {
+        // Teacher 1 also teaches 2B, where a message waits.
+        val server = driver.backend
+        server.update("Common", "c-2", JsonParser.parseString("""{"_userIds": ["u-principal", "u-teacher2", "u-teacher1"]}""").asJsonObject, null)
+        server.insert("TeacherToClasses", JsonParser.parseString("""{"id": "ttc-3", "teacherId": "t-1", "teacherUserId": "u-teacher1", "classId": "c-2", "teacherRole": "Admin"}""").asJsonObject, null)
+        server.insert("Messages", JsonParser.parseString("""{"id": "m-1", "schoolClassId": "c-2", "topic": "Wandertag"}""").asJsonObject, null)
+        openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+
+        val link = Uri.parse("https://app.example.test/#/class/c-2/x/messages/m-1")
+        Robolectric.buildActivity(MainActivity::class.java, Intent(driver.app, MainActivity::class.java).setData(link)).setup()
+        driver.waitUntil("message m-1 opened") {
+            generateSequence { shadowOf(driver.app).nextStartedActivity }.any {
+                it.component?.shortClassName?.endsWith("MessageDetailsActivity_") == true && it.getStringExtra("messageId") == "m-1"
+            }
+        }
+        driver.waitForText("2B")
+    }
+
+    @Test
+    fun d4ParentClosesAddPhoneBanner() {
+        openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
+        driver.waitUntil("phone banner") { driver.view<View>(R.id.cl_add_phone_banner).isShown }
+        driver.click(R.id.iv_close)
+        assertFalse(driver.view<View>(R.id.cl_add_phone_banner).isShown)
+
+        // The main screen opened again keeps it closed.
+        driver.screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(driver.app)).setup().get()
+        driver.waitForText("Lena Maier")
+        assertFalse(driver.view<View>(R.id.cl_add_phone_banner).isShown)
+    }
+
+    @Test
+    fun s6LogOutFromProfileEndsOnLogin() {
+        logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.waitForText("1A")
+        driver.click(R.id.btn_profile)
+        driver.follow("UserProfileActivity")
+        driver.click(R.id.btn_logout_button)
+        driver.follow("LoginActivity_")
+
+        // A new start of the app finds no user.
+        driver.launch()
+        var next = ""
+        driver.waitUntil("first screen") {
+            next = shadowOf(driver.app).nextStartedActivity?.component?.shortClassName.orEmpty()
+            next.isNotEmpty()
+        }
+        assertTrue(next, next.endsWith("LoginActivity_") || next.endsWith("TutorialActivity_"))
+    }
+}
