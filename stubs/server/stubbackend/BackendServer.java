@@ -316,8 +316,17 @@ public class BackendServer {
         Set<String> select = null;
         if (sel != null && !sel.isEmpty()) { select = new HashSet<>(); for (String s : sel.split(",")) select.add(s.trim().toLowerCase()); }
         JsonArray out = new JsonArray();
-        for (JsonObject r : rows) out.add(out(name, r, select));
+        for (JsonObject r : rows) out.add(out(name, forUser(r, c.userId), select));
         return out;
+    }
+
+    /** The row as this user sees it: seed "_perUser": {userId: {field: value}} overrides its fields. */
+    static JsonObject forUser(JsonObject row, String userId) {
+        JsonObject own = row.has("_perUser") ? row.getAsJsonObject("_perUser").getAsJsonObject(userId) : null;
+        if (own == null) return row;
+        JsonObject r = row.deepCopy();
+        for (Map.Entry<String, JsonElement> e : own.entrySet()) r.add(e.getKey(), e.getValue());
+        return r;
     }
 
     /** The row as sent: every key the table has (nulls where missing), without server-only "_" keys. */

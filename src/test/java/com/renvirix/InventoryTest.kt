@@ -80,6 +80,16 @@ class InventoryTest : KoinComponent {
         assertTrue(driver.texts().contains(driver.app.getString(R.string.feature_event_only_for_web_to_manage_your_school)))
     }
 
+    /** The school's admin, whose plan has run out, meets the expiration screen instead. */
+    @Test
+    fun principalOfExpiredSchoolMeetsExpirationScreen() {
+        logIn("principal@theresianum.test", "Principal1!")
+        driver.click(R.id.btn_admin)
+        driver.follow("FeatureListToContactSalesActivity")
+        val deactivatedOn = driver.app.getString(R.string.all_classes_were_deactivated, "").removeSuffix(".")
+        assertTrue(driver.texts().any { it.startsWith(deactivatedOn) && it.contains(".2025") })
+    }
+
     @Test
     fun timetableOnFreePlanOpensDisabledFeatureScreen() {
         logIn("teacher1@theresianum.test", "Teacher1!")
