@@ -52,6 +52,13 @@ abstract class EditMessageViewModel(open val id: String?) : BaseSchoolClassViewM
 
     abstract fun onBackPressed()
 
+    /**
+     * The user confirmed the discard dialog: the editor closes without saving.
+     */
+    fun onDiscardChangesClicked() {
+        popActionLiveData.value = false
+    }
+
     fun onEditNoteChanged(note: String) {
         editNoteLiveData.value = note
     }

@@ -350,10 +350,6 @@ class EditEventMessageViewModel(
         }
     }
 
-    fun onDiscardChangesClicked() {
-        popActionLiveData.value = false
-    }
-
     /**
      * Only topic, content and the two dates count as changes; participation, signature and video
      * settings do not. In edit mode a null loaded message makes any set field count as changed.

@@ -145,10 +145,6 @@ class EditPaymentViewModel(
         }
     }
 
-    fun onDiscardChangesClicked() {
-        popActionLiveData.value = false
-    }
-
     override fun onSendMessageClicked() {
         if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()

@@ -134,10 +134,6 @@ class EditSurveyViewModel(
         }
     }
 
-    fun onDiscardChangesClicked() {
-        popActionLiveData.value = false
-    }
-
     /**
      * Editing compares topic, content and date with the loaded survey; a new one counts as changed
      * once any of them or an option is set.
