@@ -5,7 +5,9 @@ import org.threeten.bp.LocalTime;
 import org.threeten.bp.OffsetTime;
 import org.threeten.bp.ZoneOffset;
 import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.format.DateTimeParseException;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -72,10 +74,14 @@ public class DateTimeUtils {
         return isSameDay(date, subtractDaysFromDateWithHours(new Date(), 1));
     }
 
-    /** A UTC time of day ("HH:mm") as the same moment's local time of day. */
-    public static String fromUtcToLocal(String utcTime) {
-        OffsetTime utc = LocalTime.parse(utcTime).atOffset(ZoneOffset.UTC);
-        return utc.withOffsetSameInstant(ZonedDateTime.now().getOffset()).toLocalTime().toString();
+    /** A UTC time of day ("HH:mm") as the same moment's local time of day; a malformed one is a ParseException. */
+    public static String fromUtcToLocal(String utcTime) throws ParseException {
+        try {
+            OffsetTime utc = LocalTime.parse(utcTime).atOffset(ZoneOffset.UTC);
+            return utc.withOffsetSameInstant(ZonedDateTime.now().getOffset()).toLocalTime().toString();
+        } catch (DateTimeParseException e) {
+            throw new ParseException(utcTime, e.getErrorIndex());
+        }
     }
 
     /** Whether the time of day lies between from and to ("HH:mm"); a range past midnight wraps. */

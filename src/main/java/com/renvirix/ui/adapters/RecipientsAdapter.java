@@ -22,6 +22,7 @@ import com.renvirix.data.helpers.StringsHelper;
 import com.renvirix.data.helpers.TeacherQuietHoursHelper;
 import com.renvirix.utils.DateTimeUtils;
 
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -150,7 +151,7 @@ public class RecipientsAdapter extends RecyclerView.Adapter<RecipientsAdapter.Vi
                     return String.format("%s - %s", DateTimeUtils.fromUtcToLocal(teacher.getQuietHoursFromUtc()),
                             DateTimeUtils.fromUtcToLocal(teacher.getQuietHoursToUtc()));
                 }
-            } catch (RuntimeException e) {
+            } catch (ParseException e) {
                 e.printStackTrace();
             }
             return null;
