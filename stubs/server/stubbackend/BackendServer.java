@@ -107,6 +107,7 @@ public class BackendServer {
     JsonArray accounts = new JsonArray();
     JsonObject scopes = new JsonObject();
     long clock, versions;
+    Path seed;
     HttpServer http;
 
     public static void main(String[] args) throws IOException {
@@ -127,17 +128,23 @@ public class BackendServer {
 
     public void stop() { http.stop(0); }
 
-    public int port() { return http.getAddress().getPort(); }
-
-    // ---- set-up -----------------------------------------------------------------------------
-
-    void load(Path seed, Path apiXml) throws IOException {
+    /** Back to the seed: its tables and accounts only, no files, no sessions. */
+    public synchronized void reset() throws IOException {
+        tables.clear(); files.clear(); sessions.clear(); ssoLogins.clear();
         JsonObject s = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
         accounts = s.getAsJsonArray("accounts");
         scopes = s.getAsJsonObject("scopes");
         for (Map.Entry<String, JsonElement> t : s.getAsJsonObject("tables").entrySet())
             for (JsonElement r : t.getValue().getAsJsonArray()) insert(t.getKey(), r.getAsJsonObject(), null);
+    }
 
+    public int port() { return http.getAddress().getPort(); }
+
+    // ---- set-up -----------------------------------------------------------------------------
+
+    void load(Path seed, Path apiXml) throws IOException {
+        this.seed = seed;
+        reset();
         fileRoutes();
         if (Files.exists(apiXml)) {
             Matcher m = Pattern.compile("<string\\s+name=\"(api_[^\"]+)\"[^>]*>(.*?)</string>", Pattern.DOTALL)

@@ -14,6 +14,7 @@ import com.renvirix.data.facades.MSClient_
 import com.renvirix.data.facades.PersistenceFacade_
 import com.renvirix.data.facades.RemoteFacade_
 import com.renvirix.presentation.screen.start.StartActivity
+import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.settings.SettingsFacade_
 import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
@@ -73,19 +74,59 @@ class AppDriver {
     fun <T : View> view(id: Int): T = screen.findViewById<T>(id)!!
 
     /** Taps the view a second after the last step, as a user would (the app drops quicker repeat taps). */
-    fun click(id: Int) {
+    fun click(id: Int) = tap(view(id))
+
+    fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view<View>(id).performClick()
+        view.performClick()
         idle()
+    }
+
+    /** Taps the shown text [text] (its nearest clickable parent). */
+    fun clickText(text: String) {
+        waitForText(text)
+        var view = find { it is TextView && it.isShown && it.text.toString() == text }!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        tap(view)
+    }
+
+    fun find(root: View = screen.window.decorView, match: (View) -> Boolean): View? = when {
+        match(root) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), match) }
+        else -> null
+    }
+
+    fun type(id: Int, text: String) = view<CustomEditText>(id).etText.setText(text)
+
+    /** A new install: the tutorial, then login with a seeded account, up to the inventory. */
+    fun logIn(email: String, password: String) {
+        launch()
+        follow("TutorialActivity_")
+        click(R.id.btn_get_started)
+        follow("LoginActivity_")
+        type(R.id.et_email_login, email)
+        type(R.id.et_password_login, password)
+        click(R.id.btn_login)
+        follow("InventoryActivity_")
+        waitForText("Theresianum Volksschule")
+    }
+
+    /** Logs in, taps the inventory row [row] and waits for the main screen's header. */
+    fun openClass(email: String, password: String, row: String) {
+        logIn(email, password)
+        clickText(row)
+        follow("MainActivity")
+        waitForText(row)
     }
 
     companion object {
         /**
          * Each test's application starts Koin and WorkManager again, and its facades begin anew as
-         * on a fresh install.
+         * on a fresh install; the backend stand-in goes back to its seed.
          */
         fun reset() {
             stopKoin()
+            TestBackend.server.reset()
             WorkManagerImpl.setDelegate(null)
             SchoolFoxApplication.eventBus.removeAllStickyEvents()
             clearEventBus()

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject
 import com.renvirix.data.enums.FeatureType
 import com.renvirix.domain.inventory.GetDialogReadStatusUseCase
 import com.renvirix.presentation.screen.purchase.disabled.DisabledFeatureListToBlockerActivity
-import com.renvirix.presentation.view.CustomEditText
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,24 +27,12 @@ class InventoryTest : KoinComponent {
     @After
     fun tearDown() = AppDriver.reset()
 
-    private fun logIn(email: String, password: String) {
-        driver.launch()
-        driver.follow("TutorialActivity_")
-        driver.click(R.id.btn_get_started)
-        driver.follow("LoginActivity_")
-        driver.view<CustomEditText>(R.id.et_email_login).etText.setText(email)
-        driver.view<CustomEditText>(R.id.et_password_login).etText.setText(password)
-        driver.click(R.id.btn_login)
-        driver.follow("InventoryActivity_")
-        driver.waitForText("Theresianum Volksschule")
-    }
-
     private fun setClassActive(isActive: Boolean) =
         driver.backend.update("Common", "c-1", JsonObject().apply { addProperty("isActive", isActive) }, null)
 
     @Test
     fun parentSeesSchoolAndChild() {
-        logIn("parent1@theresianum.test", "Parent1!")
+        driver.logIn("parent1@theresianum.test", "Parent1!")
         driver.waitForText("Lena Maier")
         assertFalse(driver.texts().contains("Felix Gruber"))
     }
@@ -53,28 +40,24 @@ class InventoryTest : KoinComponent {
     @Test
     fun inactiveClassShowsInfoAndActiveClassOpensMainScreen() {
         setClassActive(false)
-        try {
-            logIn("teacher1@theresianum.test", "Teacher1!")
-            driver.click(R.id.vg_root)
-            driver.waitUntil("deactivated dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-            assertTrue(driver.texts(ShadowDialog.getLatestDialog().window!!.decorView)
-                .contains(driver.app.getString(R.string.to_continue_using_schoolfox_administration_needs_to_activate)))
-            ShadowDialog.getLatestDialog().dismiss()
+        driver.logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.click(R.id.vg_root)
+        driver.waitUntil("deactivated dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(driver.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+            .contains(driver.app.getString(R.string.to_continue_using_schoolfox_administration_needs_to_activate)))
+        ShadowDialog.getLatestDialog().dismiss()
 
-            setClassActive(true)
-            driver.click(R.id.iv_reload)
-            driver.waitUntil("class row active") { driver.view<TextView>(R.id.tv_name).alpha == 1f }
-            driver.click(R.id.vg_root)
-            driver.follow("MainActivity")
-            driver.waitForText("1A")
-        } finally {
-            setClassActive(true)
-        }
+        setClassActive(true)
+        driver.click(R.id.iv_reload)
+        driver.waitUntil("class row active") { driver.view<TextView>(R.id.tv_name).alpha == 1f }
+        driver.click(R.id.vg_root)
+        driver.follow("MainActivity")
+        driver.waitForText("1A")
     }
 
     @Test
     fun teacherOpensSchoolAdministrationOnlyForWeb() {
-        logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.logIn("teacher1@theresianum.test", "Teacher1!")
         driver.click(R.id.btn_admin)
         driver.follow("FeatureOnlyForWebActivity_")
         assertTrue(driver.texts().contains(driver.app.getString(R.string.feature_event_only_for_web_to_manage_your_school)))
@@ -83,7 +66,7 @@ class InventoryTest : KoinComponent {
     /** The school's admin, whose plan has run out, meets the expiration screen instead. */
     @Test
     fun principalOfExpiredSchoolMeetsExpirationScreen() {
-        logIn("principal@theresianum.test", "Principal1!")
+        driver.logIn("principal@theresianum.test", "Principal1!")
         driver.click(R.id.btn_admin)
         driver.follow("FeatureListToContactSalesActivity")
         val deactivatedOn = driver.app.getString(R.string.all_classes_were_deactivated, "").removeSuffix(".")
@@ -92,7 +75,7 @@ class InventoryTest : KoinComponent {
 
     @Test
     fun timetableOnFreePlanOpensDisabledFeatureScreen() {
-        logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.logIn("teacher1@theresianum.test", "Teacher1!")
         driver.click(R.id.btn_timetable)
         driver.follow("DisabledFeatureListToBlockerActivity")
         assertTrue(driver.screen is DisabledFeatureListToBlockerActivity)
@@ -101,7 +84,7 @@ class InventoryTest : KoinComponent {
 
     @Test
     fun ratingIsStoredOnTheUser() {
-        logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.logIn("teacher1@theresianum.test", "Teacher1!")
         driver.click(R.id.btn_feedback)
         driver.waitUntil("rating dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.iv_great)!!.performClick()
@@ -112,7 +95,7 @@ class InventoryTest : KoinComponent {
 
     @Test
     fun dismissingRatingDialogMarksItRead() {
-        logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.logIn("teacher1@theresianum.test", "Teacher1!")
         val readStatus = get<GetDialogReadStatusUseCase>().execute(GetDialogReadStatusUseCase.Params())
         assertFalse(runBlocking { readStatus.first() })
         driver.click(R.id.btn_feedback)

@@ -2,17 +2,12 @@ package com.renvirix
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
 import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.message.overview.MessagesFragment
-import com.renvirix.presentation.view.CustomEditText
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,40 +26,9 @@ class MainScreenTest {
     @After
     fun tearDown() = AppDriver.reset()
 
-    private fun CustomEditText.type(text: String) = etText.setText(text)
-
-    private fun logIn(email: String, password: String) {
-        driver.launch()
-        driver.follow("TutorialActivity_")
-        driver.click(R.id.btn_get_started)
-        driver.follow("LoginActivity_")
-        driver.view<CustomEditText>(R.id.et_email_login).type(email)
-        driver.view<CustomEditText>(R.id.et_password_login).type(password)
-        driver.click(R.id.btn_login)
-        driver.follow("InventoryActivity_")
-    }
-
-    /** Logs in, taps the inventory row [row] and waits for the main screen's header. */
-    private fun openClass(email: String, password: String, row: String) {
-        logIn(email, password)
-        driver.waitForText(row)
-        var view: View = find(driver.screen.window.decorView) { it is TextView && it.text.toString() == row }!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        driver.follow("MainActivity")
-        driver.waitForText(row)
-    }
-
-    private fun find(root: View, match: (View) -> Boolean): View? = when {
-        match(root) -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), match) }
-        else -> null
-    }
-
     @Test
     fun d1MainScreenShowsClassHeaderAndMessagesTab() {
-        openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.waitForText("2 Pupils")
         val main = driver.screen as FragmentActivity
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.fl_container) is MessagesFragment)
@@ -75,7 +39,7 @@ class MainScreenTest {
 
     @Test
     fun d2TeacherOpensPupilsFromHeader() {
-        openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.click(R.id.v_open_class)
         driver.follow("PupilsAndAbsencesActivity")
         driver.waitForText("Jonas")
@@ -84,7 +48,7 @@ class MainScreenTest {
 
     @Test
     fun d2ParentOpensChildClassInfoFromHeader() {
-        openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
+        driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
         driver.waitForText("1A")
         driver.click(R.id.v_open_class)
         driver.follow("ChildClassInfoActivity")
@@ -99,7 +63,7 @@ class MainScreenTest {
         server.update("Common", "c-2", JsonParser.parseString("""{"_userIds": ["u-principal", "u-teacher2", "u-teacher1"]}""").asJsonObject, null)
         server.insert("TeacherToClasses", JsonParser.parseString("""{"id": "ttc-3", "teacherId": "t-1", "teacherUserId": "u-teacher1", "classId": "c-2", "teacherRole": "Admin"}""").asJsonObject, null)
         server.insert("Messages", JsonParser.parseString("""{"id": "m-1", "schoolClassId": "c-2", "topic": "Wandertag"}""").asJsonObject, null)
-        openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
 
         val link = Uri.parse("https://app.example.test/#/class/c-2/x/messages/m-1")
         Robolectric.buildActivity(MainActivity::class.java, Intent(driver.app, MainActivity::class.java).setData(link)).setup()
@@ -113,7 +77,7 @@ class MainScreenTest {
 
     @Test
     fun d4ParentClosesAddPhoneBanner() {
-        openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
+        driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
         driver.waitUntil("phone banner") { driver.view<View>(R.id.cl_add_phone_banner).isShown }
         driver.click(R.id.iv_close)
         assertFalse(driver.view<View>(R.id.cl_add_phone_banner).isShown)
@@ -126,7 +90,7 @@ class MainScreenTest {
 
     @Test
     fun s6LogOutFromProfileEndsOnLogin() {
-        logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.logIn("teacher1@theresianum.test", "Teacher1!")
         driver.waitForText("1A")
         driver.click(R.id.btn_profile)
         driver.follow("UserProfileActivity")

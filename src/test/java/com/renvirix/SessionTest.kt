@@ -5,7 +5,6 @@ import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.renvirix.data.remote.MessagingService
-import com.renvirix.presentation.view.CustomEditText
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,28 +23,12 @@ class SessionTest {
     @After
     fun tearDown() = AppDriver.reset()
 
-    private fun CustomEditText.type(text: String) = etText.setText(text)
-
-    private fun logInAsTeacher() {
-        driver.launch()
-        driver.follow("TutorialActivity_")
-        driver.click(R.id.btn_get_started)
-        driver.follow("LoginActivity_")
-        driver.view<CustomEditText>(R.id.et_email_login).type("teacher1@theresianum.test")
-        driver.view<CustomEditText>(R.id.et_password_login).type("Teacher1!")
-        driver.click(R.id.btn_login)
-        driver.follow("InventoryActivity_")
-        driver.waitForText("1A")
-    }
+    private fun logInAsTeacher() = driver.logIn("teacher1@theresianum.test", "Teacher1!")
 
     private fun openClass() {
-        logInAsTeacher()
-        driver.click(R.id.vg_root)
-        driver.follow("MainActivity")
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.waitForText("2 Pupils")
     }
-
-    /** The stand-in forgets every token it gave out, as when they expire. */
 
     /** A push about message m-a4 of 1A arrives and the user taps its notification. */
     private fun tapPushOfNewMessage() {

@@ -1,6 +1,5 @@
 package com.renvirix
 
-import com.renvirix.presentation.view.CustomEditText
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,8 +15,6 @@ class StartAndLoginTest {
     @After
     fun tearDown() = AppDriver.reset()
 
-    private fun CustomEditText.type(text: String) = etText.setText(text)
-
     @Test
     fun newUserWalksTutorialThenLogsInToInventory() {
         driver.launch()
@@ -26,16 +23,16 @@ class StartAndLoginTest {
         driver.follow("LoginActivity_")
 
         // Empty password: the field shows its error and nothing is sent.
-        driver.view<CustomEditText>(R.id.et_email_login).type("teacher1@theresianum.test")
+        driver.type(R.id.et_email_login, "teacher1@theresianum.test")
         driver.click(R.id.btn_login)
         driver.waitForText(driver.app.getString(R.string.login_password_too_short))
 
-        driver.view<CustomEditText>(R.id.et_password_login).type("wrong-password")
+        driver.type(R.id.et_password_login, "wrong-password")
         driver.click(R.id.btn_login)
         driver.waitUntil("login error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().dismiss()
 
-        driver.view<CustomEditText>(R.id.et_password_login).type("Teacher1!")
+        driver.type(R.id.et_password_login, "Teacher1!")
         driver.click(R.id.btn_login)
         driver.follow("InventoryActivity_")
         driver.waitForText("1A")

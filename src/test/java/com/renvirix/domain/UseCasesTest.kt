@@ -38,11 +38,6 @@ class UseCasesTest : KoinComponent {
         get<SetInventoryIdsUseCase>()(SetInventoryIdsUseCase.Params(pupilId ?: "c-1", "c-1", "s-1", pupilId, role))
     }
 
-    private fun setPlan(table: String, id: String, plan: String, until: String) = server.update(table, id, JsonObject().apply {
-        addProperty("purchasedFeature", plan)
-        addProperty("purchasedUntil", until)
-    }, null)
-
     @Test
     fun wrongPasswordIsAnUnauthorizedFailure() = runBlocking {
         val result = get<LoginUseCase>()(LoginUseCase.Params("teacher1@theresianum.test", "wrong"))
@@ -55,17 +50,13 @@ class UseCasesTest : KoinComponent {
         logIn("teacher1@theresianum.test", "Teacher1!", RoleType.TEACHER)
         assertEquals(FeatureForClassData.Disabled.ForTeacher("c-1", true), check(CheckIsFeatureEnabledForClassUseCase.Params()).value())
 
-        try {
-            setPlan("SchoolClasses", "c-1", "Plus", "2025-01-01T00:00:00.000Z")
-            get<SyncSchoolClassUseCase>()(SyncSchoolClassUseCase.Params())
-            assertEquals(FeatureForClassData.Disabled.ForTeacher("c-1", true), check(CheckIsFeatureEnabledForClassUseCase.Params()).value())
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus", "2025-01-01T00:00:00.000Z")
+        get<SyncSchoolClassUseCase>()(SyncSchoolClassUseCase.Params())
+        assertEquals(FeatureForClassData.Disabled.ForTeacher("c-1", true), check(CheckIsFeatureEnabledForClassUseCase.Params()).value())
 
-            setPlan("SchoolClasses", "c-1", "Plus", "2099-01-01T00:00:00.000Z")
-            get<SyncSchoolClassUseCase>()(SyncSchoolClassUseCase.Params())
-            assertEquals(FeatureForClassData.Enabled, check(CheckIsFeatureEnabledForClassUseCase.Params()).value())
-        } finally {
-            setPlan("SchoolClasses", "c-1", "Basic", "2025-08-31T22:00:00.000Z")
-        }
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
+        get<SyncSchoolClassUseCase>()(SyncSchoolClassUseCase.Params())
+        assertEquals(FeatureForClassData.Enabled, check(CheckIsFeatureEnabledForClassUseCase.Params()).value())
     }
 
     @Test
@@ -84,11 +75,7 @@ class UseCasesTest : KoinComponent {
         assertEquals(CheckExpirationUseCase.Expiration.Nothing, check(CheckExpirationUseCase.Params("c-1", true)).value())
 
         server.update("Common", "s-1", JsonObject().apply { addProperty("isSchoolValid", false) }, null)
-        try {
-            assertTrue(check(CheckExpirationUseCase.Params("c-1", true)).value() is CheckExpirationUseCase.Expiration.NotValidTeacherClassExpired)
-        } finally {
-            server.update("Common", "s-1", JsonObject().apply { addProperty("isSchoolValid", true) }, null)
-        }
+        assertTrue(check(CheckExpirationUseCase.Params("c-1", true)).value() is CheckExpirationUseCase.Expiration.NotValidTeacherClassExpired)
     }
 
     @Test
@@ -98,21 +85,17 @@ class UseCasesTest : KoinComponent {
         val sms = FeatureUnitsType.SMS.value
         assertEquals(true, limit(IsReachedFeatureLimitUseCase.Params(sms)).value())
 
-        val units = server.insert("FeaturesUnits", JsonObject().apply {
+        server.insert("FeaturesUnits", JsonObject().apply {
             addProperty("schoolId", "s-1")
             addProperty("unitType", sms)
             addProperty("maxUnits", 10)
             addProperty("usedUnits", 9)
         }, null)
-        try {
-            val pupil = get<PupilsRepository>().getPupil("p-1", true)
-            val oneParent = listOf(SelectableParticipant(pupil, true, true, 1))
-            val twoParents = listOf(SelectableParticipant(pupil, true, true, 2))
-            assertEquals(false, limit(IsReachedFeatureLimitUseCase.Params(sms, oneParent)).value())
-            assertEquals(true, limit(IsReachedFeatureLimitUseCase.Params(sms, twoParents)).value())
-        } finally {
-            server.update("FeaturesUnits", units.get("id").asString, JsonObject().apply { addProperty("deleted", true) }, null)
-        }
+        val pupil = get<PupilsRepository>().getPupil("p-1", true)
+        val oneParent = listOf(SelectableParticipant(pupil, true, true, 1))
+        val twoParents = listOf(SelectableParticipant(pupil, true, true, 2))
+        assertEquals(false, limit(IsReachedFeatureLimitUseCase.Params(sms, oneParent)).value())
+        assertEquals(true, limit(IsReachedFeatureLimitUseCase.Params(sms, twoParents)).value())
     }
 
     private fun <T> Result<T>.value(): T = (this as Result.Success).value
