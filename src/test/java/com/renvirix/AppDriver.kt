@@ -1,6 +1,8 @@
 package com.renvirix
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -149,5 +151,25 @@ class AppDriver {
             while (poll.invoke(queue) != null) Unit
             poster.field("handlerActive").setBoolean(poster, false)
         }
+    }
+
+    /** A browser on the device, so that the links the app opens with ACTION_VIEW reach one. */
+    fun installBrowser() {
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("https")
+        })
+    }
+
+    /** Waits until the app opens a web page in the browser and gives its address. */
+    fun followBrowser(): String {
+        var url: String? = null
+        waitUntil("web page opened") {
+            url = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.dataString
+            url != null
+        }
+        return url!!
     }
 }

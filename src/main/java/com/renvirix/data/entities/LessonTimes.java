@@ -10,4 +10,16 @@ public class LessonTimes {
     private int lesson;
     private String startTime;
     private String endTime;
+
+    public int getLesson() {
+        return lesson;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
 }

@@ -20,4 +20,24 @@ public class TeacherAbsences {
     private Date absentFrom;
     private Date absentTo;
     private String replacementType;
+
+    public String getTeacherId() {
+        return teacherId;
+    }
+
+    public String getTeacherName() {
+        return teacherName;
+    }
+
+    public Date getAbsentFrom() {
+        return absentFrom;
+    }
+
+    public Date getAbsentTo() {
+        return absentTo;
+    }
+
+    public String getReplacementType() {
+        return replacementType;
+    }
 }

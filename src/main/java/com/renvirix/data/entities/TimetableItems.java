@@ -15,4 +15,32 @@ public class TimetableItems {
     private String roomName;
     private String teacherId;
     private String schoolClassName;
+
+    public int getDayOfWeek() {
+        return dayOfWeek;
+    }
+
+    public int getLesson() {
+        return lesson;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getTeacherName() {
+        return teacherName;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public String getTeacherId() {
+        return teacherId;
+    }
+
+    public String getSchoolClassName() {
+        return schoolClassName;
+    }
 }

@@ -79,6 +79,8 @@ class FoxServiceCategoriesFragment : BaseMainFragment<FoxServiceCategoriesViewMo
                 viewBinding.clServicesDeactivatedState.isGone = it
                 viewBinding.clServicesActivatedState.isVisible = it
                 binding.ivOption.isVisible = it
+                // The first visit with services on shows the tutorial once.
+                if (it) showTutorialIfNeed()
             }
             categoriesIsEmpty.observe(viewLifecycleOwner) {
                 // The "more" card is hidden when there are no categories.

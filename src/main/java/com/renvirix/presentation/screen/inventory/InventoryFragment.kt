@@ -15,6 +15,8 @@ import com.renvirix.presentation.adapter.inventories.InventoryItemsAdapter
 import com.renvirix.presentation.base.fragment.BaseNewFragment
 import com.renvirix.presentation.model.inventory.InventoryItem
 import com.renvirix.presentation.screen.registration.RegistrationActivity
+import com.renvirix.presentation.screen.schoolinfo.SchoolInfoActivity
+import com.renvirix.presentation.screen.timetable.TimetableActivity
 import com.renvirix.presentation.screen.userprofile.UserProfileActivity
 import com.renvirix.ui.activities.FeatureOnlyForWebActivity
 import com.renvirix.ui.activities.FeatureOnlyForWebActivity_
@@ -116,6 +118,12 @@ class InventoryFragment : BaseNewFragment<InventoryViewModel>(), InventoryItemsA
             // A school row tapped without a feature passes its expiration check and stays here.
             feature ?: return@observe
             FeatureOnlyForWebActivity_.intent(requireContext()).feature(feature).start()
+        }
+        viewModel.openTimetableScreenAction.observe(viewLifecycleOwner) {
+            startActivity(TimetableActivity.newIntent(requireContext(), it.schoolId, true))
+        }
+        viewModel.openSchoolInfoScreenAction.observe(viewLifecycleOwner) { (schoolId, isFoxAdmin) ->
+            startActivity(SchoolInfoActivity.newIntent(requireContext(), schoolId, isFoxAdmin))
         }
         viewModel.openRegistrationScreenAction.observe(viewLifecycleOwner) {
             it ?: return@observe
