@@ -158,6 +158,7 @@ public class BackendServer {
         routes.sort(Comparator.comparing((Route r) -> r.shortened).thenComparing(r -> -r.literal));
         loginApis();
         signApis();
+        RegistrationApis.register(this);
     }
 
     /** Maps a path template ("Messages/%1$s/Send", or "/x/%1$s" outside /api) to an api name. */
@@ -483,7 +484,7 @@ public class BackendServer {
 
     // ---- accounts and login -----------------------------------------------------------------
 
-    JsonObject account(String userId) {
+    public JsonObject account(String userId) {
         for (JsonElement a : accounts) if (userId.equals(str(a.getAsJsonObject(), "userId"))) return a.getAsJsonObject();
         return null;
     }

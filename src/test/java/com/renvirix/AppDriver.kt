@@ -21,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Drives the app as its host does: launches StartActivity, starts each activity the app asks
@@ -149,5 +150,20 @@ class AppDriver {
             while (poll.invoke(queue) != null) Unit
             poster.field("handlerActive").setBoolean(poster, false)
         }
+    }
+
+    /** A new install: the tutorial, up to the login screen. */
+    fun openLogin() {
+        launch()
+        follow("TutorialActivity_")
+        click(R.id.btn_get_started)
+        follow("LoginActivity_")
+    }
+
+    /** Picks item [index] of the list dialog shown last. */
+    fun chooseInDialog(index: Int) {
+        waitUntil("list dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, index, index.toLong())
+        idle()
     }
 }

@@ -14,12 +14,11 @@ import com.google.common.util.concurrent.FutureCallback;
 import com.google.gson.JsonElement;
 
 import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
-
-import javax.inject.Inject;
 
 /**
  * Shows the address waiting for confirmation and lets the user request the validation email again.
@@ -33,7 +32,7 @@ public class ConfirmationEmailActivity extends BaseActivity {
     @ViewById
     TextView tvMessage, tvEmail;
 
-    @Inject
+    @Bean
     RemoteFacade remoteFacade;
 
     ProgressDialog progressDialog;
@@ -44,7 +43,7 @@ public class ConfirmationEmailActivity extends BaseActivity {
         tvEmail.setText(email);
     }
 
-    @Click(R.id.btnSend)
+    @Click(R.id.btn_send)
     void onSendClick() {
         // Any earlier dialog is dismissed and dropped before a new one is made, so repeated taps
         // leave at most one dialog on screen.
@@ -61,7 +60,7 @@ public class ConfirmationEmailActivity extends BaseActivity {
         remoteFacade.resendValidationEmail(email, callback);
     }
 
-    @Click(R.id.ivClose)
+    @Click(R.id.btn_to_login)
     void onCloseClick() {
         // CLEAR_TOP returns to a login screen already in the task instead of stacking another on
         // top.

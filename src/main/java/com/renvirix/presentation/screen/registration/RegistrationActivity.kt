@@ -12,7 +12,12 @@ import butterknife.BindView
 
 import com.renvirix.R
 import com.renvirix.presentation.base.activity.BaseNewActivity
+import com.renvirix.presentation.screen.registration.steps.EnterCodeFragment
+import com.renvirix.presentation.screen.registration.steps.RelationshipFragment
 import com.renvirix.presentation.screen.registration.steps.emailpassword.EmailPasswordFragment
+import com.renvirix.presentation.screen.registration.steps.entername.EnterNameFragment
+import com.renvirix.presentation.screen.registration.steps.organizationinfo.OrganizationInfoFragment
+import com.renvirix.ui.activities.ConfirmationEmailActivity_
 
 import org.koin.android.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -52,11 +57,19 @@ class RegistrationActivity : BaseNewActivity<RegistrationViewModel>() {
         })
         viewModel.getStep().observe(this, Observer {
             val fragment = when (it) {
+                RegistrationViewModel.Step.ENTER_CODE -> EnterCodeFragment()
+                RegistrationViewModel.Step.ORGANIZATION_INFO -> OrganizationInfoFragment()
+                RegistrationViewModel.Step.RELATIONSHIP -> RelationshipFragment()
                 RegistrationViewModel.Step.EMAIL_PASSWORD -> EmailPasswordFragment.newInstance()
-                // The enter-code and enter-name fragments are not in the sources yet.
-                else -> return@Observer
+                RegistrationViewModel.Step.ENTER_NAME -> EnterNameFragment()
+                null -> return@Observer
             }
             supportFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit()
+        })
+        // The new account waits for its e-mail address to be confirmed.
+        viewModel.registeredAction.observe(this, Observer {
+            ConfirmationEmailActivity_.intent(this).email(it).start()
+            finish()
         })
     }
 

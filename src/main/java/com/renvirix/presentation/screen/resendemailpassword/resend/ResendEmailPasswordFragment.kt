@@ -12,6 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.renvirix.R
 import com.renvirix.common.extension.color
 import com.renvirix.common.extension.setOnSingleClickListener
+import com.renvirix.common.extension.setTextSafely
 import com.renvirix.databinding.FragmentResendEmailPasswordBinding
 import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
 import com.renvirix.presentation.screen.resendemailpassword.ResourcesForResendEmailPassword
@@ -146,7 +147,7 @@ class ResendEmailPasswordFragment :
 
         viewModel.email.observe(viewLifecycleOwner, {
             if (it != null) {
-                viewBinding.etEmail.setText(it)
+                viewBinding.etEmail.etText.setTextSafely(it)
             }
         })
     }
