@@ -159,6 +159,7 @@ public class BackendServer {
         loginApis();
         signApis();
         FoxServicesApis.register(this);
+        RegistrationApis.register(this);
     }
 
     /** Maps a path template ("Messages/%1$s/Send", or "/x/%1$s" outside /api) to an api name. */
@@ -484,7 +485,7 @@ public class BackendServer {
 
     // ---- accounts and login -----------------------------------------------------------------
 
-    JsonObject account(String userId) {
+    public JsonObject account(String userId) {
         for (JsonElement a : accounts) if (userId.equals(str(a.getAsJsonObject(), "userId"))) return a.getAsJsonObject();
         return null;
     }

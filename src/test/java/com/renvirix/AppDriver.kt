@@ -23,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Drives the app as its host does: launches StartActivity, starts each activity the app asks
@@ -102,10 +103,7 @@ class AppDriver {
 
     /** A new install: the tutorial, then login with a seeded account, up to the inventory. */
     fun logIn(email: String, password: String) {
-        launch()
-        follow("TutorialActivity_")
-        click(R.id.btn_get_started)
-        follow("LoginActivity_")
+        openLogin()
         type(R.id.et_email_login, email)
         type(R.id.et_password_login, password)
         click(R.id.btn_login)
@@ -171,5 +169,20 @@ class AppDriver {
             url != null
         }
         return url!!
+    }
+
+    /** A new install: the tutorial, up to the login screen. */
+    fun openLogin() {
+        launch()
+        follow("TutorialActivity_")
+        click(R.id.btn_get_started)
+        follow("LoginActivity_")
+    }
+
+    /** Picks item [index] of the list dialog shown last. */
+    fun chooseInDialog(index: Int) {
+        waitUntil("list dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, index, index.toLong())
+        idle()
     }
 }
