@@ -158,6 +158,7 @@ public class BackendServer {
         routes.sort(Comparator.comparing((Route r) -> r.shortened).thenComparing(r -> -r.literal));
         loginApis();
         signApis();
+        FoxDriveApis.register(this);
     }
 
     /** Maps a path template ("Messages/%1$s/Send", or "/x/%1$s" outside /api) to an api name. */
@@ -258,9 +259,12 @@ public class BackendServer {
 
     // ---- tables -----------------------------------------------------------------------------
 
-    Object table(Call c, String name, String id) {
+    Object table(Call c, String name, String id) throws Exception {
         LinkedHashMap<String, JsonObject> t = tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
         JsonObject row = id == null ? null : t.get(id);
+        // An area may serve the writes to a table itself (its checks and their effects): api "<METHOD> /tables/<name>".
+        Api own = c.method.equals("GET") ? null : apis.get(c.method + " /tables/" + name);
+        if (own != null) { c.args = new String[]{id}; return own.call(c); }
         switch (c.method) {
             case "GET":
                 if (id != null) return out(name, found(row));

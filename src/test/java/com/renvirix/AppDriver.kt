@@ -16,6 +16,7 @@ import com.renvirix.data.facades.RemoteFacade_
 import com.renvirix.presentation.screen.start.StartActivity
 import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.settings.SettingsFacade_
+import com.renvirix.utils.FileUtils
 import org.junit.Assert.fail
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -132,6 +133,8 @@ class AppDriver {
             clearEventBus()
             listOf(SettingsFacade_::class, PersistenceFacade_::class, RemoteFacade_::class, CustomApiFacade_::class, MSClient_::class)
                 .forEach { it.java.getDeclaredField("instance_").apply { isAccessible = true }.set(null, null) }
+            // FileUtils keeps the directories of the app that first asked for them.
+            listOf("cacheDir", "filesDir").forEach { FileUtils::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
         }
 
         /**
@@ -149,5 +152,17 @@ class AppDriver {
             while (poll.invoke(queue) != null) Unit
             poster.field("handlerActive").setBoolean(poster, false)
         }
+    }
+
+    /**
+     * Goes back from the current screen, which has finished, to [to] (the screen that started it),
+     * handing [to] the finished screen's result as Android does.
+     */
+    fun back(to: Activity) {
+        val finished = shadowOf(screen)
+        waitUntil("${screen.javaClass.simpleName} finished") { screen.isFinishing }
+        shadowOf(to).receiveResult(screen.intent, finished.resultCode, finished.resultIntent)
+        screen = to
+        idle()
     }
 }

@@ -4,15 +4,15 @@ import com.renvirix.presentation.screen.foxdrive.link.LinkFoxDriveViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-/** Instantiates the ViewModel with its parameters and use cases */
+/** Instantiates the ViewModel with its parameters (link id or null, folder id, edit, school id) and use cases */
 internal val LinkFoxDriveViewModelDefinition: Scope.(DefinitionParameters) -> LinkFoxDriveViewModel =
-    { (title: String, id: String, shouldGetCurrent: Boolean, subtitle: String) ->
+    { (id: String?, folderId: String, edit: Boolean, schoolId: String?) ->
         LinkFoxDriveViewModel(
-            mainTitle = title,
-            tileKey = id,
-            shouldLookForCurrent = shouldGetCurrent,
-            mainTitleSubText = subtitle,
-            getFoxDriveItemListUseCase = get(),
+            id = id,
+            folderId = folderId,
+            edit = edit,
+            schoolId = schoolId,
+            getFoxDriveItemsListUseCase = get(),
             getFoxDriveItemUseCase = get(),
             getFoxDriveLinkUseCase = get(),
             createFoxDriveLinkUseCase = get(),

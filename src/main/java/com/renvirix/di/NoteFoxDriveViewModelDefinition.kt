@@ -4,15 +4,15 @@ import com.renvirix.presentation.screen.foxdrive.note.NoteFoxDriveViewModel
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-/** Instantiates the ViewModel with its parameters and use cases */
+/** Instantiates the ViewModel with its parameters (note id or null, folder id, edit, school id) and use cases */
 internal val NoteFoxDriveViewModelDefinition: Scope.(DefinitionParameters) -> NoteFoxDriveViewModel =
-    { (title: String, id: String, shouldGetCurrent: Boolean, subtitle: String) ->
+    { (id: String?, folderId: String, edit: Boolean, schoolId: String?) ->
         NoteFoxDriveViewModel(
-            mainTitle = title,
-            tileKey = id,
-            shouldLookForCurrent = shouldGetCurrent,
-            mainTitleSubText = subtitle,
-            getFoxDriveItemListUseCase = get(),
+            id = id,
+            folderId = folderId,
+            edit = edit,
+            schoolId = schoolId,
+            getFoxDriveItemsListUseCase = get(),
             getFoxDriveItemUseCase = get(),
             getFoxDriveNoteUseCase = get(),
             createFoxDriveNoteUseCase = get(),

@@ -78,9 +78,9 @@ val viewModelModule = module {
     viewModel { create<StartViewModel>() }
     viewModel { create<FoxDriveMainFolderViewModel>() }
     viewModel { create<FoxDriveSubFolderViewModel>() }
-    viewModel { create<EditFolderFoxDriveViewModel>() }
-    viewModel { create<LinkFoxDriveViewModel>() }
-    viewModel { create<NoteFoxDriveViewModel>() }
+    viewModel(definition = EditFolderFoxDriveViewModelDefinition)
+    viewModel(definition = LinkFoxDriveViewModelDefinition)
+    viewModel(definition = NoteFoxDriveViewModelDefinition)
     viewModel { create<EditLinkFoxDriveViewModel>() }
     viewModel { create<EditNoteFoxDriveViewModel>() }
     viewModel(definition = FoxDriveFolderParticipantsViewModelDefinition)

@@ -67,6 +67,14 @@ public class FoxDriveItems {
         return itemSubType;
     }
 
+    public String getTeachersAccessType() {
+        return teachersAccessType;
+    }
+
+    public String getParentsAccessType() {
+        return parentsAccessType;
+    }
+
     public String getAccessType() {
         return accessType;
     }

@@ -34,5 +34,7 @@ internal fun FoxDriveItems.toFoxDriveItem(parentPupilId: String?): FoxDriveItem 
         numberOfParticipants = numberOfParticipants,
         hasPreview = isHasPreview,
         isParent = parentPupilId != null,
+        teachersAccessType = teachersAccessType,
+        parentsAccessType = parentsAccessType,
     )
 }

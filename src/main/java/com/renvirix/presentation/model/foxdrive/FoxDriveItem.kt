@@ -21,6 +21,8 @@ data class FoxDriveItem(
     val numberOfParticipants: Int,
     val hasPreview: Boolean,
     val isParent: Boolean,
+    val teachersAccessType: String? = null,
+    val parentsAccessType: String? = null,
 ) {
 
     /**

@@ -2,14 +2,18 @@ package com.renvirix.presentation.screen.foxdrive
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.renvirix.R
+import com.renvirix.common.extension.toGigabytes
 import com.renvirix.data.enums.PurchasedFeatureType
+import com.renvirix.data.enums.SortType
 import com.renvirix.domain.foxdrive.DeleteFoxDriveItemUseCase
 import com.renvirix.domain.foxdrive.GetFoxDriveItemsListUseCase
 import com.renvirix.domain.foxdrive.GetFoxDriveSizeUseCase
+import com.renvirix.domain.foxdrive.GetFoxDriveSortingOrderUseCase
 import com.renvirix.domain.inventory.CurrentInventoryFlowUseCase
 import com.renvirix.domain.model.Result
 import com.renvirix.domain.model.getValueOrNull
@@ -22,6 +26,7 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import org.koin.core.component.inject
@@ -34,6 +39,7 @@ abstract class BaseFoxDriveViewModel : BaseSchoolClassViewModel() {
 
     protected val getFoxDriveSizeUseCase: GetFoxDriveSizeUseCase by inject()
     private val getFoxDriveItemsListUseCase: GetFoxDriveItemsListUseCase by inject()
+    private val getFoxDriveSortingOrderUseCase: GetFoxDriveSortingOrderUseCase by inject()
     private val deleteFoxDriveItemUseCase: DeleteFoxDriveItemUseCase by inject()
     private val currentInventoryFlowUseCase: CurrentInventoryFlowUseCase by inject()
 
@@ -53,6 +59,26 @@ abstract class BaseFoxDriveViewModel : BaseSchoolClassViewModel() {
     protected val featureOnlyForWebLiveData = ActionLiveData<WebFeature>()
 
     /**
+     * This emits only after both sizeLiveData and schoolPlanLiveData have produced a value. MAX
+     * and DEMO plans count as unlimited storage.
+     */
+    val storageSize: LiveData<StorageSize> = sizeLiveData
+        .combine(schoolPlanLiveData) { size, plan ->
+            StorageSize(
+                usedSizeInGb = size.used.toGigabytes(),
+                maxSizeInGb = size.max.toGigabytes(),
+                hasInfiniteSize = plan == PurchasedFeatureType.MAX || plan == PurchasedFeatureType.DEMO
+            )
+        }.asLiveData()
+
+    private val sortTypeLiveData = MutableLiveData<SortType>()
+
+    /**
+     * The stored order the items were last sorted by.
+     */
+    val sortType: LiveData<SortType> = sortTypeLiveData
+
+    /**
      * Synced from the backend when online, otherwise read from the local copy.
      */
     val items: LiveData<List<FoxDriveItem>> = triggerLiveData.switchMap { trigger ->
@@ -66,6 +92,7 @@ abstract class BaseFoxDriveViewModel : BaseSchoolClassViewModel() {
                 is Result.Success -> {
                     showProgressLiveData.value = false
                     disableUILiveData.value = false
+                    sortTypeLiveData.value = getFoxDriveSortingOrderUseCase(GetFoxDriveSortingOrderUseCase.Params()).getValueOrNull()
                     emit(result.value)
                 }
                 is Result.Failure -> handleError(result)
@@ -105,10 +132,10 @@ abstract class BaseFoxDriveViewModel : BaseSchoolClassViewModel() {
     }
 
     /**
-     * Existing folders are edited on the web.
+     * Opens the editor of the folder.
      */
-    fun onEditClicked() {
-        featureOnlyForWebLiveData.value = WebFeature.EDIT_FOLDER
+    fun onEditClicked(item: FoxDriveItem) {
+        editFolderActionLiveData.value = EditFolderData(item.parentItemId, item.id)
     }
 
     fun onDeleteClicked(item: FoxDriveItem) {
@@ -160,10 +187,11 @@ abstract class BaseFoxDriveViewModel : BaseSchoolClassViewModel() {
     )
 
     /**
-     * parentId null: a folder in the main folder.
+     * parentId null: a folder in the main folder; id null: a new folder.
      */
     data class EditFolderData(
         val parentId: String? = null,
+        val id: String? = null,
     )
 
     /**

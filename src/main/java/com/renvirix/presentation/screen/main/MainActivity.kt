@@ -87,6 +87,7 @@ class MainActivity : BaseNewActivity<MainViewModel>(), ExpirationHelper.Listener
     private fun showTab(itemId: Int) {
         val fragment: Fragment = when (itemId) {
             R.id.nav_fox_services -> FoxServiceCategoriesFragment.newInstance()
+            R.id.nav_fox_drive -> com.renvirix.presentation.screen.foxdrive.folder.main.FoxDriveMainFolderFragment.newInstance()
             else -> MessagesFragment.newInstance()
         }
         supportFragmentManager.beginTransaction()

@@ -2,7 +2,9 @@ package com.renvirix.presentation.screen.foxdrive.folder.main
 
 import androidx.lifecycle.viewModelScope
 import com.renvirix.data.enums.SortType
+import com.renvirix.domain.foxdrive.GetFoxDriveSizeUseCase
 import com.renvirix.domain.foxdrive.SetFoxDriveSortingOrderUseCase
+import com.renvirix.domain.model.getValueOrNull
 import com.renvirix.presentation.screen.foxdrive.BaseFoxDriveViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,6 +22,21 @@ class FoxDriveMainFolderViewModel(
             disableUIForSortChanges = true,
             folderId = null
         )
+    }
+
+    /**
+     * Reloads the folders with sync, and the class's storage use.
+     */
+    override fun onRefresh() {
+        super.onRefresh()
+        triggerLiveData.value = TriggerItems(
+            showProgressForSortChanges = true,
+            disableUIForSortChanges = false,
+            folderId = null
+        )
+        viewModelScope.launch {
+            getFoxDriveSizeUseCase(GetFoxDriveSizeUseCase.Params()).getValueOrNull()?.let { sizeLiveData.emit(it) }
+        }
     }
 
     fun onSortingOrderChange(sortType: SortType) {

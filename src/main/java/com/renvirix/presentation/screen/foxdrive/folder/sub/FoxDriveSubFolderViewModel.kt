@@ -5,14 +5,11 @@ import android.content.pm.PackageManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.renvirix.R
 import com.renvirix.common.extension.CombinedLiveData
-import com.renvirix.common.extension.toGigabytes
 import com.renvirix.data.enums.OrganizationEmployeesType
 import com.renvirix.data.enums.OrganizationParticipantsType
-import com.renvirix.data.enums.PurchasedFeatureType
 import com.renvirix.data.enums.SortType
 import com.renvirix.data.model.foxdrive.FoxDriveFile
 import com.renvirix.data.model.foxdrive.FoxDriveFileUploadResult
@@ -38,7 +35,6 @@ import com.renvirix.presentation.screen.foxdrive.BaseFoxDriveViewModel.EditFolde
 import com.renvirix.presentation.screen.foxdrive.BaseFoxDriveViewModel.EditLinkData
 import com.renvirix.presentation.screen.foxdrive.BaseFoxDriveViewModel.EditNoteData
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 class FoxDriveSubFolderViewModel(
@@ -152,19 +148,6 @@ class FoxDriveSubFolderViewModel(
             else -> FolderAccess.READ
         }
     }
-
-    /**
-     * This emits only after both sizeLiveData and schoolPlanLiveData have produced a value. MAX
-     * and DEMO plans count as unlimited storage.
-     */
-    val storageSize: LiveData<BaseFoxDriveViewModel.StorageSize> = sizeLiveData
-        .combine(schoolPlanLiveData) { size, plan ->
-            BaseFoxDriveViewModel.StorageSize(
-                usedSizeInGb = size.used.toGigabytes(),
-                maxSizeInGb = size.max.toGigabytes(),
-                hasInfiniteSize = plan == PurchasedFeatureType.MAX || plan == PurchasedFeatureType.DEMO
-            )
-        }.asLiveData()
 
     fun getReturnToMainFolderAction(): LiveData<Any> = returnToMainFolderActionLiveData
 
