@@ -82,8 +82,8 @@ class FoxDriveTest {
     private fun menuItem(id: Int) = driver.view<Toolbar>(R.id.toolbar).menu.findItem(id)
 
     /** Picks a document of [bytes] named [name] in the add-file sheet the add menu opens. */
-    private fun upload(name: String, bytes: ByteArray) {
-        driver.click(R.id.fab_add_menu)
+    private fun upload(name: String, bytes: ByteArray, fab: Int = R.id.fab_add_menu) {
+        driver.click(fab)
         clickIn("Files") { shadowOf(driver.app).latestPopupWindow.contentView }
         shadowOf(driver.app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE)
         driver.tap(dialog().child(R.id.tv_document))
@@ -113,6 +113,20 @@ class FoxDriveTest {
     }
 
     @Test
+    fun n4ParentHandsInToASubmissionFolderForTheirChildAlone() {
+        openFoxDrive("parent1@theresianum.test", "Parent1!", "Lena Maier")
+        driver.clickText("Arbeitsblätter")
+        driver.follow("FoxDriveSubFolderActivity")
+        driver.tap(row("Abgabe"))
+        driver.waitUntil("hand-in button") { driver.view<View>(R.id.fab_add).isShown }
+        upload("Zeichnung.png", ByteArray(8), R.id.fab_add)
+        driver.waitForText("Zeichnung.png")
+        val handedIn = item("Zeichnung.png")
+        assertEquals("p-1", handedIn.get("pupilId").asString)
+        assertEquals(listOf("p-1"), handedIn.getAsJsonArray("_pupils").map { it.asString })
+    }
+
+    @Test
     fun n1ParentOfAnotherClassSeesNoFolder() {
         openFoxDrive("parent2@theresianum.test", "Parent2!", "Felix Gruber")
         driver.waitForText("The teachers have not shared any files yet.")
@@ -123,11 +137,20 @@ class FoxDriveTest {
     fun n2n3SubFolderAndItsSortOrder() {
         openFolder()
         assertTrue(driver.texts().containsAll(listOf("Arbeitsblätter", "Participants: 3", "Name A–Z")))
-        driver.waitUntil("sorted by name") { names() == listOf("Elternbrief", "Stundenplan.pdf") }
+        driver.waitUntil("sorted by name") { names() == listOf("Abgabe", "Elternbrief", "Stundenplan.pdf") }
         driver.click(R.id.ll_sorting_order)
         clickIn("Newest first")
         driver.waitForText("Newest first")
-        driver.waitUntil("newest first") { names() == listOf("Stundenplan.pdf", "Elternbrief") }
+        driver.waitUntil("newest first") { names() == listOf("Abgabe", "Stundenplan.pdf", "Elternbrief") }
+
+        // A folder within opens in place; back goes up to its parent, then to the main folder.
+        driver.tap(row("Abgabe"))
+        driver.waitForText("Nothing has been handed in yet. Parents can upload their files here.")
+        driver.screen.onBackPressed()
+        driver.waitForText("Stundenplan.pdf")
+        assertFalse(driver.screen.isFinishing)
+        driver.screen.onBackPressed()
+        assertTrue(driver.screen.isFinishing)
     }
 
     @Test
@@ -197,7 +220,7 @@ class FoxDriveTest {
         val main = openFolder()
         driver.tap(row("Elternbrief").child(R.id.iv_more))
         clickIn("Delete")
-        driver.waitUntil("note deleted") { names() == listOf("Stundenplan.pdf") }
+        driver.waitUntil("note deleted") { names() == listOf("Abgabe", "Stundenplan.pdf") }
 
         driver.screen.onBackPressed()
         driver.back(main)
