@@ -10,6 +10,7 @@ import com.renvirix.data.helpers.ExpirationHelper
 import com.renvirix.data.model.message.MessagesParams
 import com.renvirix.presentation.base.activity.BaseNewActivity
 import com.renvirix.presentation.model.expiration.ExpirationScreen
+import com.renvirix.presentation.screen.foxdrive.folder.main.FoxDriveMainFolderFragment
 import com.renvirix.presentation.screen.foxservices.FoxServiceCategoriesFragment
 import com.renvirix.presentation.screen.message.overview.MessagesFragment
 import org.koin.android.ext.android.inject
@@ -87,6 +88,7 @@ class MainActivity : BaseNewActivity<MainViewModel>(), ExpirationHelper.Listener
     private fun showTab(itemId: Int) {
         val fragment: Fragment = when (itemId) {
             R.id.nav_fox_services -> FoxServiceCategoriesFragment.newInstance()
+            R.id.nav_fox_drive -> FoxDriveMainFolderFragment.newInstance()
             else -> MessagesFragment.newInstance()
         }
         supportFragmentManager.beginTransaction()
