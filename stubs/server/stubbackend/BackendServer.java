@@ -102,6 +102,7 @@ public class BackendServer {
     final Map<String, String[]> sessions = new HashMap<>(); // token -> {userId, role}
     final Map<String, String> ssoLogins = new HashMap<>();   // SSO secret -> userId
     final Map<String, Api> apis = new HashMap<>();
+    final Map<String, List<Hook>> hooks = new HashMap<>();
     final Set<String> open = new HashSet<>();                // api names served without a token
     final List<Route> routes = new ArrayList<>();
     JsonArray accounts = new JsonArray();
@@ -158,6 +159,8 @@ public class BackendServer {
         routes.sort(Comparator.comparing((Route r) -> r.shortened).thenComparing(r -> -r.literal));
         loginApis();
         signApis();
+        DiscussionApis.register(this);
+        MeetingApis.register(this);
     }
 
     /** Maps a path template ("Messages/%1$s/Send", or "/x/%1$s" outside /api) to an api name. */
@@ -169,6 +172,11 @@ public class BackendServer {
     }
 
     public void api(String name, Api handler) { apis.put(name, handler); }
+
+    /** Work a table write through /tables (POST, PATCH, DELETE) sets off on the store: (call, written row). */
+    public interface Hook { void after(Call c, JsonObject row) throws Exception; }
+
+    public void onWrite(String table, Hook hook) { hooks.computeIfAbsent(table.toLowerCase(), k -> new ArrayList<>()).add(hook); }
 
     static class Route {
         final String name; final boolean shortened; final Pattern pattern; final List<Integer> index = new ArrayList<>(); int literal;
@@ -258,7 +266,7 @@ public class BackendServer {
 
     // ---- tables -----------------------------------------------------------------------------
 
-    Object table(Call c, String name, String id) {
+    Object table(Call c, String name, String id) throws Exception {
         LinkedHashMap<String, JsonObject> t = tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
         JsonObject row = id == null ? null : t.get(id);
         switch (c.method) {
@@ -269,23 +277,29 @@ public class BackendServer {
                 JsonObject o = c.json().getAsJsonObject();
                 String newId = str(o, "id");
                 if (newId != null && t.containsKey(newId)) throw new Fail(409, "Conflict: " + newId);
-                return out(name, insert(name, o, c.userId));
+                return written(c, name, insert(name, o, c.userId));
             }
             case "PATCH": {
                 ifMatch(c, found(row));
                 JsonObject o = c.json().getAsJsonObject();
                 for (String k : Arrays.asList("id", "version", "createdAt", "updatedAt", "deleted", "createdBy")) remove(o, k);
-                return out(name, update(name, id, o, c.userId));
+                return written(c, name, update(name, id, o, c.userId));
             }
             case "DELETE": {
                 ifMatch(c, found(row));
                 JsonObject o = new JsonObject();
                 o.addProperty("deleted", true);
-                return out(name, update(name, id, o, c.userId));
+                return written(c, name, update(name, id, o, c.userId));
             }
             default:
                 throw new Fail(405, c.method);
         }
+    }
+
+    /** Runs the table's write hooks on the written row, then answers with it as this user sees it. */
+    JsonObject written(Call c, String name, JsonObject row) throws Exception {
+        for (Hook h : hooks.getOrDefault(name, List.of())) h.after(c, row);
+        return out(name, forUser(row, c.userId));
     }
 
     static JsonObject found(JsonObject row) {
@@ -301,7 +315,7 @@ public class BackendServer {
     JsonArray query(Call c, String name) {
         List<JsonObject> rows = new ArrayList<>(tables.get(name).values());
         String f = c.query.get("$filter");
-        if (f != null && !f.isEmpty()) { Predicate<JsonObject> p = ODataFilter.parse(f); rows.removeIf(p.negate()); }
+        if (f != null && !f.isEmpty()) { Predicate<JsonObject> p = ODataFilter.parse(f); rows.removeIf(r -> !p.test(forUser(r, c.userId))); }
         JsonObject rules = scopes.getAsJsonObject(name);
         if (rules != null) rows.removeIf(r -> !visible(c, rules, r));
 

@@ -1,7 +1,9 @@
 package com.renvirix
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -149,5 +151,21 @@ class AppDriver {
             while (poll.invoke(queue) != null) Unit
             poster.field("handlerActive").setBoolean(poster, false)
         }
+    }
+
+    /** With a browser on the device, which the app's web links open in: the link that [action] opens. */
+    fun openedLink(action: () -> Unit): String {
+        val browser = ComponentName("org.example.browser", "org.example.browser.Browser")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http"); addDataScheme("https")
+        })
+        action()
+        var link: String? = null
+        waitUntil("a link opened") {
+            link = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.dataString
+            link != null
+        }
+        return link!!
     }
 }

@@ -39,4 +39,8 @@ public class ParentTeacherMeetingSlots {
     public Date getStart() {
         return start;
     }
+
+    public String getPupilId() {
+        return pupilId;
+    }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvirix.R;
 import com.renvirix.data.entities.ParentTeacherMeetings;
+import com.renvirix.settings.SettingsFacade_;
 
 import java.io.Serializable;
 
@@ -44,6 +45,7 @@ public final class BookMeetingsActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
+        this.settingsFacade = SettingsFacade_.getInstance_(this);
         injectExtras_();
     }
 

@@ -4,10 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.renvirix.R
+import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.data.entities.BookingMeetingSlot
 import com.renvirix.data.entities.BookingMeetingSlots
 import com.renvirix.data.entities.ParentTeacherMeetingSlots
 import com.renvirix.data.entities.ParentTeacherMeetings
+import com.renvirix.data.events.RefreshMeetingsEvent
 import com.renvirix.domain.common.GetCurrentUserInfoUseCase
 import com.renvirix.domain.meeting.BookMeetingSlotUseCase
 import com.renvirix.domain.meeting.GetMeetingSlotsByMeetingIdUseCase
@@ -15,13 +17,15 @@ import com.renvirix.domain.meeting.GetMeetingUseCase
 import com.renvirix.domain.model.Result
 import com.renvirix.presentation.base.viewmodel.BaseViewModel
 import com.renvirix.presentation.base.viewmodel.DialogInfo
+import com.renvirix.presentation.model.meeting.MeetingSlotItem
 import com.renvirix.utils.DateTimeUtils
 import java.util.Date
 import kotlinx.coroutines.launch
 
 /**
  * View model of the meeting slot booking screen, built as BookingMeetingSlotsViewModelDefinition
- * says: shows the meeting's slots one day at a time and lets a parent book a free one.
+ * says: shows the meeting's slots one day at a time and lets a parent book a free one for the
+ * current pupil or cancel the pupil's booking.
  */
 class BookingMeetingSlotsViewModel(
     private val meetingId: String,
@@ -33,11 +37,12 @@ class BookingMeetingSlotsViewModel(
 
     /**
      * The shown day: its date (null when the meeting has no slots), its slots (only the free ones
-     * while onlyFree is set) and whether an earlier or a later day with slots exists.
+     * and the pupil's own while onlyFree is set) and whether an earlier or a later day with slots
+     * exists.
      */
     data class Day(
         val date: Date?,
-        val slots: List<BookingMeetingSlot>,
+        val slots: List<MeetingSlotItem>,
         val hasPrevious: Boolean,
         val hasNext: Boolean,
         val onlyFree: Boolean
@@ -53,6 +58,7 @@ class BookingMeetingSlotsViewModel(
     private var dayIndex = 0
     private var onlyFree = false
     private var isParent = false
+    private var pupilSlotIds: Set<String> = emptySet()
 
     init {
         onLoad(isInternetAvailable())
@@ -76,6 +82,7 @@ class BookingMeetingSlotsViewModel(
                 return@launch
             }
             isParent = userInfo.value.isParent
+            pupilSlotIds = slots.value.filter { it.pupilId == userInfo.value.pupilId }.map { it.id }.toSet()
             titleLiveData.value = meeting.value.teacherFullName
             days = groupByDay(slots.value, meeting.value)
             dayIndex = minOf(dayIndex, days.lastIndex).coerceAtLeast(0)
@@ -103,21 +110,23 @@ class BookingMeetingSlotsViewModel(
     }
 
     /**
-     * A parent books a free slot for the current pupil, then the slots are read again from the
-     * server. Booked slots and teachers' taps do nothing.
+     * A parent books a free slot for the current pupil, or cancels the pupil's own; then the slots
+     * are read again from the server and the meeting lists refresh. Others' slots and teachers'
+     * taps do nothing.
      */
-    fun onSlotClicked(slot: BookingMeetingSlot) {
-        if (!isParent || slot.isBooked) return
+    fun onSlotClicked(slot: MeetingSlotItem) {
+        if (!isParent || !slot.enabled) return
         if (!isInternetAvailable()) {
             showNoInternetConnectionActionLiveData.value = Any()
             return
         }
         showProgressLiveData.value = true
-        bookMeetingSlotUseCase(viewModelScope, BookMeetingSlotUseCase.Params(slot.id, true)) { result ->
+        bookMeetingSlotUseCase(viewModelScope, BookMeetingSlotUseCase.Params(slot.id, !slot.checked)) { result ->
             if (result is Result.Failure) {
                 showProgressLiveData.value = false
                 showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
             } else {
+                SchoolFoxApplication.eventBus.postSticky(RefreshMeetingsEvent())
                 onLoad(true)
             }
         }
@@ -127,7 +136,10 @@ class BookingMeetingSlotsViewModel(
         val day = days.getOrNull(dayIndex)
         dayLiveData.value = Day(
             day?.date,
-            day?.slots.orEmpty().filter { !onlyFree || !it.isBooked },
+            day?.slots.orEmpty().map {
+                val own = it.id in pupilSlotIds
+                MeetingSlotItem(it.id, it.start, it.end, !it.isBooked || own, own)
+            }.filter { !onlyFree || it.enabled },
             dayIndex > 0,
             dayIndex < days.lastIndex,
             onlyFree
