@@ -6,6 +6,7 @@ import com.renvirix.app.UncaughtExceptionHandler
 import com.renvirix.data.helpers.ExpirationHelper
 import com.renvirix.data.helpers.FileHelper
 import com.renvirix.data.helpers.LinkParseHelper
+import com.renvirix.data.helpers.ReadOnlyPlusFeatureHelper
 import com.renvirix.data.helpers.StringHelper
 import com.renvirix.data.helpers.SystemMessagesHelper
 import com.renvirix.data.source.tracking.remote.TrackingService
@@ -29,6 +30,8 @@ internal val appModule = module {
     single { LinkParseHelper() }
     single { SystemMessagesHelper() }
     single { ExpirationHelper(get(), get(), androidContext(), CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
+    // One per screen: it checks a plan feature on the main thread, a new check replacing its last.
+    factory { ReadOnlyPlusFeatureHelper(get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
     single<TrackingClient> {
         RealTrackingClient(get(), get(), get(), get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.IO))
     }

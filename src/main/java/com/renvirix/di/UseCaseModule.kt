@@ -21,8 +21,13 @@ import com.renvirix.domain.common.IsParentRoleUseCase
 import com.renvirix.domain.common.IsTeacherRoleUseCase
 import com.renvirix.domain.common.ResetCurrentClassAndPupilUseCase
 import com.renvirix.domain.common.SetInventoryIdsUseCase
+import com.renvirix.domain.discussions.ChangeDiscussionUseCase
+import com.renvirix.domain.discussions.GetDiscussionParticipantsUseCase
+import com.renvirix.domain.discussions.GetDiscussionUseCase
 import com.renvirix.domain.discussions.GetDiscussionsUseCase
 import com.renvirix.domain.discussions.IsHasUnreadDiscussionsUseCase
+import com.renvirix.domain.discussions.SaveDiscussionUseCase
+import com.renvirix.domain.discussions.SendDiscussionMessageUseCase
 import com.renvirix.domain.foxdrive.CreateFoxDriveLinkUseCase
 import com.renvirix.domain.foxdrive.CreateFoxDriveNoteUseCase
 import com.renvirix.domain.foxdrive.DeleteFoxDriveItemUseCase
@@ -238,6 +243,11 @@ val useCaseModule = module {
     single { GetPackageForInvitationCodeErrorUseCase(get()) }
     single { GetDiscussionsUseCase(get(), get()) }
     single { IsHasUnreadDiscussionsUseCase(get(), get()) }
+    single { GetDiscussionUseCase(get()) }
+    single { GetDiscussionParticipantsUseCase(get()) }
+    single { SaveDiscussionUseCase(get(), get()) }
+    single { SendDiscussionMessageUseCase(get()) }
+    single { ChangeDiscussionUseCase(get(), get()) }
     single { GetSchoolInfoUseCase(get()) }
     single { IsNeededShowTutorialUseCase(get()) }
     single { GetActiveRoleUseCase(get()) }

@@ -4,6 +4,8 @@ import com.renvirix.presentation.screen.childclassinfo.ChildClassInfoViewModel
 import com.renvirix.presentation.screen.classsettings.ClassSettingsViewModel
 import com.renvirix.presentation.screen.countries.ChooseCountryViewModel
 import com.renvirix.presentation.screen.demo.AccessDemoClassViewModel
+import com.renvirix.presentation.screen.discussions.chat.DiscussionViewModel
+import com.renvirix.presentation.screen.discussions.edit.EditDiscussionViewModel
 import com.renvirix.presentation.screen.discussions.list.DiscussionsListViewModel
 import com.renvirix.presentation.screen.discussions.search.SearchDiscussionsViewModel
 import com.renvirix.presentation.screen.foxdrive.folder.edit.EditFolderFoxDriveViewModel
@@ -106,6 +108,8 @@ val viewModelModule = module {
     viewModel { create<PupilsCheckListsViewModel>() }
     viewModel { create<ChildClassInfoViewModel>() }
     viewModel(definition = DiscussionsListViewModelDefinition)
+    viewModel { (discussionId: String) -> DiscussionViewModel(discussionId, get(), get(), get(), get()) }
+    viewModel { params -> EditDiscussionViewModel(params.getOrNull(String::class), get(), get(), get(), get(), get(), get()) }
     viewModel { create<InventoryViewModel>() }
     viewModel(definition = TimetableViewModelDefinition)
     viewModel(definition = MeetingVideoCallViewModelDefinition)

@@ -19,4 +19,32 @@ public class DiscussionMessages {
     private String creatorName;
     private String schoolClassId;
     private String pupilId;
+
+    /** A new message to send; the server names its writer. */
+    public DiscussionMessages(String discussionId, String content, String schoolClassId, String pupilId) {
+        this.discussionId = discussionId;
+        this.content = content;
+        this.schoolClassId = schoolClassId;
+        this.pupilId = pupilId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCreatedBy() {
+        return createdBy;
+    }
+
+    public Date getCreatedAt() {
+        return createdAt;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getCreatorName() {
+        return creatorName;
+    }
 }

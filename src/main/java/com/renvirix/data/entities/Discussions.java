@@ -29,4 +29,53 @@ public class Discussions {
     private boolean hasUnreadMessages;
     private String lastSeenAttachmentId;
     private boolean hasUnseenAttachments;
+
+    public String getId() {
+        return id;
+    }
+
+    /** The user id of the discussion's creator. */
+    public String getCreatedBy() {
+        return createdBy;
+    }
+
+    public Date getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public String getContentPreview() {
+        return contentPreview;
+    }
+
+    public String getFirstMessageContent() {
+        return firstMessageContent;
+    }
+
+    public String getCreatorName() {
+        return creatorName;
+    }
+
+    public int getNumberOfParticipants() {
+        return numberOfParticipants;
+    }
+
+    public boolean isClosed() {
+        return isClosed;
+    }
+
+    public String getSchoolClassId() {
+        return schoolClassId;
+    }
+
+    public String getPupilId() {
+        return pupilId;
+    }
+
+    public boolean isHasUnreadMessages() {
+        return hasUnreadMessages;
+    }
 }

@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * Body of the create and update discussion APIs. id is null for a new discussion; content is the
- * first message; participantsIds are the user ids taking part.
+ * first message; participantsIds are the chosen participants' ids (Participant ids: teachers and
+ * pupils, whose parents take part).
  */
 public class DiscussionsApiModel {
 
@@ -23,5 +24,9 @@ public class DiscussionsApiModel {
         this.schoolClassId = schoolClassId;
         this.pupilId = pupilId;
         this.participantsIds = participantsIds;
+    }
+
+    public String getId() {
+        return id;
     }
 }

@@ -10,8 +10,10 @@ import com.renvirix.data.helpers.ExpirationHelper
 import com.renvirix.data.model.message.MessagesParams
 import com.renvirix.presentation.base.activity.BaseNewActivity
 import com.renvirix.presentation.model.expiration.ExpirationScreen
+import com.renvirix.presentation.screen.discussions.list.DiscussionsListFragment
 import com.renvirix.presentation.screen.foxservices.FoxServiceCategoriesFragment
 import com.renvirix.presentation.screen.message.overview.MessagesFragment
+import com.renvirix.ui.listeners.UnreadDiscussionsListener
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 
@@ -20,7 +22,7 @@ import org.koin.android.viewmodel.ext.android.viewModel
  * bottom navigation. Its view model is shared with the tab fragments (header, banner, class
  * screen).
  */
-class MainActivity : BaseNewActivity<MainViewModel>(), ExpirationHelper.Listener {
+class MainActivity : BaseNewActivity<MainViewModel>(), ExpirationHelper.Listener, UnreadDiscussionsListener {
 
     override val viewModel: MainViewModel by viewModel()
 
@@ -73,6 +75,13 @@ class MainActivity : BaseNewActivity<MainViewModel>(), ExpirationHelper.Listener
     }
 
     /**
+     * Shows the unread dot on the discussions tab.
+     */
+    override fun onUnreadDiscussionChanged(isExists: Boolean) {
+        navigationBar.getOrCreateBadge(R.id.nav_discussions).isVisible = isExists
+    }
+
+    /**
      * A message from a push or a link opens over the messages tab; a link first switches to its class.
      */
     private fun handleIntent(intent: Intent) {
@@ -87,6 +96,7 @@ class MainActivity : BaseNewActivity<MainViewModel>(), ExpirationHelper.Listener
     private fun showTab(itemId: Int) {
         val fragment: Fragment = when (itemId) {
             R.id.nav_fox_services -> FoxServiceCategoriesFragment.newInstance()
+            R.id.nav_discussions -> DiscussionsListFragment.newInstance()
             else -> MessagesFragment.newInstance()
         }
         supportFragmentManager.beginTransaction()

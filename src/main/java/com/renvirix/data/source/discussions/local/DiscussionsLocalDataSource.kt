@@ -14,4 +14,10 @@ class DiscussionsLocalDataSource(
         kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
             persistenceFacade.getDiscussions(schoolClassId, pupilId)
         }
+
+    override suspend fun getDiscussion(discussionId: String) =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { persistenceFacade.getDiscussion(discussionId) }
+
+    override suspend fun getDiscussionMessages(discussionId: String): List<com.renvirix.data.entities.DiscussionMessages> =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { persistenceFacade.getDiscussionMessages(discussionId) }
 }
