@@ -161,6 +161,8 @@ public class BackendServer {
         FoxServicesApis.register(this);
         RegistrationApis.register(this);
         FoxDriveApis.register(this);
+        DiscussionApis.register(this);
+        MeetingApis.register(this);
     }
 
     /** Maps a path template ("Messages/%1$s/Send", or "/x/%1$s" outside /api) to an api name. */
@@ -275,24 +277,27 @@ public class BackendServer {
                 JsonObject o = c.json().getAsJsonObject();
                 String newId = str(o, "id");
                 if (newId != null && t.containsKey(newId)) throw new Fail(409, "Conflict: " + newId);
-                return out(name, insert(name, o, c.userId));
+                return written(c, name, insert(name, o, c.userId));
             }
             case "PATCH": {
                 ifMatch(c, found(row));
                 JsonObject o = c.json().getAsJsonObject();
                 for (String k : Arrays.asList("id", "version", "createdAt", "updatedAt", "deleted", "createdBy")) remove(o, k);
-                return out(name, update(name, id, o, c.userId));
+                return written(c, name, update(name, id, o, c.userId));
             }
             case "DELETE": {
                 ifMatch(c, found(row));
                 JsonObject o = new JsonObject();
                 o.addProperty("deleted", true);
-                return out(name, update(name, id, o, c.userId));
+                return written(c, name, update(name, id, o, c.userId));
             }
             default:
                 throw new Fail(405, c.method);
         }
     }
+
+    /** A written row as this user sees it. */
+    JsonObject written(Call c, String name, JsonObject row) { return out(name, forUser(row, c.userId)); }
 
     static JsonObject found(JsonObject row) {
         if (row == null || Boolean.TRUE.equals(ODataFilter.value(row.get("deleted")))) throw new Fail(404, "Not found");
@@ -307,7 +312,7 @@ public class BackendServer {
     JsonArray query(Call c, String name) {
         List<JsonObject> rows = new ArrayList<>(tables.get(name).values());
         String f = c.query.get("$filter");
-        if (f != null && !f.isEmpty()) { Predicate<JsonObject> p = ODataFilter.parse(f); rows.removeIf(p.negate()); }
+        if (f != null && !f.isEmpty()) { Predicate<JsonObject> p = ODataFilter.parse(f); rows.removeIf(r -> !p.test(forUser(r, c.userId))); }
         JsonObject rules = scopes.getAsJsonObject(name);
         if (rules != null) rows.removeIf(r -> !visible(c, rules, r));
 

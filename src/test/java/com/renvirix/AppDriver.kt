@@ -2,8 +2,8 @@ package com.renvirix
 
 import android.app.Activity
 import android.content.ComponentName
-import android.content.IntentFilter
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -160,6 +160,7 @@ class AppDriver {
         shadowOf(app.packageManager).addActivityIfNotPresent(browser)
         shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
             addDataScheme("https")
         })
     }
@@ -199,5 +200,12 @@ class AppDriver {
         shadowOf(to).receiveResult(screen.intent, finished.resultCode, finished.resultIntent)
         screen = to
         idle()
+    }
+
+    /** With a browser on the device, which the app's web links open in: the link that [action] opens. */
+    fun openedLink(action: () -> Unit): String {
+        installBrowser()
+        action()
+        return followBrowser()
     }
 }
