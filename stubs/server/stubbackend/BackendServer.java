@@ -93,6 +93,16 @@ public class BackendServer {
         }
     }
 
+    /**
+     * The rows a request sees of one stored row (of a table with a view): none, the row itself,
+     * or copies of it (e.g. one per pupil of a parent). It gets the row with the user's "_perUser"
+     * values applied; it copies the row before changing anything.
+     */
+    public interface View { List<JsonObject> rows(Call c, JsonObject row); }
+
+    /** Work that follows a write of a row through /tables (POST, PATCH, DELETE). */
+    public interface Written { void row(Call c, JsonObject row); }
+
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC);
     static final String ZERO = "00000000-0000-0000-0000-000000000000";
@@ -102,6 +112,8 @@ public class BackendServer {
     final Map<String, String[]> sessions = new HashMap<>(); // token -> {userId, role}
     final Map<String, String> ssoLogins = new HashMap<>();   // SSO secret -> userId
     final Map<String, Api> apis = new HashMap<>();
+    final Map<String, View> views = new HashMap<>();        // lower-case table name -> view
+    final Map<String, Written> written = new HashMap<>();   // lower-case table name -> after-write work
     final Set<String> open = new HashSet<>();                // api names served without a token
     final List<Route> routes = new ArrayList<>();
     JsonArray accounts = new JsonArray();
@@ -158,6 +170,7 @@ public class BackendServer {
         routes.sort(Comparator.comparing((Route r) -> r.shortened).thenComparing(r -> -r.literal));
         loginApis();
         signApis();
+        MessageApis.register(this);
     }
 
     /** Maps a path template ("Messages/%1$s/Send", or "/x/%1$s" outside /api) to an api name. */
@@ -169,6 +182,10 @@ public class BackendServer {
     }
 
     public void api(String name, Api handler) { apis.put(name, handler); }
+
+    public void view(String table, View v) { views.put(table.toLowerCase(), v); }
+
+    public void written(String table, Written w) { written.put(table.toLowerCase(), w); }
 
     static class Route {
         final String name; final boolean shortened; final Pattern pattern; final List<Integer> index = new ArrayList<>(); int literal;
@@ -263,29 +280,42 @@ public class BackendServer {
         JsonObject row = id == null ? null : t.get(id);
         switch (c.method) {
             case "GET":
-                if (id != null) return out(name, found(row));
+                if (id != null) return seen(c, name, found(row));
                 return query(c, name);
             case "POST": {
                 JsonObject o = c.json().getAsJsonObject();
                 String newId = str(o, "id");
                 if (newId != null && t.containsKey(newId)) throw new Fail(409, "Conflict: " + newId);
-                return out(name, insert(name, o, c.userId));
+                return wrote(c, name, insert(name, o, c.userId));
             }
             case "PATCH": {
                 ifMatch(c, found(row));
                 JsonObject o = c.json().getAsJsonObject();
                 for (String k : Arrays.asList("id", "version", "createdAt", "updatedAt", "deleted", "createdBy")) remove(o, k);
-                return out(name, update(name, id, o, c.userId));
+                return wrote(c, name, update(name, id, o, c.userId));
             }
             case "DELETE": {
                 ifMatch(c, found(row));
                 JsonObject o = new JsonObject();
                 o.addProperty("deleted", true);
-                return out(name, update(name, id, o, c.userId));
+                return wrote(c, name, update(name, id, o, c.userId));
             }
             default:
                 throw new Fail(405, c.method);
         }
+    }
+
+    JsonObject wrote(Call c, String name, JsonObject row) {
+        Written w = written.get(name);
+        if (w != null) w.row(c, row);
+        return seen(c, name, row);
+    }
+
+    /** One row as sent to this user: through the table's view (its first copy) when it has one. */
+    JsonObject seen(Call c, String name, JsonObject row) {
+        View v = views.get(name);
+        List<JsonObject> r = v == null ? List.of() : v.rows(c, forUser(row, c.userId));
+        return out(name, r.isEmpty() ? forUser(row, c.userId) : r.get(0));
     }
 
     static JsonObject found(JsonObject row) {
@@ -299,7 +329,10 @@ public class BackendServer {
     }
 
     JsonArray query(Call c, String name) {
-        List<JsonObject> rows = new ArrayList<>(tables.get(name).values());
+        List<JsonObject> rows = new ArrayList<>();
+        View v = views.get(name);
+        for (JsonObject r : tables.get(name).values())
+            if (v == null) rows.add(forUser(r, c.userId)); else rows.addAll(v.rows(c, forUser(r, c.userId)));
         String f = c.query.get("$filter");
         if (f != null && !f.isEmpty()) { Predicate<JsonObject> p = ODataFilter.parse(f); rows.removeIf(p.negate()); }
         JsonObject rules = scopes.getAsJsonObject(name);
@@ -323,7 +356,7 @@ public class BackendServer {
         Set<String> select = null;
         if (sel != null && !sel.isEmpty()) { select = new HashSet<>(); for (String s : sel.split(",")) select.add(s.trim().toLowerCase()); }
         JsonArray out = new JsonArray();
-        for (JsonObject r : rows) out.add(out(name, forUser(r, c.userId), select));
+        for (JsonObject r : rows) out.add(out(name, r, select));
         return out;
     }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.impl.WorkManagerImpl
 import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.data.facades.CustomApiFacade_
@@ -117,6 +118,22 @@ class AppDriver {
         clickText(row)
         follow("MainActivity")
         waitForText(row)
+    }
+
+    /** Pulls the list in the SwipeRefreshLayout [id] down, as a user does to refresh it. */
+    fun pullToRefresh(id: Int) {
+        val layout = view<SwipeRefreshLayout>(id)
+        layout.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle()
+    }
+
+    /** The current screen has finished: its result goes back to [caller], which started it for a result and shows again. */
+    fun returnResult(caller: Activity) {
+        waitUntil("${screen.javaClass.simpleName} finished") { screen.isFinishing }
+        shadowOf(caller).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        screen = caller
+        idle()
     }
 
     companion object {

@@ -27,7 +27,7 @@ internal val appModule = module {
     single { StringHelper(get(), get()) }
     single { FileHelper(get()) }
     single { LinkParseHelper() }
-    single { SystemMessagesHelper() }
+    single { SystemMessagesHelper(androidContext()) }
     single { ExpirationHelper(get(), get(), androidContext(), CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
     single<TrackingClient> {
         RealTrackingClient(get(), get(), get(), get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.IO))

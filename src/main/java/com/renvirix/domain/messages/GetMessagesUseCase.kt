@@ -79,6 +79,7 @@ class GetMessagesUseCase(
         organizationEmployeesType = params.employeesType,
         organizationParticipantsType = params.participantsType,
         isVideoConference = isVideoConference,
+        isEventsShown = params.messagesTab == MessagesFilter.EVENTS,
         recipientName = recipientName.orEmpty(),
         numberPayments = numberPayments,
         paymentAmountPerPupil = paymentAmountPerPupil,

@@ -11,6 +11,8 @@ import androidx.core.app.ActivityCompat;
 import com.renvirix.R;
 import com.renvirix.data.entities.AnswersInfo;
 import com.renvirix.data.entities.InstantMessageGroups;
+import com.renvirix.data.facades.PersistenceFacade_;
+import com.renvirix.settings.SettingsFacade_;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.builder.PostActivityStarter;
@@ -51,6 +53,8 @@ public final class InstantMessageChatActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
+        this.persistenceFacade = PersistenceFacade_.getInstance_(this);
+        this.settingsFacade = SettingsFacade_.getInstance_(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         injectExtras_();
     }

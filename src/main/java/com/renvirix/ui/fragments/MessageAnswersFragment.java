@@ -15,9 +15,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.renvirix.R;
+import com.renvirix.app.SchoolFoxApplication;
 import com.renvirix.data.entities.AnswersInfo;
 import com.renvirix.data.entities.InstantMessageGroups;
 import com.renvirix.data.entities.InstantMessages;
+import com.renvirix.data.events.ReloadInstanceMessageGroupEvent;
+import com.renvirix.data.events.ReloadMessageEvent;
 import com.renvirix.data.facades.RemoteFacade;
 import com.renvirix.data.facades.RemoteFacade_;
 import com.renvirix.databinding.FragmentMessageAnswersBinding;
@@ -28,6 +31,7 @@ import com.renvirix.utils.NetworkUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -192,6 +196,35 @@ public class MessageAnswersFragment extends BaseNeedAuthorizationFragment {
         if (lastNonSendMessage != null && !lastNonSendMessage.equals(binding.answerText.getText().toString())) {
             binding.answerText.setText(lastNonSendMessage);
         }
+        markAsRead();
+    }
+
+    /**
+     * The answers shown are read: the group loses its unread mark here, in the group list and in
+     * the message list.
+     */
+    private void markAsRead() {
+        final String groupId = answersInfo.getLastLoadedGroupId();
+        InstantMessageGroups group = answersInfo.getLastLoadedGroup();
+        if (groupId == null || !(answersInfo.isHasUnreadInstantMessages() || group != null && group.isHasUnread())) {
+            return;
+        }
+        answersInfo.setHasUnreadInstantMessages(false);
+        if (group != null) {
+            group.setHasUnread(false);
+        }
+        final String messageId = answersInfo.getMessageId();
+        remoteFacade.markInstantMessagesAsRead(groupId, new FutureCallback<JsonElement>() {
+            @Override
+            public void onSuccess(JsonElement result) {
+                SchoolFoxApplication.getEventBus().postSticky(new ReloadInstanceMessageGroupEvent(groupId));
+                SchoolFoxApplication.getEventBus().postSticky(new ReloadMessageEvent(messageId));
+            }
+
+            @Override
+            public void onFailure(@NonNull Throwable t) {
+            }
+        });
     }
 
     private void onSendClick() {

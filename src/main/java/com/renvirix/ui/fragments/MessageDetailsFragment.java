@@ -1,7 +1,10 @@
 package com.renvirix.ui.fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,10 +32,12 @@ import com.renvirix.ui.activities.MessageDetailsActivity;
 import com.renvirix.ui.adapters.AttachmentsPagerAdapter;
 import com.renvirix.ui.listeners.OnBackPressedListener;
 import com.renvirix.utils.DialogUtils;
+import com.renvirix.utils.FileUtils;
 import com.renvirix.utils.NetworkUtil;
 import com.google.android.material.tabs.TabLayout;
 import com.google.common.util.concurrent.FutureCallback;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -52,6 +57,8 @@ public class MessageDetailsFragment extends BaseNeedAuthorizationFragment implem
     private FragmentMessageDetailsBinding binding;
     private MessagesInfo messagesInfo;
     private boolean needOpenAttendanceList;
+    /** The message whose files are being downloaded. */
+    private MessagesInfo loadingFilesOf;
     /**
      * Not saved in state; the activity sets it again when it finds this fragment.
      */
@@ -198,17 +205,22 @@ public class MessageDetailsFragment extends BaseNeedAuthorizationFragment implem
         binding.cvPayment.setVisibility(isPayment ? View.VISIBLE : View.GONE);
         binding.tvPaymentValue.setText(message.getPaymentAmountPerPupil() + " " + message.getPaymentCurrencyType());
 
-        // Only a recipient signs, and only while the signature is still missing.
-        boolean canSign = message.isSignatureRequired() && !message.isSigned() && !message.isOwned();
+        // Every recipient signs (the list shows "not signed yet" and allows done only once signed),
+        // while the signature is still missing.
+        boolean canSign = !message.isSigned() && !message.isOwned();
         binding.signMessageBtn.setVisibility(canSign ? View.VISIBLE : View.GONE);
         binding.tvSignedBy.setVisibility(message.isSigned() ? View.VISIBLE : View.GONE);
         binding.tvSignedBy.setText(R.string.msg_signed_label);
 
-        // Attachments are paged; opening one shows them all full screen at that position.
+        // Attachments are paged; opening one shows them all full screen at that position. They
+        // are downloaded first when the message has some.
         final List<AttachmentFile> files = messagesInfo.getFiles();
+        if (files == null && messagesInfo.isHasFiles() && loadingFilesOf != messagesInfo) {
+            loadAttachments();
+        }
         boolean hasFiles = files != null && !files.isEmpty();
-        binding.rlAttachmentsLayout.setVisibility(hasFiles ? View.VISIBLE : View.GONE);
-        binding.progressbarMessageDetailsAttachment.setVisibility(View.GONE);
+        binding.rlAttachmentsLayout.setVisibility(hasFiles || messagesInfo.isHasFiles() ? View.VISIBLE : View.GONE);
+        binding.progressbarMessageDetailsAttachment.setVisibility(files == null ? View.VISIBLE : View.GONE);
         if (hasFiles) {
             binding.tvAttachmentsCount.setText(String.valueOf(files.size()));
             binding.attachmentList.setAdapter(new AttachmentsPagerAdapter(requireContext(), files,
@@ -219,6 +231,30 @@ public class MessageDetailsFragment extends BaseNeedAuthorizationFragment implem
             binding.pageIndicator.setViewPager(binding.attachmentList);
             binding.pageIndicator.setVisibility(files.size() == 1 ? View.GONE : View.VISIBLE);
         }
+    }
+
+    /**
+     * Brings the message's files into its folder off the main thread, then shows them.
+     */
+    private void loadAttachments() {
+        final Context context = requireContext().getApplicationContext();
+        final MessagesInfo info = messagesInfo;
+        final String messageId = info.getMessage().getId();
+        loadingFilesOf = info;
+        new Thread(() -> {
+            remoteFacade.loadFilesIfNeed(context, messageId);
+            List<AttachmentFile> files = new ArrayList<>();
+            for (String path : FileUtils.getFilesForMessage(context, messageId)) {
+                File file = new File(path);
+                files.add(new AttachmentFile(path, file.length(), file.getName()));
+            }
+            new Handler(Looper.getMainLooper()).post(() -> {
+                info.setFiles(files);
+                if (binding != null && info == messagesInfo) {
+                    updateUI();
+                }
+            });
+        }).start();
     }
 
     private String formatDate(Date date) {

@@ -62,11 +62,12 @@ class InventoryFragment : BaseNewFragment<InventoryViewModel>(), InventoryItemsA
         btnAddCode.setOnClickListener { viewModel.onAddCodeClicked() }
         btnProfile.setOnClickListener { startActivity(UserProfileActivity.newIntent(requireContext())) }
         btnHelp.setOnClickListener { openBrowser(getString(R.string.help_center)) }
-        btnRating.setOnClickListener {
-            AppRatingDialog.newInstance().apply { setListener { viewModel.onDismissDialog() } }
-                .show(childFragmentManager, "AppRatingDialog")
-        }
+        btnRating.setOnClickListener { showRatingDialog() }
     }
+
+    private fun showRatingDialog() =
+        AppRatingDialog.newInstance().apply { setListener { viewModel.onDismissDialog() } }
+            .show(childFragmentManager, "AppRatingDialog")
 
     private fun initViewModel() {
         viewModel.inventoryItems.observe(viewLifecycleOwner) { adapter.submitList(it) }
@@ -76,6 +77,8 @@ class InventoryFragment : BaseNewFragment<InventoryViewModel>(), InventoryItemsA
             if (it) DialogUtils.showProgressDialog(childFragmentManager)
             else DialogUtils.hideProgressDialog(childFragmentManager)
         }
+        // The first start of a new app version asks for the version's dialog.
+        viewModel.hasNewAppVersion.observe(viewLifecycleOwner) { it ?: return@observe; showRatingDialog() }
         // Observed so that onAddCodeClicked reads the current user's value.
         viewModel.isAddCodeEnabled.observe(viewLifecycleOwner) {}
 

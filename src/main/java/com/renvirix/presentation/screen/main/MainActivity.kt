@@ -37,6 +37,10 @@ class MainActivity : BaseNewActivity<MainViewModel>(), ExpirationHelper.Listener
             showTab(item.itemId)
             true
         }
+        viewModel.showSystemMessages.observe(this) { intents ->
+            startActivities(intents.toTypedArray())
+            overridePendingTransition(R.anim.slide_in_up, R.anim.stay)
+        }
         // After a recreation the fragment manager restores the shown tab itself.
         if (savedInstanceState == null) {
             showTab(R.id.nav_messages)

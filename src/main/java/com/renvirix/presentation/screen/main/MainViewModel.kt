@@ -1,5 +1,6 @@
 package com.renvirix.presentation.screen.main
 
+import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -67,6 +68,7 @@ class MainViewModel(
     private val openClassScreenActionLiveData = ActionLiveData<Boolean>()
     private val changeMessagesTabActionLiveData = ActionLiveData<Int>()
     private val openMessagesFromPushActionLiveData = ActionLiveData<MessagesParams>()
+    private val showSystemMessagesActionLiveData = ActionLiveData<List<Intent>>()
 
     val header: LiveData<HeaderData> = headerLiveData
     val schoolClassColor: LiveData<String> = schoolClassColorLiveData
@@ -84,6 +86,11 @@ class MainViewModel(
     val changeMessagesTab: LiveData<Int> = changeMessagesTabActionLiveData
     val openMessagesFromPushAction: LiveData<MessagesParams> = openMessagesFromPushActionLiveData
 
+    /**
+     * The screens of the system messages waiting for the user, pulled when the main screen opens.
+     */
+    val showSystemMessages: LiveData<List<Intent>> = showSystemMessagesActionLiveData
+
     init {
         // Every new current inventory refreshes the colour bar and the header.
         viewModelScope.launch {
@@ -92,6 +99,10 @@ class MainViewModel(
                 schoolClassColorLiveData.value = inventory.schoolClassColor.orEmpty()
                 loadHeader(inventory)
             }
+        }
+        getSystemMessagesUseCase(viewModelScope, GetSystemMessagesUseCase.Params(withSync = true)) { result ->
+            val intents = systemMessagesHelper.getIntents(result.valueOrNull.orEmpty())
+            if (intents.isNotEmpty()) showSystemMessagesActionLiveData.value = intents
         }
         // A closed banner stays closed: closing marks its hint as shown.
         viewModelScope.launch {
