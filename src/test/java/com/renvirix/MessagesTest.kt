@@ -49,7 +49,7 @@ class MessagesTest {
         driver.waitForText("Elternsprechtag")
 
         tab(R.id.tl_tabs, 1)
-        driver.waitUntil("empty done tab") { driver.view<View>(R.id.ll_empty_list_layout).isShown && !driver.texts().contains("Wandertag") }
+        waitOnTab("empty done tab") { driver.view<View>(R.id.ll_empty_list_layout).isShown && !driver.texts().contains("Wandertag") }
     }
 
     @Test
@@ -82,11 +82,21 @@ class MessagesTest {
         driver.waitUntil("row left to do") { !driver.texts().contains("Elternabend") }
 
         tab(R.id.tl_tabs, 1)
-        driver.waitForText("Elternabend")
+        waitOnTab("done tab") { driver.texts().contains("Elternabend") }
         driver.tap(inRow("Elternabend", R.id.rl_todo_message))
         driver.waitUntil("moved to to do") { ShadowToast.getTextOfLatestToast() == driver.app.getString(R.string.messages_moved_to_todo) }
         tab(R.id.tl_tabs, 0)
+        waitOnTab("to do tab") { driver.texts().contains("Elternabend") }
+    }
+
+    @Test
+    fun doneOnAMessageTheBackendNoLongerHasTellsItIsGone() {
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.waitForText("Elternabend")
+        driver.backend.update("Messages", "msg-2", JsonParser.parseString("""{"deleted": true}""").asJsonObject, null)
+        driver.tap(inRow("Elternabend", R.id.rl_done_message))
+        driver.waitUntil("error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(driver.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(driver.app.getString(R.string.error_alert_not_found)))
     }
 
     @Test
@@ -140,7 +150,7 @@ class MessagesTest {
 
     private fun tapCalendarOf(topic: String) {
         tab(R.id.tl_tabs, 2)
-        driver.waitUntil("$topic as event") { driver.find { it.id == R.id.iv_calendar_image_view && it.isShown } != null }
+        waitOnTab("$topic as event") { driver.find { it.id == R.id.iv_calendar_image_view && it.isShown } != null }
         driver.tap(inRow(topic, R.id.iv_calendar_image_view))
     }
 
@@ -197,6 +207,12 @@ class MessagesTest {
     private fun tab(id: Int, index: Int) {
         driver.view<TabLayout>(id).getTabAt(index)!!.select()
         driver.idle()
+    }
+
+    /** Waits for the list of a newly chosen tab, letting the screen's frames run meanwhile. */
+    private fun waitOnTab(what: String, condition: () -> Boolean) = driver.waitUntil(what) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        condition()
     }
 
     /** The device's calendar provider: one writable calendar; it keeps the events added. */

@@ -32,6 +32,7 @@ import com.renvirix.domain.model.Result
 import com.renvirix.domain.model.valueOrNull
 import com.renvirix.domain.purchase.CheckIsFeatureEnabledForClassUseCase
 import com.renvirix.presentation.base.viewmodel.ActionLiveData
+import com.renvirix.presentation.base.viewmodel.ConflatedJob
 import com.renvirix.presentation.base.viewmodel.DialogInfo
 import com.renvirix.presentation.model.messages.FeatureUnitsType
 import com.renvirix.presentation.model.messages.MessageDetailsData
@@ -137,6 +138,8 @@ class MessagesViewModel(
     val openWebPriceCalculator: LiveData<String> get() = openWebPriceCalculatorActionLiveData
     val showContactAdminPopUp: LiveData<Any> get() = showContactAdminPopUpActionLiveData
 
+    private val showMessagesJob = ConflatedJob()
+
     /**
      * The event waiting for the calendar permission.
      */
@@ -166,11 +169,12 @@ class MessagesViewModel(
     }
 
     /**
-     * Shows the first page of the current tab and filter from the local store.
+     * Shows the first page of the current tab and filter from the local store. A later call
+     * replaces one still reading, so a list of a tab left meanwhile never shows.
      */
     internal fun showMessages() {
         val tab = currentTabLiveData.value ?: MessagesFilter.TO_DO
-        viewModelScope.launch {
+        showMessagesJob += viewModelScope.launch {
             getMessagesUseCase(
                 GetMessagesUseCase.Params(
                     pageNumber = 1,
