@@ -74,11 +74,11 @@ final class DiscussionApis {
             setParticipants(s, d, ids);
             return s.out("discussions", BackendServer.forUser(s.update("Discussions", str(d, "id"), ch, c.userId), c.userId));
         });
-        s.api("POST /tables/discussionmessages", c -> {
-            JsonObject m = s.insert("DiscussionMessages", c.json().getAsJsonObject(), c.userId);
-            m.addProperty("creatorName", c.userName());
-            newMessage(s, c, m);
-            return s.written(c, "discussionmessages", m);
+        s.written("DiscussionMessages", (c, m) -> {
+            if (c.method.equals("POST")) {
+                m.addProperty("creatorName", c.userName());
+                newMessage(s, c, m);
+            }
         });
         s.api("api_discussions_mark_as_read", c -> {
             JsonObject d = found(s.row("Discussions", c.args[0]));

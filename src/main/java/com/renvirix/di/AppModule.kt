@@ -28,7 +28,7 @@ internal val appModule = module {
     single { StringHelper(get(), get()) }
     single { FileHelper(get()) }
     single { LinkParseHelper() }
-    single { SystemMessagesHelper() }
+    single { SystemMessagesHelper(androidContext()) }
     single { ExpirationHelper(get(), get(), androidContext(), CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
     // One per screen: it checks a plan feature on the main thread, a new check replacing its last.
     factory { ReadOnlyPlusFeatureHelper(get(), get(), CoroutineScope(SupervisorJob() + Dispatchers.Main)) }
