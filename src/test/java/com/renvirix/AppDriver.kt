@@ -1,14 +1,18 @@
 package com.renvirix
 
 import android.app.Activity
+import android.app.Service
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.impl.WorkManagerImpl
 import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.data.facades.CustomApiFacade_
@@ -23,6 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Drives the app as its host does: launches StartActivity, starts each activity the app asks
@@ -32,6 +37,18 @@ class AppDriver {
     val app = RuntimeEnvironment.getApplication()
     val backend = TestBackend.server
     lateinit var screen: Activity
+
+    init {
+        // The app runs in its default process, named after the package as on a device (the host
+        // leaves the name unset), where WorkManager starts the work it is given; the phone's
+        // network reaches the internet, so work that needs it runs.
+        app.applicationInfo.processName = app.packageName
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+    }
 
     fun launch(): AppDriver = apply {
         screen = Robolectric.buildActivity(StartActivity::class.java, StartActivity.getIntent(app)).setup().get()
@@ -129,7 +146,9 @@ class AppDriver {
         fun reset() {
             stopKoin()
             TestBackend.server.reset()
+            WorkManagerImpl.getInstance()?.cancelAllWork()?.result?.get()
             WorkManagerImpl.setDelegate(null)
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
             SchoolFoxApplication.eventBus.removeAllStickyEvents()
             clearEventBus()
             listOf(SettingsFacade_::class, PersistenceFacade_::class, RemoteFacade_::class, CustomApiFacade_::class, MSClient_::class)
@@ -171,5 +190,22 @@ class AppDriver {
             url != null
         }
         return url!!
+    }
+
+    /** Runs the service of [name] (simple class name) that the app started last, as the host does: it is created and handed its intent. */
+    fun runService(name: String) {
+        val intent = generateSequence { shadowOf(app).nextStartedService }.toList().last { it.component?.shortClassName?.endsWith(".$name") == true }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Service>
+        Robolectric.buildService(type, intent).create().startCommand(0, 1)
+    }
+
+    /** Pulls the list in the SwipeRefreshLayout [id] down until it refreshes, as a user's swipe does. */
+    fun pullToRefresh(id: Int) {
+        val layout = view<SwipeRefreshLayout>(id)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener
+        layout.isRefreshing = true
+        listener.onRefresh()
+        idle()
     }
 }

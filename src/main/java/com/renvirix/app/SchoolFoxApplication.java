@@ -9,9 +9,11 @@ import androidx.work.WorkManager;
 
 import com.renvirix.data.events.MoveToForegroundBackgroundEvent;
 import com.renvirix.di.AppModuleKt;
+import com.renvirix.tracking.TrackingClient;
 
 import org.androidannotations.annotations.EApplication;
 import org.greenrobot.eventbus.EventBus;
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The application. It owns the app's one event bus and tracks whether the app is in the
@@ -66,8 +68,10 @@ public class SchoolFoxApplication extends Application {
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             }
 
+            // An error report names the screen the user last had in front.
             @Override
             public void onActivityResumed(Activity activity) {
+                KoinJavaComponent.get(TrackingClient.class).trackLastActivity(activity.getClass().getSimpleName());
             }
 
             @Override

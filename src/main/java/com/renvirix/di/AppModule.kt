@@ -2,6 +2,7 @@ package com.renvirix.di
 
 import android.app.Application
 import com.google.gson.Gson
+import com.renvirix.BuildConfig
 import com.renvirix.app.UncaughtExceptionHandler
 import com.renvirix.data.helpers.ExpirationHelper
 import com.renvirix.data.helpers.FileHelper
@@ -17,13 +18,18 @@ import kotlinx.coroutines.SupervisorJob
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 // What the data sources, use cases and screens take besides each other: Gson, the helpers and
-// the tracking client, which tracks on a scope of its own. The tracking service has no calls.
+// the tracking client, which tracks on a scope of its own and sends to the backend's custom API.
 // The expiration helper is one for the app: it keeps the one listener and checks on the main thread.
 internal val appModule = module {
     single { Gson() }
-    single<TrackingService> { object : TrackingService {} }
+    single<TrackingService> {
+        Retrofit.Builder().baseUrl(BuildConfig.BACKEND_URL + "/api/")
+            .addConverterFactory(GsonConverterFactory.create(get())).build().create(TrackingService::class.java)
+    }
     single { StringHelper(get(), get()) }
     single { FileHelper(get()) }
     single { LinkParseHelper() }

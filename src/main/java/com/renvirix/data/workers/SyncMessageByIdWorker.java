@@ -106,10 +106,11 @@ public class SyncMessageByIdWorker extends Worker {
         private final String messageId;
         private final String pupilId;
 
+        // A class or pupil the push did not name is handed on empty, as its subscribers take it.
         FinishEvent(String classId, String messageId, String pupilId) {
-            this.classId = classId;
+            this.classId = classId == null ? "" : classId;
             this.messageId = messageId;
-            this.pupilId = pupilId;
+            this.pupilId = pupilId == null ? "" : pupilId;
         }
 
         public String getClassId() {

@@ -9,12 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 
 import com.renvirix.R
+import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.common.extension.hideKeyboard
 import com.renvirix.common.extension.showKeyboard
 import com.renvirix.presentation.base.viewmodel.BaseViewModel
 import com.renvirix.tracking.TrackingClient
 import com.renvirix.utils.DialogUtils
 
+import org.greenrobot.eventbus.EventBusException
 import org.koin.android.ext.android.inject
 
 /**
@@ -43,6 +45,24 @@ abstract class BaseViewBindingFragment<VM : BaseViewModel, VB : ViewBinding> : F
     }
 
     open fun init() {}
+
+    /**
+     * Subscribed to the app's event bus while resumed, as the old-style fragments are; a fragment
+     * without subscriptions is refused, which is ignored.
+     */
+    override fun onResume() {
+        super.onResume()
+        try {
+            SchoolFoxApplication.eventBus.register(this)
+        } catch (e: EventBusException) {
+            /** nothing **/
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        SchoolFoxApplication.eventBus.unregister(this)
+    }
 }
 
 /**

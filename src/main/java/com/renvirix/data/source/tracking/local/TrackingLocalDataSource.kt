@@ -24,13 +24,22 @@ class TrackingLocalDataSource(
     }
 
     /**
-     * Returns the stored entries (one JSON object each) and deletes them.
+     * Returns the stored entries, one JSON object each, oldest first.
      */
-    suspend fun takeEntries(): List<String> = withContext(Dispatchers.IO) {
+    suspend fun getEntries(): List<String> = withContext(Dispatchers.IO) {
         synchronized(this@TrackingLocalDataSource) {
-            val entries = if (file.exists()) file.readLines() else emptyList()
+            if (file.exists()) file.readLines() else emptyList()
+        }
+    }
+
+    /**
+     * Deletes the oldest [count] entries; those stored since they were read stay.
+     */
+    suspend fun removeEntries(count: Int) = withContext(Dispatchers.IO) {
+        synchronized(this@TrackingLocalDataSource) {
+            val rest = if (file.exists()) file.readLines().drop(count) else emptyList()
             file.delete()
-            entries
+            rest.forEach { file.appendText(it + "\n") }
         }
     }
 

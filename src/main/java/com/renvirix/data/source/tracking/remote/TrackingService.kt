@@ -1,7 +1,14 @@
 package com.renvirix.data.source.tracking.remote
 
+import com.google.gson.JsonObject
+import retrofit2.http.Body
+import retrofit2.http.POST
+
 /**
- * Service of the tracking backend, which is not known yet. It has no calls until the tracking use
- * cases need them.
+ * Service of the tracking backend: the stored events and errors go to it in one call.
  */
-interface TrackingService
+interface TrackingService {
+
+    @POST("Tracking/Logs")
+    suspend fun sendLogs(@Body entries: List<JsonObject>)
+}

@@ -1,0 +1,95 @@
+package com.renvirix
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.JsonParser
+import com.renvirix.data.remote.MessagingService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs X1-X4: push registration with the notification hub follows the token Firebase hands the
+ * device and the user's logout; a push syncs its message through SyncMessageByIdWorker under
+ * WorkManager and shows a notification. What Firebase's servers would do, the test does through
+ * the service's own callbacks.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    private val driver = AppDriver()
+    private val hub get() = driver.app.getSharedPreferences("NotificationHub_Messages-Northfield", 0)
+    private val notifications get() = shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    @After
+    fun tearDown() = AppDriver.reset()
+
+    private fun messagingService() = Robolectric.buildService(MessagingService::class.java).create().get()
+
+    private fun push(vararg data: Pair<String, String>) =
+        messagingService().onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
+
+    private fun newMessage(json: String) = driver.backend.insert("Messages", JsonParser.parseString(json).asJsonObject, null)
+
+    /** X1, X2: Firebase hands the signed-in device a token, which is registered for the user; logging out unregisters it. */
+    @Test
+    fun x1x2RegisteredForTheUserUntilLogout() {
+        driver.logIn("teacher1@theresianum.test", "Teacher1!")
+        messagingService().onNewToken("fcm-token-1")
+        driver.runService("RegistrationPushesService_")
+        driver.waitUntil("device registered") { hub.getString("newMessage/handle", null) == "fcm-token-1" }
+        assertEquals("fcm-token-1", hub.getString("\$Default/handle", null))
+        assertEquals("u-teacher1_Northfield", hub.getString("\$Default/tags", null))
+        assertEquals("u-teacher1_Northfield", hub.getString("newMessage/tags", null))
+        assertTrue(hub.getString("newMessage/template", null)!!.contains("\"messageId\": \"\$(messageId)\""))
+
+        driver.click(R.id.btn_profile)
+        driver.follow("UserProfileActivity")
+        driver.click(R.id.btn_logout_button)
+        driver.follow("LoginActivity_")
+        driver.runService("UnRegistrationPushesService_")
+        driver.waitUntil("device unregistered") { hub.all.isEmpty() }
+    }
+
+    /** X3, X4: a parent's push about a new message syncs it into the open list and shows a notification that opens the child's class. */
+    @Test
+    fun x3x4PushSyncsTheMessageAndNotifies() {
+        newMessage("""{"id": "m-0", "schoolClassId": "c-1", "pupilId": "p-1", "topic": "Wandertag", "isDone": false}""")
+        driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
+        driver.waitForText("Wandertag")
+        newMessage("""{"id": "m-x3", "schoolClassId": "c-1", "pupilId": "p-1", "topic": "Elternabend", "isDone": false}""")
+        push("messageId" to "m-x3", "classId" to "c-1", "pupilId" to "p-1", "notificationType" to "NewMessage",
+            "forActorType" to "Parent", "topic" to "Elternabend")
+        driver.waitForText("Elternabend")
+
+        val notification = notifications.single()
+        assertEquals("Elternabend", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("You have a new message.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val intent = shadowOf(notification.contentIntent).savedIntent
+        assertTrue(intent.component!!.className.endsWith("MainActivity"))
+        assertEquals("p-1", intent.getStringExtra("CHILD_ID_EXTRA"))
+        assertEquals("c-1", intent.getStringExtra("CLASS_ID_EXTRA"))
+    }
+
+    /** X3: a silent push only syncs; a push for no role opens the app's start. */
+    @Test
+    fun x3SilentPushOnlySyncsAndRolelessPushOpensStart() {
+        newMessage("""{"id": "m-0", "schoolClassId": "c-1", "topic": "Wandertag", "isDone": false}""")
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        driver.waitForText("Wandertag")
+        newMessage("""{"id": "m-s", "schoolClassId": "c-1", "topic": "Schulfest", "isDone": false}""")
+        push("messageId" to "m-s", "classId" to "c-1", "notificationType" to "ChangedMessage", "forActorType" to "Teacher", "silent" to "true")
+        driver.waitForText("Schulfest")
+        assertTrue(notifications.isEmpty())
+
+        push("messageId" to "m-s", "notificationType" to "SignatureReminder", "topic" to "Schulfest")
+        val intent = shadowOf(notifications.single().contentIntent).savedIntent
+        assertTrue(intent.component!!.className.endsWith("StartActivity"))
+    }
+}

@@ -1,0 +1,68 @@
+package com.renvirix
+
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.renvirix.data.entities.Users
+import com.renvirix.data.facades.MSClient_
+import com.renvirix.data.facades.PersistenceFacade_
+import com.renvirix.data.workers.SyncMessagesWorker
+import com.renvirix.data.workers.SyncParentsWorker
+import com.renvirix.data.workers.SyncPupilsWorker
+import com.renvirix.data.workers.SyncUserByIdWorker
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs X5 and X7: the background syncs run under WorkManager and fill the device's store. */
+@RunWith(RobolectricTestRunner::class)
+class WorkersTest {
+    private val driver = AppDriver()
+    private val store get() = PersistenceFacade_.getInstance_(driver.app)
+
+    @After
+    fun tearDown() = AppDriver.reset()
+
+    private fun works(tag: String) = WorkManager.getInstance(driver.app).getWorkInfosByTag(tag).get()
+
+    private fun succeeded(tag: String) = works(tag).let { it.isNotEmpty() && it.all { w -> w.state == WorkInfo.State.SUCCEEDED } }
+
+    /** X5: a new start with a valid session refreshes the stored user, changed meanwhile elsewhere. */
+    @Test
+    fun x5StartRefreshesTheUser() {
+        driver.logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.backend.update("Users", "u-teacher1", JsonObject().apply { addProperty("firstName", "Anne") }, null)
+
+        driver.launch()
+        driver.follow("InventoryActivity_")
+        driver.waitUntil("user synced") { succeeded(SyncUserByIdWorker.TAG) }
+        store.initDatabaseIfNeed()
+        val user = MSClient_.getInstance_(driver.app).serviceClient.getSyncTable(Users::class.java).lookUp("u-teacher1").get()
+        assertEquals("Anne", user.firstName)
+    }
+
+    /** X7: the inventory's full load syncs the role's pupils and the account's users, and, once a class is chosen, its messages. */
+    @Test
+    fun x7InventoryStartsTheBulkSyncs() {
+        driver.backend.insert("Messages", JsonParser.parseString("""{"id": "m-x7", "schoolClassId": "c-1", "topic": "Lesenacht", "isDone": false}""").asJsonObject, null)
+        driver.logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.waitUntil("pupils and users synced") { succeeded(SyncPupilsWorker.TAG) && succeeded(SyncParentsWorker.TAG) }
+        assertNotNull(store.getPupilById("p-2"))
+        assertNull(store.getPupilById("p-3"))
+        assertTrue(works(SyncMessagesWorker.TAG).isEmpty())
+
+        val inventory = driver.screen
+        driver.clickText("1A")
+        driver.follow("MainActivity").finish()
+        driver.screen = inventory
+        driver.pullToRefresh(R.id.swipe_refresh_layout)
+        driver.waitUntil("messages synced") { succeeded(SyncMessagesWorker.TAG) }
+        assertEquals("Lesenacht", store.getMessagesById("m-x7").topic)
+    }
+}
