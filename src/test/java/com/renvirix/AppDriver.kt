@@ -208,4 +208,15 @@ class AppDriver {
         listener.onRefresh()
         idle()
     }
+
+    /**
+     * Answers the screen the app started last for a result as that screen would (another app's, or
+     * one the host can't run): the result [result] makes of the request comes back with RESULT_OK.
+     */
+    fun answer(result: (Intent) -> Intent?) {
+        var request: Intent? = null
+        waitUntil("a screen started for a result") { request = shadowOf(screen).nextStartedActivityForResult?.intent; request != null }
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result(request!!))
+        idle()
+    }
 }

@@ -1,5 +1,10 @@
 package com.renvirix
 
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.gson.JsonObject
@@ -7,10 +12,13 @@ import com.google.gson.JsonParser
 import com.renvirix.data.entities.Users
 import com.renvirix.data.facades.MSClient_
 import com.renvirix.data.facades.PersistenceFacade_
+import com.renvirix.data.workers.SyncClassByIdWorker
 import com.renvirix.data.workers.SyncMessagesWorker
 import com.renvirix.data.workers.SyncParentsWorker
 import com.renvirix.data.workers.SyncPupilsWorker
 import com.renvirix.data.workers.SyncUserByIdWorker
+import com.yalantis.ucrop.UCrop
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs X5 and X7: the background syncs run under WorkManager and fill the device's store. */
+/** Jobs X5-X7: the background syncs run under WorkManager and fill the device's store. */
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest {
     private val driver = AppDriver()
@@ -45,6 +53,31 @@ class WorkersTest {
         store.initDatabaseIfNeed()
         val user = MSClient_.getInstance_(driver.app).serviceClient.getSyncTable(Users::class.java).lookUp("u-teacher1").get()
         assertEquals("Anne", user.firstName)
+    }
+
+    /**
+     * X6: a new class logo, picked from the gallery and kept as cropped, is uploaded and the class
+     * synced again. The gallery and the crop screen (native code the host can't run) are answered.
+     */
+    @Test
+    fun x6NewLogoSyncsTheClass() {
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        driver.click(R.id.nav_fox_services)
+        driver.click(R.id.iv_settings)
+        driver.follow("ClassSettingsActivity")
+        driver.click(R.id.fl_frame_logo)
+        driver.waitUntil("photo choice") { (driver.screen as FragmentActivity).supportFragmentManager.findFragmentByTag("EditPhotoBottomSheetDialog") != null }
+        val sheet = (driver.screen as FragmentActivity).supportFragmentManager.findFragmentByTag("EditPhotoBottomSheetDialog") as DialogFragment
+        driver.tap(sheet.dialog!!.findViewById(R.id.tv_gallery_photo)!!)
+
+        val picture = File(driver.app.cacheDir, "klassenfoto.png")
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture.outputStream())
+        driver.answer { Intent().setData(Uri.fromFile(picture)) }
+        driver.answer { Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, it.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)) }
+        driver.waitUntil("class synced") { succeeded(SyncClassByIdWorker.TAG) }
+        val pictureId = driver.backend.row("SchoolClasses", "c-1")!!.get("pictureId").asString
+        assertEquals(pictureId, store.getClassById("c-1").pictureId)
     }
 
     /** X7: the inventory's full load syncs the role's pupils and the account's users, and, once a class is chosen, its messages. */
