@@ -170,6 +170,7 @@ public class BackendServer {
         routes.sort(Comparator.comparing((Route r) -> r.shortened).thenComparing(r -> -r.literal));
         loginApis();
         signApis();
+        TrackingApis.register(this);
         FoxServicesApis.register(this);
         RegistrationApis.register(this);
         FoxDriveApis.register(this);

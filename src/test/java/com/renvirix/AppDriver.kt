@@ -1,9 +1,12 @@
 package com.renvirix
 
 import android.app.Activity
+import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Drives the app as its host does: launches StartActivity, starts each activity the app asks
@@ -35,6 +39,18 @@ class AppDriver {
     val app = RuntimeEnvironment.getApplication()
     val backend = TestBackend.server
     lateinit var screen: Activity
+
+    init {
+        // The app runs in its default process, named after the package as on a device (the host
+        // leaves the name unset), where WorkManager starts the work it is given; the phone's
+        // network reaches the internet, so work that needs it runs.
+        app.applicationInfo.processName = app.packageName
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+    }
 
     fun launch(): AppDriver = apply {
         screen = Robolectric.buildActivity(StartActivity::class.java, StartActivity.getIntent(app)).setup().get()
@@ -145,7 +161,9 @@ class AppDriver {
         fun reset() {
             stopKoin()
             TestBackend.server.reset()
+            WorkManagerImpl.getInstance()?.cancelAllWork()?.result?.get()
             WorkManagerImpl.setDelegate(null)
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
             SchoolFoxApplication.eventBus.removeAllStickyEvents()
             clearEventBus()
             listOf(SettingsFacade_::class, PersistenceFacade_::class, RemoteFacade_::class, CustomApiFacade_::class, MSClient_::class)
@@ -192,6 +210,13 @@ class AppDriver {
         return url!!
     }
 
+    /** With a browser on the device, which the app's web links open in: the link that [action] opens. */
+    fun openedLink(action: () -> Unit): String {
+        installBrowser()
+        action()
+        return followBrowser()
+    }
+
     /** A new install: the tutorial, up to the login screen. */
     fun openLogin() {
         launch()
@@ -207,22 +232,22 @@ class AppDriver {
         idle()
     }
 
-    /**
-     * Goes back from the current screen, which has finished, to [to] (the screen that started it),
-     * handing [to] the finished screen's result as Android does.
-     */
-    fun back(to: Activity) {
-        val finished = shadowOf(screen)
-        waitUntil("${screen.javaClass.simpleName} finished") { screen.isFinishing }
-        shadowOf(to).receiveResult(screen.intent, finished.resultCode, finished.resultIntent)
-        screen = to
-        idle()
+    /** Runs the service of [name] (simple class name) that the app started last, as the host does: it is created and handed its intent. */
+    fun runService(name: String) {
+        val intent = generateSequence { shadowOf(app).nextStartedService }.toList().last { it.component?.shortClassName?.endsWith(".$name") == true }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Service>
+        Robolectric.buildService(type, intent).create().startCommand(0, 1)
     }
 
-    /** With a browser on the device, which the app's web links open in: the link that [action] opens. */
-    fun openedLink(action: () -> Unit): String {
-        installBrowser()
-        action()
-        return followBrowser()
+    /**
+     * Answers the screen the app started last for a result as that screen would (another app's, or
+     * one the host can't run): the result [result] makes of the request comes back with RESULT_OK.
+     */
+    fun answer(result: (Intent) -> Intent?) {
+        var request: Intent? = null
+        waitUntil("a screen started for a result") { request = shadowOf(screen).nextStartedActivityForResult?.intent; request != null }
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result(request!!))
+        idle()
     }
 }

@@ -223,7 +223,7 @@ class FoxDriveTest {
         driver.waitUntil("note deleted") { names() == listOf("Abgabe", "Stundenplan.pdf") }
 
         driver.screen.onBackPressed()
-        driver.back(main)
+        driver.returnResult(main)
         driver.tap(row("Arbeitsblätter").child(R.id.iv_more))
         clickIn("Delete")
         driver.waitForText("Create a folder to share files with your class.")
@@ -248,7 +248,7 @@ class FoxDriveTest {
         driver.clickText("Save")
         driver.waitForText("Participants: 2")
         driver.clickText("Save")
-        driver.back(main)
+        driver.returnResult(main)
         driver.waitForText("Elternabend")
 
         val folder = item("Elternabend")
@@ -268,7 +268,7 @@ class FoxDriveTest {
         driver.waitForText("Participants: 3")
         driver.view<EditText>(R.id.et_name).setText("Material")
         driver.clickText("Save")
-        driver.back(main)
+        driver.returnResult(main)
         driver.waitForText("Material")
         assertEquals("Material", server.row("FoxDriveItems", "fd-1").get("name").asString)
     }
@@ -300,7 +300,7 @@ class FoxDriveTest {
         driver.clickText("Save")
         waitForShown(R.id.tv_description, "Ausleihe bis Freitag")
         driver.screen.onBackPressed()
-        driver.back(folder)
+        driver.returnResult(folder)
 
         driver.clickText("Bibliothek")
         driver.follow("LinkFoxDriveActivity")
@@ -322,7 +322,7 @@ class FoxDriveTest {
         driver.clickText("Save")
         waitForShown(R.id.tv_content, "Treffpunkt 8 Uhr")
         driver.screen.onBackPressed()
-        driver.back(folder)
+        driver.returnResult(folder)
 
         driver.clickText("Wandertag")
         driver.follow("NoteFoxDriveActivity")
