@@ -158,6 +158,7 @@ public class BackendServer {
         routes.sort(Comparator.comparing((Route r) -> r.shortened).thenComparing(r -> -r.literal));
         loginApis();
         signApis();
+        ProfileApis.register(this);
         FoxServicesApis.register(this);
         RegistrationApis.register(this);
     }

@@ -1,9 +1,11 @@
 package com.renvirix
 
 import android.app.Activity
+import android.app.Application
 import android.content.ComponentName
 import android.content.IntentFilter
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -184,5 +186,28 @@ class AppDriver {
         waitUntil("list dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, index, index.toLong())
         idle()
+    }
+
+    /**
+     * Once the current screen has finished, hands its result to [caller], which started it for a
+     * result, and shows [caller] again (or the instance built anew when that recreates itself).
+     */
+    fun returnTo(caller: Activity) {
+        val called = screen
+        waitUntil("${called.javaClass.simpleName} finished") { called.isFinishing }
+        screen = caller
+        val recreated = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { if (activity.javaClass == caller.javaClass) screen = activity }
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        }
+        app.registerActivityLifecycleCallbacks(recreated)
+        shadowOf(caller).receiveResult(called.intent, shadowOf(called).resultCode, shadowOf(called).resultIntent)
+        idle()
+        app.unregisterActivityLifecycleCallbacks(recreated)
     }
 }

@@ -71,6 +71,14 @@ public class Users {
         return appLanguageCode;
     }
 
+    public void setLanguageCode(String languageCode) {
+        this.languageCode = languageCode;
+    }
+
+    public void setAppLanguageCode(String appLanguageCode) {
+        this.appLanguageCode = appLanguageCode;
+    }
+
     public void setApplicationRating(String applicationRating) {
         this.applicationRating = applicationRating;
     }

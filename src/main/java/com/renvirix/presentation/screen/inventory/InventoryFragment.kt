@@ -3,6 +3,7 @@ package com.renvirix.presentation.screen.inventory
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -11,6 +12,8 @@ import com.renvirix.R
 import com.renvirix.common.extension.openBrowser
 import com.renvirix.data.helpers.ExpirationHelper
 import com.renvirix.data.helpers.ReadOnlyPlusFeatureHelper
+import com.renvirix.databinding.LayoutHintMoreFeaturesBinding
+import com.renvirix.domain.hint.SetIsHintShownUseCase
 import com.renvirix.presentation.adapter.inventories.InventoryItemsAdapter
 import com.renvirix.presentation.base.fragment.BaseNewFragment
 import com.renvirix.presentation.model.inventory.InventoryItem
@@ -18,6 +21,7 @@ import com.renvirix.presentation.screen.registration.RegistrationActivity
 import com.renvirix.presentation.screen.schoolinfo.SchoolInfoActivity
 import com.renvirix.presentation.screen.timetable.TimetableActivity
 import com.renvirix.presentation.screen.userprofile.UserProfileActivity
+import com.renvirix.settings.Hint
 import com.renvirix.ui.activities.FeatureOnlyForWebActivity
 import com.renvirix.ui.activities.FeatureOnlyForWebActivity_
 import com.renvirix.ui.dialogs.AppRatingDialog
@@ -26,6 +30,7 @@ import com.renvirix.ui.listeners.MainNavigationListener
 import com.renvirix.utils.DialogUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
+import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 
 /**
@@ -47,6 +52,7 @@ class InventoryFragment : BaseNewFragment<InventoryViewModel>(), InventoryItemsA
     @BindView(R.id.app_bar_add_code) lateinit var appBarAddCode: AppBarLayout
 
     private val adapter = InventoryItemsAdapter(this)
+    private val setIsHintShownUseCase: SetIsHintShownUseCase by inject()
 
     override fun getLayoutId(): Int = R.layout.fragment_inventory_list
 
@@ -125,9 +131,25 @@ class InventoryFragment : BaseNewFragment<InventoryViewModel>(), InventoryItemsA
         viewModel.openSchoolInfoScreenAction.observe(viewLifecycleOwner) { (schoolId, isFoxAdmin) ->
             startActivity(SchoolInfoActivity.newIntent(requireContext(), schoolId, isFoxAdmin))
         }
+        viewModel.showMoreFeaturesHint.observe(viewLifecycleOwner) {
+            it ?: return@observe
+            showMoreFeaturesHint()
+        }
         viewModel.openRegistrationScreenAction.observe(viewLifecycleOwner) {
             it ?: return@observe
             startActivity(RegistrationActivity.newIntent(requireContext(), true))
+        }
+    }
+
+    /** Laid over the list until tapped; tapped once, it doesn't come again. */
+    private fun showMoreFeaturesHint() {
+        val root = view as? ViewGroup ?: return
+        LayoutHintMoreFeaturesBinding.inflate(layoutInflater, root, true).run {
+            tvHintMessage.setText(R.string.inventory_hint_more_features)
+            this.root.setOnClickListener {
+                root.removeView(this.root)
+                setIsHintShownUseCase(viewLifecycleOwner.lifecycleScope, SetIsHintShownUseCase.Params(Hint.MORE_FEATURES))
+            }
         }
     }
 

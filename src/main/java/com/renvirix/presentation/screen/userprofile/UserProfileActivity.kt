@@ -28,12 +28,12 @@ import com.renvirix.BuildConfig
 import com.renvirix.R
 import com.renvirix.common.extension.setOnSingleClickListener
 import com.renvirix.common.extension.visibleOrGone
+import com.renvirix.data.enums.Languages
 import com.renvirix.data.enums.UserType
 import com.renvirix.presentation.base.activity.BaseNewActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import java.util.Locale
 import org.koin.android.viewmodel.ext.android.viewModel
 import org.threeten.bp.LocalTime
 
@@ -168,6 +168,20 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
 
     override val viewModel: UserProfileViewModel by viewModel()
 
+    /**
+     * The chosen app language is applied at once (the screen is built again in it) and saved with
+     * the profile.
+     */
+    private val chooseAppLanguage = registerForActivityResult(LangFilterActivity.Contract(true)) { code ->
+        code ?: return@registerForActivityResult
+        viewModel.onAppLanguageChosen(code)
+        setLanguage(code)
+    }
+
+    private val chooseTranslationLanguage = registerForActivityResult(LangFilterActivity.Contract(false)) { code ->
+        code?.let(viewModel::onTranslationLanguageChosen)
+    }
+
     override fun getLayoutId(): Int = R.layout.activity_teacher_profile
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -197,6 +211,8 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
         tvGenerateLoginCode.setOnSingleClickListener { viewModel.onGenerateLoginCodeClicked() }
         vgResetCache.setOnSingleClickListener { viewModel.onResetCacheClicked() }
         btnLogout.setOnSingleClickListener { viewModel.onLogoutClicked() }
+        tvAppLanguage.setOnSingleClickListener { chooseAppLanguage.launch(viewModel.user.value?.appLanguageCode) }
+        tvTranslationLanguage.setOnSingleClickListener { chooseTranslationLanguage.launch(viewModel.user.value?.languageCode) }
     }
 
     /**
@@ -219,8 +235,8 @@ class UserProfileActivity : BaseNewActivity<UserProfileViewModel>() {
             etAdditionalParentPhone.setText(user.phoneNumber2)
             cbEmailNotificationEnabled.isChecked = user.isEmailNotificationsEnabled
             swMuteOnWeekends.isChecked = user.isQuietOnWeekends
-            tvAppLanguage.text = Locale.forLanguageTag(user.appLanguageCode.orEmpty()).displayName
-            tvTranslationLanguage.text = Locale.forLanguageTag(user.languageCode.orEmpty()).displayName
+            tvAppLanguage.text = Languages.getAppLanguageByCode(this, user.appLanguageCode)
+            tvTranslationLanguage.text = Languages.getTranslationLanguageByCode(this, user.languageCode)
         }
         viewModel.quietHours.observe(this) {
             swQuietHours.isChecked = it != null

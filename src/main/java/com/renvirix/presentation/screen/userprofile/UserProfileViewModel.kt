@@ -108,6 +108,17 @@ class UserProfileViewModel(
         userLiveData.value?.isEmailNotificationsEnabled = isChecked
     }
 
+    /**
+     * The user is sent again so that the screen shows the new language.
+     */
+    fun onAppLanguageChosen(code: String) {
+        userLiveData.value = userLiveData.value?.apply { appLanguageCode = code }
+    }
+
+    fun onTranslationLanguageChosen(code: String) {
+        userLiveData.value = userLiveData.value?.apply { languageCode = code }
+    }
+
     fun onMuteOnWeekendsChecked(isChecked: Boolean) {
         userLiveData.value?.isQuietOnWeekends = isChecked
     }

@@ -1,0 +1,178 @@
+package com.renvirix
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.renvirix.common.extension.toDDMMYYYY
+import com.renvirix.domain.hint.GetIsHintShownUseCase
+import com.renvirix.domain.model.getValueOrNull
+import com.renvirix.domain.model.valueOrNull
+import com.renvirix.domain.purchase.CheckExpirationUseCase
+import com.renvirix.domain.purchase.CheckExpirationUseCase.Expiration
+import com.renvirix.settings.Hint
+import com.renvirix.ui.activities.PremiumAboutActivity_
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
+import java.util.Date
+
+/**
+ * Jobs T1–T3, T5, T7–T9 and T11: the plan's expiry reminder and block, the feature lists with
+ * contact sales or the blocker, the upsell at a limit and the premium about screen (T6 is
+ * SchoolInfoTest's, T10 InventoryTest's); and C6's more-features hint. The seed's school is on the
+ * free plan, run out on 31.08.2025.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlansTest : KoinComponent {
+    private val driver = AppDriver()
+    private val app = driver.app
+
+    @After
+    fun tearDown() = AppDriver.reset()
+
+    private fun inDays(days: Long) =
+        DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC).format(Instant.now().plus(days, ChronoUnit.DAYS))
+
+    private fun expiration(inventoryId: String) =
+        runBlocking { get<CheckExpirationUseCase>()(CheckExpirationUseCase.Params(inventoryId, false)).getValueOrNull() }
+
+    private fun dialogShows(text: String) = driver.waitUntil("dialog \"$text\"") {
+        ShadowDialog.getLatestDialog()?.isShowing == true && driver.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(text)
+    }
+
+    /** The school's admin opens its administration, which checks the plan first. */
+    private fun openAdministrationAsAdmin() {
+        driver.logIn("principal@theresianum.test", "Principal1!")
+        driver.click(R.id.btn_admin)
+        driver.follow("FeatureListToContactSalesActivity")
+    }
+
+    /** T1, T2: the run-out plan stops the admin, who orders a plan from sales; the request ends the reminders. */
+    @Test
+    fun t1ExpiredPlanAndT2ContactSales() {
+        openAdministrationAsAdmin()
+        assertFalse(driver.view<View>(R.id.tv_ask_tomorrow).isShown)
+        driver.click(R.id.btn_next)
+        driver.follow("ContactSalesActivity")
+        // No plan chosen yet: nothing to send.
+        assertFalse(driver.view<View>(R.id.btn_send).isEnabled)
+        driver.click(R.id.view_order_plus_button)
+        driver.click(R.id.btn_send)
+        driver.follow("StartActivity")
+        val request = driver.backend.rows("FeatureChangeRequests", "schoolId", setOf("s-1")).single()
+        assertEquals("Plus", request.get("purchasedFeature").asString)
+        assertEquals(Expiration.ChangeRequestWasAlreadySent, expiration("s-1"))
+    }
+
+    /** T1, T3: a plan that ends within 60 days reminds the admin, who is asked again tomorrow. */
+    @Test
+    fun t1ReminderBeforeThePlanEndsAndT3AskMeTomorrow() {
+        val until = inDays(30)
+        TestBackend.setPlan("Schools", "s-1", "Plus", until)
+        openAdministrationAsAdmin()
+        assertTrue(driver.texts().contains(app.getString(R.string.your_plan_ends_on, Date.from(Instant.parse(until)).toDDMMYYYY())))
+        driver.click(R.id.tv_ask_tomorrow)
+        driver.waitUntil("reminder closed") { driver.screen.isFinishing }
+        assertEquals(Expiration.AskTomorrow, expiration("s-1"))
+    }
+
+    /** T5: in a school no longer valid, a teacher meets the blocker of the school, then of the class, which leaves the class. */
+    @Test
+    fun t5DeactivatedSchoolAndClassBlockTeacher() {
+        driver.backend.update("Common", "s-1", JsonObject().apply { addProperty("isSchoolValid", false) }, null)
+        driver.logIn("teacher1@theresianum.test", "Teacher1!")
+        val inventory = driver.screen
+        driver.click(R.id.btn_admin)
+        driver.follow("BlockerActivity")
+        assertTrue(driver.texts().containsAll(listOf(app.getString(R.string.your_school), app.getString(R.string.was_deactivated_on, "31.08.2025"))))
+        driver.click(R.id.btn_ok)
+        assertTrue(driver.screen.isFinishing)
+
+        driver.screen = inventory
+        driver.clickText("1A")
+        driver.follow("MainActivity")
+        driver.follow("BlockerActivity")
+        assertTrue(driver.texts().containsAll(listOf(app.getString(R.string.your_class), "1A", app.getString(R.string.to_continue_using_schoolfox_contact_fox_admin))))
+        driver.click(R.id.btn_ok)
+        driver.follow("StartActivity")
+    }
+
+    /** T7: a teacher of a school with an admin sees the features, then is sent to the admin. */
+    @Test
+    fun t7TeacherGoesFromFeatureListToBlocker() {
+        driver.logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.click(R.id.btn_news)
+        driver.follow("DisabledFeatureListToBlockerActivity")
+        driver.click(R.id.btn_next)
+        driver.follow("BlockerActivity")
+        assertTrue(driver.texts().contains(app.getString(R.string.please_contact_your_admin_to_upgrade_plan)))
+        driver.click(R.id.btn_ok)
+        assertTrue(driver.screen.isFinishing)
+    }
+
+    /** T8: the school's admin goes from the feature list to the web price calculator of the school. */
+    @Test
+    fun t8AdminGoesFromFeatureListToPriceCalculator() {
+        driver.installBrowser()
+        driver.logIn("principal@theresianum.test", "Principal1!")
+        driver.click(R.id.btn_timetable)
+        driver.follow("DisabledFeatureListToContactSalesActivity")
+        driver.click(R.id.btn_next)
+        assertEquals(app.getString(R.string.url_price_calculator, "s-1"), driver.followBrowser())
+    }
+
+    /** T9: with no video minutes left, a teacher's video lesson offers the upgrade, which asks for the admin. */
+    @Test
+    fun t9VideoLessonWithoutMinutesShowsUpgrade() {
+        driver.backend.insert("Messages", JsonParser.parseString(
+            """{"id": "m-v", "schoolClassId": "c-1", "topic": "Videostunde", "messageType": "Event", "isVideoConference": true, "isDone": false, "startDate": "${inDays(1)}", "endDate": "${inDays(1)}"}"""
+        ).asJsonObject, null)
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        driver.clickText("Videostunde")
+        dialogShows(app.getString(R.string.reached_minutes_limit))
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!.performClick()
+        driver.waitForText(app.getString(R.string.please_contact_your_admin_to_upgrade_plan))
+        driver.click(R.id.btn_ok)
+        driver.idle()
+        assertEquals(null, (driver.screen as FragmentActivity).supportFragmentManager.findFragmentByTag("UpgradePlanFragment"))
+    }
+
+    /** T11: the premium about screen, which the host starts by its intent. */
+    @Test
+    fun t11PremiumAbout() {
+        driver.logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.screen = Robolectric.buildActivity(PremiumAboutActivity_::class.java, PremiumAboutActivity_.intent(app).get()).setup().get()
+        driver.waitForText(app.getString(R.string.premium_about_title))
+        assertTrue(driver.texts().containsAll(listOf(app.getString(R.string.premium_discovered_feature_dialog_title), app.getString(R.string.premium_about_pdf))))
+    }
+
+    /** C6: the more-features hint shows once the rating dialog is closed; tapped, it is marked shown and doesn't come again. */
+    @Test
+    fun c6MoreFeaturesHintShowsOnce() {
+        driver.logIn("teacher1@theresianum.test", "Teacher1!")
+        driver.click(R.id.btn_feedback)
+        driver.waitUntil("rating dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_close)!!.performClick()
+        val hint = app.getString(R.string.inventory_hint_more_features)
+        driver.clickText(hint)
+        assertFalse(driver.texts().contains(hint))
+        driver.waitUntil("hint marked shown") {
+            runBlocking { get<GetIsHintShownUseCase>().execute(GetIsHintShownUseCase.Params(Hint.MORE_FEATURES)).first().valueOrNull == true }
+        }
+    }
+}
