@@ -171,6 +171,7 @@ public class BackendServer {
         loginApis();
         signApis();
         TrackingApis.register(this);
+        ProfileApis.register(this);
         FoxServicesApis.register(this);
         RegistrationApis.register(this);
         FoxDriveApis.register(this);

@@ -2,11 +2,13 @@ package com.renvirix
 
 import android.app.Activity
 import android.app.Service
+import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -145,14 +147,6 @@ class AppDriver {
         idle()
     }
 
-    /** The current screen has finished: its result goes back to [caller], which started it for a result and shows again. */
-    fun returnResult(caller: Activity) {
-        waitUntil("${screen.javaClass.simpleName} finished") { screen.isFinishing }
-        shadowOf(caller).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        screen = caller
-        idle()
-    }
-
     companion object {
         /**
          * Each test's application starts Koin and WorkManager again, and its facades begin anew as
@@ -249,5 +243,26 @@ class AppDriver {
         waitUntil("a screen started for a result") { request = shadowOf(screen).nextStartedActivityForResult?.intent; request != null }
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result(request!!))
         idle()
+    /**
+     * Once the current screen has finished, hands its result to [caller], which started it for a
+     * result, and shows [caller] again (or the instance built anew when that recreates itself).
+     */
+    fun returnTo(caller: Activity) {
+        val called = screen
+        waitUntil("${called.javaClass.simpleName} finished") { called.isFinishing }
+        screen = caller
+        val recreated = object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { if (activity.javaClass == caller.javaClass) screen = activity }
+            override fun onActivityStarted(activity: Activity) = Unit
+            override fun onActivityResumed(activity: Activity) = Unit
+            override fun onActivityPaused(activity: Activity) = Unit
+            override fun onActivityStopped(activity: Activity) = Unit
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) = Unit
+            override fun onActivityDestroyed(activity: Activity) = Unit
+        }
+        app.registerActivityLifecycleCallbacks(recreated)
+        shadowOf(caller).receiveResult(called.intent, shadowOf(called).resultCode, shadowOf(called).resultIntent)
+        idle()
+        app.unregisterActivityLifecycleCallbacks(recreated)
     }
 }

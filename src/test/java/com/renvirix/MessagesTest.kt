@@ -113,7 +113,7 @@ class MessagesTest {
         // A blank query lists the filters; one tapped goes back to the list as a chip.
         search("")
         driver.clickText(driver.app.getString(R.string.absences))
-        driver.returnResult(main)
+        driver.returnTo(main)
         driver.waitUntil("filter chip") { driver.view<View>(R.id.cv_current_filter).isShown }
         driver.waitUntil("no absences") { !driver.texts().contains("Elternabend") }
         driver.click(R.id.cv_current_filter)
