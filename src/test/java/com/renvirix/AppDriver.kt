@@ -243,6 +243,8 @@ class AppDriver {
         waitUntil("a screen started for a result") { request = shadowOf(screen).nextStartedActivityForResult?.intent; request != null }
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result(request!!))
         idle()
+    }
+
     /**
      * Once the current screen has finished, hands its result to [caller], which started it for a
      * result, and shows [caller] again (or the instance built anew when that recreates itself).
