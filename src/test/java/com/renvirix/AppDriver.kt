@@ -14,6 +14,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.impl.WorkManagerImpl
 import com.renvirix.app.SchoolFoxApplication
@@ -21,6 +23,8 @@ import com.renvirix.data.facades.CustomApiFacade_
 import com.renvirix.data.facades.MSClient_
 import com.renvirix.data.facades.PersistenceFacade_
 import com.renvirix.data.facades.RemoteFacade_
+import com.renvirix.presentation.screen.message.overview.MessagesFragment
+import com.renvirix.presentation.screen.message.overview.MessagesViewModel
 import com.renvirix.presentation.screen.start.StartActivity
 import com.renvirix.presentation.view.CustomEditText
 import com.renvirix.settings.SettingsFacade_
@@ -137,6 +141,13 @@ class AppDriver {
         clickText(row)
         follow("MainActivity")
         waitForText(row)
+        // The messages tab's toolbar and cards act on the chosen class or child, which its view
+        // model reads in the background; a user's first tap comes later than a test's.
+        waitUntil("class loaded") {
+            (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MessagesFragment>().all { fragment ->
+                (MessagesViewModel::class.java.getDeclaredField("currentInventoryLiveData").apply { isAccessible = true }.get(fragment.viewModel) as LiveData<*>).value != null
+            }
+        }
     }
 
     /** Pulls the list in the SwipeRefreshLayout [id] down, as a user does to refresh it. */

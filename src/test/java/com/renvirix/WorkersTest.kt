@@ -75,9 +75,10 @@ class WorkersTest {
         Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture.outputStream())
         driver.answer { Intent().setData(Uri.fromFile(picture)) }
         driver.answer { Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, it.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)) }
-        driver.waitUntil("class synced") { succeeded(SyncClassByIdWorker.TAG) }
-        val pictureId = driver.backend.row("SchoolClasses", "c-1")!!.get("pictureId").asString
-        assertEquals(pictureId, store.getClassById("c-1").pictureId)
+        driver.waitUntil("class synced") {
+            val pictureId = driver.backend.row("SchoolClasses", "c-1")!!.get("pictureId")
+            !pictureId.isJsonNull && succeeded(SyncClassByIdWorker.TAG) && store.getClassById("c-1").pictureId == pictureId.asString
+        }
     }
 
     /** X7: the inventory's full load syncs the role's pupils and the account's users, and, once a class is chosen, its messages. */
