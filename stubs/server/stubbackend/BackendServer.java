@@ -53,6 +53,9 @@ public class BackendServer {
     /** A custom API or file route handler. It returns null (empty 200), a Raw, or anything Gson writes. */
     public interface Api { Object call(Call c) throws Exception; }
 
+    /** Work after a row was written through /tables (fields derived from it, here or in other rows). */
+    public interface Written { void after(Call c, JsonObject row) throws Exception; }
+
     /** Thrown by handlers to answer with a status and an error message. */
     public static class Fail extends RuntimeException {
         final int code;
@@ -103,6 +106,7 @@ public class BackendServer {
     final Map<String, String> ssoLogins = new HashMap<>();   // SSO secret -> userId
     final Map<String, Api> apis = new HashMap<>();
     final Set<String> open = new HashSet<>();                // api names served without a token
+    final Map<String, Written> written = new HashMap<>();   // table (lower case) -> work after its writes
     final List<Route> routes = new ArrayList<>();
     JsonArray accounts = new JsonArray();
     JsonObject scopes = new JsonObject();
@@ -158,6 +162,7 @@ public class BackendServer {
         routes.sort(Comparator.comparing((Route r) -> r.shortened).thenComparing(r -> -r.literal));
         loginApis();
         signApis();
+        PupilsApis.register(this);
     }
 
     /** Maps a path template ("Messages/%1$s/Send", or "/x/%1$s" outside /api) to an api name. */
@@ -169,6 +174,8 @@ public class BackendServer {
     }
 
     public void api(String name, Api handler) { apis.put(name, handler); }
+
+    public void written(String table, Written w) { written.put(table.toLowerCase(), w); }
 
     static class Route {
         final String name; final boolean shortened; final Pattern pattern; final List<Integer> index = new ArrayList<>(); int literal;
@@ -258,7 +265,15 @@ public class BackendServer {
 
     // ---- tables -----------------------------------------------------------------------------
 
-    Object table(Call c, String name, String id) {
+    Object table(Call c, String name, String id) throws Exception {
+        Object result = tableRequest(c, name, id);
+        if (c.method.equals("GET") || !written.containsKey(name)) return result;
+        JsonObject row = row(name, str((JsonObject) result, "id"));
+        written.get(name).after(c, row);
+        return out(name, row);
+    }
+
+    Object tableRequest(Call c, String name, String id) {
         LinkedHashMap<String, JsonObject> t = tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
         JsonObject row = id == null ? null : t.get(id);
         switch (c.method) {

@@ -150,4 +150,13 @@ class AppDriver {
             poster.field("handlerActive").setBoolean(poster, false)
         }
     }
+
+    /** Hands the result the current screen finished with back to [caller], which started it for a result, and shows [caller] again. */
+    fun returnResult(caller: Activity) {
+        val done = shadowOf(screen)
+        waitUntil("${screen.javaClass.simpleName} finished") { screen.isFinishing }
+        shadowOf(caller).receiveResult(screen.intent, done.resultCode, done.resultIntent)
+        screen = caller
+        idle()
+    }
 }

@@ -38,8 +38,6 @@ import com.renvirix.presentation.screen.pupilsabsences.PupilsAndAbsencesViewMode
 import com.renvirix.presentation.screen.pupilsabsences.tabs.absences.AbsencesListViewModel
 import com.renvirix.presentation.screen.pupilsabsences.tabs.pupils.PupilsListViewModel
 import com.renvirix.presentation.screen.pupilschecklists.PupilsCheckListsViewModel
-import com.renvirix.presentation.screen.pupilschecklists.creation.PupilsCheckListDetailsViewModel
-import com.renvirix.presentation.screen.pupilschecklists.creation.PupilsCheckListSettingsViewModel
 import com.renvirix.presentation.screen.purchase.blocker.BlockerViewModel
 import com.renvirix.presentation.screen.purchase.blocker.UpgradePlanViewModel
 import com.renvirix.presentation.screen.purchase.contactsales.ContactSalesViewModel
@@ -129,8 +127,8 @@ val viewModelModule = module {
     viewModel { create<NewAppPopUpViewModel>() }
     viewModel { create<FoxServiceCategoriesViewModel>() }
     viewModel(definition = AbsenceMessageViewModelDefinition)
-    viewModel { create<PupilsCheckListDetailsViewModel>() }
-    viewModel { create<PupilsCheckListSettingsViewModel>() }
+    viewModel(definition = PupilsCheckListDetailsViewModelDefinition)
+    viewModel(definition = PupilsCheckListSettingsViewModelDefinition)
     viewModel { create<EditPaymentViewModel>() }
     viewModel { create<MessagePaymentDetailsViewModel>() }
     viewModel { create<FoxServicesViewModel>() }

@@ -101,7 +101,10 @@ class ClassSettingsViewModel(
         role == RoleType.ADMIN.value
     }
 
-    val logoUrl: LiveData<String> = schoolClassLiveData.map {
+    /**
+     * Null while the class has no logo.
+     */
+    val logoUrl: LiveData<String?> = schoolClassLiveData.map {
         it.pictureId
     }
     /**

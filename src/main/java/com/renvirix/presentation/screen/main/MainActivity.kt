@@ -12,6 +12,7 @@ import com.renvirix.presentation.base.activity.BaseNewActivity
 import com.renvirix.presentation.model.expiration.ExpirationScreen
 import com.renvirix.presentation.screen.foxservices.FoxServiceCategoriesFragment
 import com.renvirix.presentation.screen.message.overview.MessagesFragment
+import com.renvirix.presentation.screen.pupilschecklists.PupilsCheckListsFragment
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 
@@ -87,6 +88,7 @@ class MainActivity : BaseNewActivity<MainViewModel>(), ExpirationHelper.Listener
     private fun showTab(itemId: Int) {
         val fragment: Fragment = when (itemId) {
             R.id.nav_fox_services -> FoxServiceCategoriesFragment.newInstance()
+            R.id.nav_checklists -> PupilsCheckListsFragment.newInstance()
             else -> MessagesFragment.newInstance()
         }
         supportFragmentManager.beginTransaction()

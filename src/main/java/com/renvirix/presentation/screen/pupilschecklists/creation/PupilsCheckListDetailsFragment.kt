@@ -18,6 +18,7 @@ import androidx.transition.TransitionManager
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.renvirix.R
+import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.common.extension.color
 import com.renvirix.common.extension.getDrawable
 import com.renvirix.common.extension.visible
@@ -29,6 +30,7 @@ import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
 import com.renvirix.presentation.screen.pupilschecklists.hint.HintCheckListFragment
 import com.renvirix.ui.fragments.CommentBottomDialogFragment
 import com.renvirix.utils.DialogsUtils
+import org.greenrobot.eventbus.EventBusException
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -185,9 +187,11 @@ class PupilsCheckListDetailsFragment :
         })
 
         viewModel.showHints.observe(viewLifecycleOwner, {
-            // The view holder at position 0 is null until that row is laid out, and in that case
-            // no hint is shown.
-            viewBinding.rvChecklistPupils.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageButton>(R.id.btn_comment)?.let(this::showCommentHint)
+            // The first row's attachment asks for the hints while the list is still laying it
+            // out, so the row is looked up once that layout is done.
+            viewBinding.rvChecklistPupils.post {
+                viewBinding.rvChecklistPupils.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageButton>(R.id.btn_comment)?.let(this::showCommentHint)
+            }
         })
 
         viewModel.closeHints.observe(viewLifecycleOwner, {
@@ -332,6 +336,20 @@ class PupilsCheckListDetailsFragment :
             }
         }
         return result
+    }
+
+    override fun onResume() {
+        super.onResume()
+        try {
+            SchoolFoxApplication.getEventBus().register(this)
+        } catch (e: EventBusException) {
+            // already registered
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        SchoolFoxApplication.getEventBus().unregister(this)
     }
 
     /**
