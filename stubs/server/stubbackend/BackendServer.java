@@ -53,8 +53,8 @@ public class BackendServer {
     /** A custom API or file route handler. It returns null (empty 200), a Raw, or anything Gson writes. */
     public interface Api { Object call(Call c) throws Exception; }
 
-    /** Work after a row was written through /tables (fields derived from it, here or in other rows). */
-    public interface Written { void after(Call c, JsonObject row) throws Exception; }
+    /** Work that follows a write of a row through /tables (POST, PATCH, DELETE). */
+    public interface Written { void row(Call c, JsonObject row); }
 
     /** Thrown by handlers to answer with a status and an error message. */
     public static class Fail extends RuntimeException {
@@ -105,8 +105,8 @@ public class BackendServer {
     final Map<String, String[]> sessions = new HashMap<>(); // token -> {userId, role}
     final Map<String, String> ssoLogins = new HashMap<>();   // SSO secret -> userId
     final Map<String, Api> apis = new HashMap<>();
+    final Map<String, Written> written = new HashMap<>();   // lower-case table name -> after-write work
     final Set<String> open = new HashSet<>();                // api names served without a token
-    final Map<String, Written> written = new HashMap<>();   // table (lower case) -> work after its writes
     final List<Route> routes = new ArrayList<>();
     JsonArray accounts = new JsonArray();
     JsonObject scopes = new JsonObject();
@@ -265,15 +265,7 @@ public class BackendServer {
 
     // ---- tables -----------------------------------------------------------------------------
 
-    Object table(Call c, String name, String id) throws Exception {
-        Object result = tableRequest(c, name, id);
-        if (c.method.equals("GET") || !written.containsKey(name)) return result;
-        JsonObject row = row(name, str((JsonObject) result, "id"));
-        written.get(name).after(c, row);
-        return out(name, row);
-    }
-
-    Object tableRequest(Call c, String name, String id) {
+    Object table(Call c, String name, String id) {
         LinkedHashMap<String, JsonObject> t = tables.computeIfAbsent(name, k -> new LinkedHashMap<>());
         JsonObject row = id == null ? null : t.get(id);
         switch (c.method) {
@@ -284,23 +276,29 @@ public class BackendServer {
                 JsonObject o = c.json().getAsJsonObject();
                 String newId = str(o, "id");
                 if (newId != null && t.containsKey(newId)) throw new Fail(409, "Conflict: " + newId);
-                return out(name, insert(name, o, c.userId));
+                return wrote(c, name, insert(name, o, c.userId));
             }
             case "PATCH": {
                 ifMatch(c, found(row));
                 JsonObject o = c.json().getAsJsonObject();
                 for (String k : Arrays.asList("id", "version", "createdAt", "updatedAt", "deleted", "createdBy")) remove(o, k);
-                return out(name, update(name, id, o, c.userId));
+                return wrote(c, name, update(name, id, o, c.userId));
             }
             case "DELETE": {
                 ifMatch(c, found(row));
                 JsonObject o = new JsonObject();
                 o.addProperty("deleted", true);
-                return out(name, update(name, id, o, c.userId));
+                return wrote(c, name, update(name, id, o, c.userId));
             }
             default:
                 throw new Fail(405, c.method);
         }
+    }
+
+    JsonObject wrote(Call c, String name, JsonObject row) {
+        Written w = written.get(name);
+        if (w != null) w.row(c, row);
+        return out(name, row);
     }
 
     static JsonObject found(JsonObject row) {

@@ -151,8 +151,11 @@ class AppDriver {
         }
     }
 
-    /** Hands the result the current screen finished with back to [caller], which started it for a result, and shows [caller] again. */
-    fun returnResult(caller: Activity) {
+    /**
+     * Once the current screen has finished, hands its result to [caller], which started it for a
+     * result, and shows [caller] again.
+     */
+    fun returnTo(caller: Activity) {
         val done = shadowOf(screen)
         waitUntil("${screen.javaClass.simpleName} finished") { screen.isFinishing }
         shadowOf(caller).receiveResult(screen.intent, done.resultCode, done.resultIntent)

@@ -1,12 +1,12 @@
 package com.renvirix
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import android.os.Looper
 import java.time.Duration
 
 /** Jobs Q1–Q9: the checklists tab, a new list, its settings, reset and delete, ticks and comments, hidden names, reminder and hints. */
@@ -87,12 +86,12 @@ class ChecklistsTest {
         driver.follow("CheckListChoosePupilsActivity")
         driver.clickText("Jonas Steiner")
         menu(R.id.toolbar, R.id.action_save)
-        driver.returnResult(settings)
+        driver.returnTo(settings)
         driver.waitForText("1")
         menu(R.id.tb_pupils_settings_toolbar, R.id.action_save)
         driver.follow("PupilsCheckListDetailsActivity")
         driver.waitForText("Lena Maier")
-        assertFalse(driver.texts().toString() + driver.backend.rows("PupilsListItems", null, null), driver.texts().contains("Jonas Steiner"))
+        assertFalse(driver.texts().contains("Jonas Steiner"))
         val created = driver.backend.rows("PupilsLists", "name", setOf("Turnsackerl")).single()
         assertEquals(listOf("Lena Maier"), items(created.get("id").asString).map { it.get("pupilFullName").asString })
         assertEquals("Anna Berger", created.get("creatorFullName").asString)

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import androidx.appcompat.widget.Toolbar
@@ -13,8 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,7 +95,7 @@ class ClassSettingsTest {
         UCropActivity::class.java.getDeclaredMethod("setResultUri", Uri::class.java, Float::class.java, Int::class.java, Int::class.java)
             .apply { isAccessible = true }.invoke(crop, output, 1f, 40, 40)
         crop.finish()
-        driver.returnResult(settings)
+        driver.returnTo(settings)
         driver.waitUntil("logo stored") { driver.backend.row("SchoolClasses", "c-1").get("pictureId").let { !it.isJsonNull } }
         assertTrue(driver.backend.file("Files/" + driver.backend.row("SchoolClasses", "c-1").get("pictureId").asString)!!.isNotEmpty())
 

@@ -92,7 +92,7 @@ class PupilsTest {
         driver.tap(driver.view(R.id.et_country))
         driver.follow("ChooseCountryActivity")
         driver.clickText("Österreich")
-        driver.returnResult(profile)
+        driver.returnTo(profile)
         driver.waitUntil("country shown") { driver.view<TextInputEditText>(R.id.et_country).text.toString() == "Österreich" }
         save()
         driver.waitUntil("profile closed") { profile.isFinishing }

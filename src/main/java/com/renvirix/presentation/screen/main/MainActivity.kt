@@ -87,8 +87,8 @@ class MainActivity : BaseNewActivity<MainViewModel>(), ExpirationHelper.Listener
 
     private fun showTab(itemId: Int) {
         val fragment: Fragment = when (itemId) {
-            R.id.nav_fox_services -> FoxServiceCategoriesFragment.newInstance()
             R.id.nav_checklists -> PupilsCheckListsFragment.newInstance()
+            R.id.nav_fox_services -> FoxServiceCategoriesFragment.newInstance()
             else -> MessagesFragment.newInstance()
         }
         supportFragmentManager.beginTransaction()
