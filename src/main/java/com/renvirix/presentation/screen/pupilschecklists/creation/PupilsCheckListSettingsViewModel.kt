@@ -58,10 +58,10 @@ class PupilsCheckListSettingsViewModel(
     private val isEditModeLiveData = MutableLiveData(pupilsListId != null)
 
     /**
-     * With no replay, a value emitted while nothing collects is dropped, so the count only reaches
-     * pupilsCount while that LiveData is observed.
+     * Replays its last value, so a count loaded before the screen observes pupilsCount still
+     * reaches it.
      */
-    private val pupilsListSizeFlow = MutableSharedFlow<Int>()
+    private val pupilsListSizeFlow = MutableSharedFlow<Int>(replay = 1)
     private val pupilsListItemsLiveData = MutableLiveData<List<PupilsListItems>>()
     private val pupilsListLiveData = MutableLiveData<PupilsList>()
     private val choosePupilsActionLiveData = ActionLiveData<ArrayList<String>>()
@@ -72,7 +72,7 @@ class PupilsCheckListSettingsViewModel(
     private val resetPupilsListActionLiveData = ActionLiveData<Any?>()
     private val deletePupilsListActionLiveData = ActionLiveData<Any?>()
     private val openMainScreenActionLiveData = ActionLiveData<String>()
-    private val schoolClassFlow = MutableSharedFlow<SchoolClasses?>()
+    private val schoolClassFlow = MutableSharedFlow<SchoolClasses?>(replay = 1)
     private val employeesTypeLiveData = MutableLiveData<OrganizationEmployeesType?>()
 
     val isEditMode: LiveData<Boolean> = isEditModeLiveData
