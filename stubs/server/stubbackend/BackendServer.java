@@ -178,6 +178,7 @@ public class BackendServer {
         DiscussionApis.register(this);
         MeetingApis.register(this);
         MessageApis.register(this);
+        PupilsApis.register(this);
     }
 
     /** Maps a path template ("Messages/%1$s/Send", or "/x/%1$s" outside /api) to an api name. */

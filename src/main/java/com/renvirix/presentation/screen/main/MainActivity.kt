@@ -15,6 +15,7 @@ import com.renvirix.presentation.screen.foxdrive.folder.main.FoxDriveMainFolderF
 import com.renvirix.presentation.screen.foxservices.FoxServiceCategoriesFragment
 import com.renvirix.presentation.screen.message.overview.MessagesFragment
 import com.renvirix.ui.listeners.UnreadDiscussionsListener
+import com.renvirix.presentation.screen.pupilschecklists.PupilsCheckListsFragment
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 
@@ -100,6 +101,7 @@ class MainActivity : BaseNewActivity<MainViewModel>(), ExpirationHelper.Listener
 
     private fun showTab(itemId: Int) {
         val fragment: Fragment = when (itemId) {
+            R.id.nav_checklists -> PupilsCheckListsFragment.newInstance()
             R.id.nav_fox_services -> FoxServiceCategoriesFragment.newInstance()
             R.id.nav_fox_drive -> FoxDriveMainFolderFragment.newInstance()
             R.id.nav_discussions -> DiscussionsListFragment.newInstance()
