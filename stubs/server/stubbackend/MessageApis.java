@@ -142,6 +142,7 @@ final class MessageApis {
                     if (p.equals(str(r, "pupilId"))) {
                         o.addProperty("isSigned", is(r, "isCompleted"));
                         o.addProperty("isAttending", is(r, "isAttending"));
+                        o.addProperty("isPaid", is(r, "hasPayment"));
                     }
                 out.add(o);
             }

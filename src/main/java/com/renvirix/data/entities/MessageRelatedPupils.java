@@ -102,6 +102,22 @@ public class MessageRelatedPupils implements Parcelable {
         return hasSignature;
     }
 
+    public boolean isHasPayment() {
+        return hasPayment;
+    }
+
+    public String getPaymentType() {
+        return paymentType;
+    }
+
+    public Date getPaymentDate() {
+        return paymentDate;
+    }
+
+    public String getPaymentAcceptedByUserName() {
+        return paymentAcceptedByUserName;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -374,6 +374,14 @@ public class Messages implements Parcelable {
         this.paymentOptions = paymentOptions;
     }
 
+    public boolean isPaymentClosed() {
+        return paymentClosed;
+    }
+
+    public void setPaymentClosed(boolean paymentClosed) {
+        this.paymentClosed = paymentClosed;
+    }
+
     /**
      * The currency of a payment request; stored in the paymentCurrency column.
      */

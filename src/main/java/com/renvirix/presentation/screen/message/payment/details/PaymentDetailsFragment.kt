@@ -1,13 +1,20 @@
 package com.renvirix.presentation.screen.message.payment.details
 
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
+import com.renvirix.common.extension.toDDMMYY_COMMA_HHMM
+import com.renvirix.presentation.adapter.messages.PaymentCheckListAdapter
 import com.renvirix.data.entities.MessagesInfo
 import com.renvirix.databinding.FragmentPaymentDetailsBinding
 import com.renvirix.presentation.base.fragment.BaseViewBindingFragment
@@ -17,8 +24,9 @@ import com.renvirix.ui.activities.MessageDetailsActivity
 import org.koin.android.viewmodel.ext.android.viewModel
 
 /**
- * Payment tab of the message details screen: the amount per pupil and how to pay. The message tab
- * is opened through the layout listener.
+ * Payment tab of the message details screen: the amount per pupil and how to pay; a parent sees
+ * whether the own pupil has paid, the class's teachers the pupils' check list, which they change,
+ * and close, reopen or remind from the menu. The message tab is opened through the layout listener.
  */
 class PaymentDetailsFragment :
     BaseViewBindingFragment<MessagePaymentDetailsViewModel, FragmentPaymentDetailsBinding>(R.layout.fragment_payment_details) {
@@ -62,8 +70,59 @@ class PaymentDetailsFragment :
         viewBinding.tvPaymentMethodText.text = PaymentOptions.values()
             .filter { message.paymentOptions?.contains(it.value, ignoreCase = true) == true }
             .joinToString { getString(it.resId) }
-        viewBinding.groupPupilsDetails.isVisible = false
-        viewBinding.progressIndicator.isVisible = false
+        viewModel.setMessage(message)
+        setHasOptionsMenu(!viewModel.isParent)
+        val adapter = PaymentCheckListAdapter { viewModel.onPupilClicked(it) }
+        viewBinding.apply {
+            rvPupilsList.layoutManager = LinearLayoutManager(requireContext())
+            rvPupilsList.adapter = adapter
+            tvListOfPupils.setText(R.string.list_of_pupils)
+            tvAmountPaidLabel.setText(R.string.paid)
+            tvClosedPayment.setText(R.string.payment_closed)
+            listOf(tvListOfPupils, rvPupilsList, tvAmountPaid, tvAmountPaidLabel).forEach { it.isVisible = !viewModel.isParent }
+            tvPaymentReceived.isVisible = viewModel.isParent
+        }
+        viewModel.pupils.observe(viewLifecycleOwner) { pupils ->
+            adapter.submitList(pupils)
+            viewBinding.tvAmountPaid.text = "${pupils.count { it.hasPayment }}/${pupils.size}"
+            val own = pupils.firstOrNull()
+            viewBinding.tvPaymentReceived.text = if (own?.hasPayment == true) getString(R.string.payment_received_on,
+                own.paymentDate?.toDDMMYY_COMMA_HHMM().orEmpty(), own.paymentType.orEmpty()) else getString(R.string.not_paid)
+            requireActivity().invalidateOptionsMenu()
+        }
+        viewModel.paymentClosed.observe(viewLifecycleOwner) {
+            viewBinding.tvClosedPayment.isVisible = it
+            requireActivity().invalidateOptionsMenu()
+        }
+        viewModel.showProgress.observe(viewLifecycleOwner) { viewBinding.progressIndicator.isVisible = it }
+        viewModel.reminderSentAction.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), R.string.signatures_reminder_sent_successfully, Toast.LENGTH_LONG).show()
+        }
+        viewModel.onLoad(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_payment_details, menu)
+        super.onCreateOptionsMenu(menu, inflater)
+    }
+
+    /** Reminding is for an open request with someone still to pay. */
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        val closed = viewModel.paymentClosed.value == true
+        menu.findItem(R.id.remind).isVisible = !closed && viewModel.pupils.value.orEmpty().any { !it.hasPayment }
+        menu.findItem(R.id.action_close_payment).isVisible = !closed
+        menu.findItem(R.id.action_reopen_payment).isVisible = closed
+        super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.remind -> viewModel.onRemind()
+            R.id.action_close_payment -> viewModel.onCloseOrReopen(true)
+            R.id.action_reopen_payment -> viewModel.onCloseOrReopen(false)
+            else -> return super.onOptionsItemSelected(item)
+        }
+        return true
     }
 
     companion object {

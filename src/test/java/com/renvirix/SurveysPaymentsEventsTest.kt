@@ -1,0 +1,225 @@
+package com.renvirix
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.CheckBox
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonParser
+import com.renvirix.ui.views.CustomSearchView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs H1–H3 (surveys), I1–I4 (payments), J1–J5 (events, signatures, attendance). */
+@RunWith(RobolectricTestRunner::class)
+class SurveysPaymentsEventsTest {
+    private val driver = AppDriver()
+    private val backend = driver.backend
+    private lateinit var inventory: Activity
+
+    @After
+    fun tearDown() = AppDriver.reset()
+
+    /** Logs in (or, once logged in, logs out and in as another account) and opens the class row [row]. */
+    private fun openClass(email: String, password: String, row: String) {
+        if (::inventory.isInitialized) {
+            driver.screen = inventory
+            driver.click(R.id.btn_profile)
+            driver.follow("UserProfileActivity")
+            driver.click(R.id.btn_logout_button)
+            driver.follow("LoginActivity_")
+            driver.type(R.id.et_email_login, email)
+            driver.type(R.id.et_password_login, password)
+            driver.click(R.id.btn_login)
+            driver.follow("InventoryActivity_")
+            driver.waitForText("Theresianum Volksschule")
+        } else {
+            driver.logIn(email, password)
+        }
+        inventory = driver.screen
+        driver.clickText(row)
+        driver.follow("MainActivity")
+        driver.waitForText(row)
+    }
+
+    /** Opens the message [topic] of the class row [row] on its second tab (survey, payment, event). */
+    private fun openSecondTab(email: String, password: String, row: String, topic: String) {
+        openClass(email, password, row)
+        showRow(topic)
+        driver.clickText(topic)
+        driver.follow("MessageDetailsActivity_")
+        driver.waitUntil("tabs") { driver.screen.findViewById<TabLayout>(R.id.tl_tabs)?.tabCount == 2 }
+        driver.view<TabLayout>(R.id.tl_tabs).getTabAt(1)!!.select()
+        driver.idle()
+    }
+
+    /** Scrolls the message list down until the row of [topic] shows (the newest come first). */
+    private fun showRow(topic: String) = driver.waitUntil("row $topic") {
+        textView(topic) != null || false.also { driver.view<RecyclerView>(R.id.rv_messages_list).scrollBy(0, 200) }
+    }
+
+    private fun textView(text: String) = driver.find { it is TextView && it.isShown && it.text.toString() == text } as TextView?
+
+    /** The view [id] of the list row showing [text]. */
+    private fun inRow(text: String, id: Int): View {
+        var v: View = textView(text)!!
+        while (v.parent !is RecyclerView) v = v.parent as View
+        return v.findViewById(id)!!
+    }
+
+    private fun related(id: String) = backend.row("MessageRelatedPupils", id)
+
+    private fun menu(id: Int) {
+        shadowOf(driver.screen).clickMenuItem(id)
+        driver.idle()
+    }
+
+    @Test
+    fun h1SurveyVoteOnTheFreePlanShowsTheGate() {
+        openSecondTab("parent2@theresianum.test", "Parent2!", "Felix Gruber", "Ausflugsziel")
+        driver.follow("DisabledFeatureParentActivity")
+        assertEquals(1, backend.rows("MessageSurveyOptionAnswers", null, null).size)
+    }
+
+    @Test
+    fun h1h2h3ParentVotesAndTheTeacherSeesTheCountsAndWhoChose() {
+        TestBackend.setPlan("SchoolClasses", "c-2", "Plus")
+        openSecondTab("parent2@theresianum.test", "Parent2!", "Felix Gruber", "Ausflugsziel")
+        driver.waitForText("Museum")
+        driver.click(R.id.btn_send)
+        driver.waitUntil("no option chosen") { ShadowToast.getTextOfLatestToast() == driver.app.getString(R.string.survey_select_at_least_one_option) }
+        driver.tap(driver.find { it is CheckBox && it.text == "Museum" }!!)
+        driver.click(R.id.btn_send)
+        driver.waitUntil("vote stored") { backend.rows("MessageSurveyOptionAnswers", "pupilId", setOf("p-3")).isNotEmpty() }
+        assertEquals("mso-2", backend.rows("MessageSurveyOptionAnswers", "pupilId", setOf("p-3")).single()["surveyOptionId"].asString)
+        driver.waitUntil("survey closed") { driver.screen.isFinishing }
+
+        openSecondTab("teacher2@theresianum.test", "Teacher2!", "2B", "Ausflugsziel")
+        driver.waitForText("Museum")
+        val row = textView("Museum")!!.parent as View
+        assertEquals("1", row.findViewById<TextView>(R.id.survey_vote_count)!!.text.toString())
+        driver.clickText("Museum")
+        driver.follow("MessageSurveyOptionAnswersActivity_")
+        driver.waitForText("Felix Gruber")
+        assertFalse(driver.texts().contains("Mia Wagner"))
+    }
+
+    @Test
+    fun i1i2TeacherMarksAPupilPaidAndTheParentSeesIt() {
+        openSecondTab("parent2@theresianum.test", "Parent2!", "Felix Gruber", "Theaterbesuch")
+        driver.waitForText(driver.app.getString(R.string.not_paid))
+
+        openSecondTab("teacher2@theresianum.test", "Teacher2!", "2B", "Theaterbesuch")
+        driver.waitForText("Felix Gruber")
+        driver.waitUntil("1 of 2 paid") { driver.view<TextView>(R.id.tv_amount_paid).text == "1/2" }
+        driver.tap(inRow("Felix Gruber", R.id.cb_check).parent as View)
+        driver.waitUntil("2 of 2 paid") { driver.view<TextView>(R.id.tv_amount_paid).text == "2/2" }
+        assertTrue(related("mrp-pay-3")["hasPayment"].asBoolean)
+        assertEquals("Markus Huber", related("mrp-pay-3")["paymentAcceptedByUserName"].asString)
+        assertEquals(2, backend.row("Messages", "msg-pay")["numberPayments"].asInt)
+
+        openSecondTab("parent2@theresianum.test", "Parent2!", "Felix Gruber", "Theaterbesuch")
+        driver.waitUntil("paid shown") { driver.texts().any { it.startsWith("Received on") && it.contains("Cash") } }
+    }
+
+    @Test
+    fun i3i4TeacherRemindsThoseWhoHaveNotPaidClosesAndReopens() {
+        openSecondTab("teacher2@theresianum.test", "Teacher2!", "2B", "Theaterbesuch")
+        driver.waitUntil("1 of 2 paid") { driver.view<TextView>(R.id.tv_amount_paid).text == "1/2" }
+        menu(R.id.remind)
+        driver.waitUntil("reminder") { ShadowToast.getTextOfLatestToast() == driver.app.getString(R.string.signatures_reminder_sent_successfully) }
+        val reminder = backend.rows("MessageReminders", "messageId", setOf("msg-pay")).single()
+        assertEquals("[\"u-parent2\"]", reminder["recipientUserIds"].toString())
+
+        menu(R.id.action_close_payment)
+        driver.waitUntil("closed") { backend.row("Messages", "msg-pay")["paymentClosed"].asBoolean && driver.view<View>(R.id.tv_closed_payment).isShown }
+        driver.waitUntil("check list locked") { !inRow("Felix Gruber", R.id.cb_check).isEnabled }
+        menu(R.id.action_reopen_payment)
+        driver.waitUntil("reopened") { !backend.row("Messages", "msg-pay")["paymentClosed"].asBoolean }
+        driver.waitUntil("check list open") { inRow("Felix Gruber", R.id.cb_check).isEnabled }
+    }
+
+    @Test
+    fun j1j2ParentAnswersTheEventAndTheOrganiserSeesTheNumbers() {
+        openSecondTab("parent2@theresianum.test", "Parent2!", "Felix Gruber", "Sommerkonzert")
+        driver.waitUntil("event") { driver.screen.findViewById<View>(R.id.rb_child_yes)?.isShown == true }
+        // Send waits for both answers.
+        assertFalse(driver.view<View>(R.id.btn_send).isEnabled)
+        driver.tap(driver.view<RadioButton>(R.id.rb_child_yes))
+        assertFalse(driver.view<View>(R.id.btn_send).isEnabled)
+        driver.tap(driver.view<RadioButton>(R.id.rb_parent_yes))
+        driver.click(R.id.btn_send)
+        driver.waitUntil("answer stored") { related("mrp-ev-3")["attendanceChangeDate"]?.isJsonNull == false }
+        assertTrue(related("mrp-ev-3")["isPupilAttending"].asBoolean)
+        assertEquals(1, related("mrp-ev-3")["numberAttendingParents"].asInt)
+        assertEquals(3, backend.row("Messages", "msg-event")["numberAttendingParents"].asInt)
+
+        openSecondTab("teacher2@theresianum.test", "Teacher2!", "2B", "Sommerkonzert")
+        driver.waitForText("Felix Gruber")
+        assertEquals("2", driver.view<TextView>(R.id.attending_pupils_count).text.toString())
+        assertEquals("3", driver.view<TextView>(R.id.attending_parents_count).text.toString())
+    }
+
+    /** J1: a video lesson opens its call from the list; found by search, its event tab joins it. */
+    @Test
+    fun j1ParentJoinsTheVideoLessonOfAnEvent() {
+        backend.insert("Messages", JsonParser.parseString(
+            """{"id": "msg-video", "schoolClassId": "c-2", "topic": "Videostunde", "messageType": "Event", "isVideoConference": true, "arePupilsInvited": true, "senderName": "Markus Huber", "createdAsActorType": "Teacher", "isDone": false, "startDate": "2099-06-26T08:00:00.000Z", "endDate": "2099-06-26T09:00:00.000Z"}"""
+        ).asJsonObject, "u-teacher2")
+        openClass("parent2@theresianum.test", "Parent2!", "Felix Gruber")
+        driver.click(R.id.iv_option)
+        driver.follow("SearchMessagesActivity")
+        driver.view<CustomSearchView>(R.id.csv_search).searchEditText.setText("Video")
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        driver.clickText("Videostunde")
+        driver.follow("MessageDetailsActivity_")
+        driver.waitUntil("tabs") { driver.screen.findViewById<TabLayout>(R.id.tl_tabs)?.tabCount == 2 }
+        driver.view<TabLayout>(R.id.tl_tabs).getTabAt(1)!!.select()
+        driver.waitUntil("video lesson") { driver.screen.findViewById<View>(R.id.btn_join_video_lesson)?.isShown == true }
+        driver.click(R.id.btn_join_video_lesson)
+        driver.follow("StartVideoMeetingActivity")
+    }
+
+    @Test
+    fun j3j4TeacherSeesWhoSignedAndRemindsTheOthers() {
+        openClass("teacher2@theresianum.test", "Teacher2!", "2B")
+        showRow("Sommerkonzert")
+        driver.tap(inRow("Sommerkonzert", R.id.rl_signatures_list))
+        driver.follow("SignaturesActivity_")
+        driver.waitForText("Mia Wagner")
+        assertFalse(driver.texts().contains("Felix Gruber"))
+        driver.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        driver.waitForText("Felix Gruber")
+
+        menu(R.id.remind)
+        driver.waitUntil("confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.waitUntil("reminder stored") { backend.rows("MessageReminders", "messageId", setOf("msg-event")).isNotEmpty() }
+        val reminder = backend.rows("MessageReminders", "messageId", setOf("msg-event")).single()
+        assertEquals("SignatureReminder", reminder["notificationType"].asString)
+        assertEquals("[\"u-parent2\"]", reminder["recipientUserIds"].toString())
+    }
+
+    @Test
+    fun j5TeacherSeesWhoAttendsTheEvent() {
+        openClass("teacher2@theresianum.test", "Teacher2!", "2B")
+        showRow("Sommerkonzert")
+        driver.tap(inRow("Sommerkonzert", R.id.rl_attendances_list))
+        driver.follow("AttendanceActivity_")
+        driver.waitForText("Mia Wagner")
+        assertFalse(driver.texts().contains("Felix Gruber"))
+        driver.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+        driver.waitForText("Felix Gruber")
+    }
+}
