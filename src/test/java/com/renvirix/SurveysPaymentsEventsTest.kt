@@ -95,24 +95,44 @@ class SurveysPaymentsEventsTest {
     @Test
     fun h1h2h3ParentVotesAndTheTeacherSeesTheCountsAndWhoChose() {
         TestBackend.setPlan("SchoolClasses", "c-2", "Plus")
+        // Felix's earlier vote (for Tiergarten) is replaced by the new one.
+        backend.insert("MessageSurveyOptionAnswers", JsonParser.parseString(
+            """{"messageId": "msg-survey", "surveyOptionId": "mso-1", "pupilId": "p-3", "pupilName": "Felix Gruber"}""").asJsonObject, "u-parent2")
         openSecondTab("parent2@theresianum.test", "Parent2!", "Felix Gruber", "Ausflugsziel")
         driver.waitForText("Museum")
         driver.click(R.id.btn_send)
         driver.waitUntil("no option chosen") { ShadowToast.getTextOfLatestToast() == driver.app.getString(R.string.survey_select_at_least_one_option) }
         driver.tap(driver.find { it is CheckBox && it.text == "Museum" }!!)
         driver.click(R.id.btn_send)
-        driver.waitUntil("vote stored") { backend.rows("MessageSurveyOptionAnswers", "pupilId", setOf("p-3")).isNotEmpty() }
-        assertEquals("mso-2", backend.rows("MessageSurveyOptionAnswers", "pupilId", setOf("p-3")).single()["surveyOptionId"].asString)
+        driver.waitUntil("vote replaced") {
+            backend.rows("MessageSurveyOptionAnswers", "pupilId", setOf("p-3")).map { it["surveyOptionId"].asString } == listOf("mso-2")
+        }
         driver.waitUntil("survey closed") { driver.screen.isFinishing }
 
         openSecondTab("teacher2@theresianum.test", "Teacher2!", "2B", "Ausflugsziel")
         driver.waitForText("Museum")
         val row = textView("Museum")!!.parent as View
         assertEquals("1", row.findViewById<TextView>(R.id.survey_vote_count)!!.text.toString())
+        assertEquals("1", (textView("Tiergarten")!!.parent as View).findViewById<TextView>(R.id.survey_vote_count)!!.text.toString())
         driver.clickText("Museum")
         driver.follow("MessageSurveyOptionAnswersActivity_")
         driver.waitForText("Felix Gruber")
         assertFalse(driver.texts().contains("Mia Wagner"))
+    }
+
+    @Test
+    fun h1SurveyWhoseSenderNoLongerTakesAnswersKeepsTheVote() {
+        TestBackend.setPlan("SchoolClasses", "c-2", "Plus")
+        backend.update("Messages", "msg-survey", JsonParser.parseString("""{"instantMessagesAllowed": false}""").asJsonObject, null)
+        openSecondTab("parent2@theresianum.test", "Parent2!", "Felix Gruber", "Ausflugsziel")
+        driver.waitForText("Museum")
+        driver.tap(driver.find { it is CheckBox && it.text == "Museum" }!!)
+        driver.click(R.id.btn_send)
+        driver.waitUntil("sender's refusal") {
+            ShadowDialog.getLatestDialog()?.isShowing == true &&
+                driver.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(driver.app.getString(R.string.sender_disabled_sending_survey_answer))
+        }
+        assertTrue(backend.rows("MessageSurveyOptionAnswers", "pupilId", setOf("p-3")).isEmpty())
     }
 
     @Test
@@ -169,6 +189,16 @@ class SurveysPaymentsEventsTest {
         driver.waitForText("Felix Gruber")
         assertEquals("2", driver.view<TextView>(R.id.attending_pupils_count).text.toString())
         assertEquals("3", driver.view<TextView>(R.id.attending_parents_count).text.toString())
+    }
+
+    @Test
+    fun j1AfterTheParentsDeadlineOnlyThePupilsAnswerIsOpen() {
+        backend.update("Messages", "msg-event", JsonParser.parseString("""{"parentRegistratioOpenUntil": "2020-01-01T12:00:00.000Z"}""").asJsonObject, null)
+        openSecondTab("parent2@theresianum.test", "Parent2!", "Felix Gruber", "Sommerkonzert")
+        driver.waitUntil("event") { driver.screen.findViewById<View>(R.id.rb_child_yes)?.isShown == true }
+        assertTrue(driver.view<View>(R.id.tv_parent_registration_open_until).isShown)
+        assertFalse(driver.view<View>(R.id.rb_parent_yes).isEnabled)
+        assertTrue(driver.view<View>(R.id.rb_child_yes).isEnabled)
     }
 
     /** J1: a video lesson opens its call from the list; found by search, its event tab joins it. */
