@@ -170,6 +170,7 @@ public class BackendServer {
         routes.sort(Comparator.comparing((Route r) -> r.shortened).thenComparing(r -> -r.literal));
         loginApis();
         signApis();
+        CreateMessageApis.register(this);
         TrackingApis.register(this);
         ProfileApis.register(this);
         FoxServicesApis.register(this);

@@ -132,6 +132,7 @@ final class MessageApis {
 
     static List<JsonObject> messages(BackendServer s, BackendServer.Call c, JsonObject m) {
         List<JsonObject> out = new ArrayList<>();
+        if (is(m, "_unsent") && !c.userId.equals(str(m, "createdBy"))) return out;
         if ("parent".equals(c.role)) {
             Set<String> mine = s.scope(c, "pupils");
             for (String p : recipients(s, m)) if (mine.contains(p)) {
