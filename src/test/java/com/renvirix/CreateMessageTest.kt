@@ -6,6 +6,7 @@ import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -78,5 +79,95 @@ class CreateMessageTest {
         val sent = server.rows("Messages", "topic", setOf("Ausflug")).single()
         assertFalse(sent["_unsent"].asBoolean)
         assertEquals(listOf("p-1"), server.rows("MessageRelatedPupils", "messageId", setOf(sent["id"].asString)).map { it["pupilId"].asString })
+    }
+
+    /** Taps [id] in the screen's own toolbar (the newer recipient screens keep their menu there). */
+    private fun toolbarMenu(id: Int) {
+        driver.waitUntil("send enabled") { toolbarWith(id)?.menu?.findItem(id)?.isEnabled == true }
+        toolbarWith(id)!!.menu.performIdentifierAction(id, 0)
+        driver.idle()
+    }
+
+    private fun toolbarWith(id: Int) = driver.find { it is androidx.appcompat.widget.Toolbar && it.menu.findItem(id) != null } as androidx.appcompat.widget.Toolbar?
+
+    @Test
+    fun f5EmergencyMeetsTheGateOnTheFreePlan() {
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.emergency))
+        driver.follow("DisabledFeatureListToBlockerActivity")
+    }
+
+    @Test
+    fun f5TeacherSendsAnEmergencyMessageOnAPaidPlan() {
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.emergency))
+        driver.follow("CreateMessageActivity_")
+        menu(R.id.action_next)
+        assertEquals(app.getString(R.string.msg_error_message_content), alert())
+        edit(R.id.etMessage, "Die Schule ist heute geschlossen")
+        menu(R.id.action_next)
+        driver.follow("ChooseRecipientsActivity_")
+        driver.clickText("Parents of Lena Maier")
+        toolbarMenu(R.id.action_send)
+        // The school has no SMS left: the teacher is told so and sends it anyway.
+        driver.waitUntil("limit dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(driver.texts(dialog.window!!.decorView).contains(app.getString(R.string.reached_sms_limit)))
+        driver.tap(driver.find(dialog.window!!.decorView) { it is TextView && it.text.toString() == app.getString(R.string.send_anyway) }!!)
+        sentTo("MainActivity")
+        val sent = server.rows("Messages", "messageType", setOf("Emergency")).single()
+        assertEquals("Die Schule ist heute geschlossen", sent["content"].asString)
+        assertEquals(listOf("p-1"), server.rows("MessageRelatedPupils", "messageId", setOf(sent["id"].asString)).map { it["pupilId"].asString })
+    }
+
+    @Test
+    fun f6ParentReportsAnAbsenceOnceForAPeriod() {
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
+        driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
+        fabMenu(app.getString(R.string.absence))
+        driver.follow("CreateMessageActivity_")
+        menu(R.id.action_next)
+        assertEquals(app.getString(R.string.msg_error_message_reason), alert())
+        driver.view<android.widget.Spinner>(R.id.sp_reason).setSelection(0)
+        menu(R.id.action_next)
+        driver.follow("ChooseRecipientsActivity_")
+        driver.waitForText("Anna Berger")
+        toolbarMenu(R.id.action_send)
+        sentTo("MainActivity")
+        val sent = server.rows("Messages", "messageType", setOf("Absence")).single()
+        assertEquals("p-1", sent["pupilId"].asString)
+
+        // The same period again is refused.
+        fabMenu(app.getString(R.string.absence))
+        driver.follow("CreateMessageActivity_")
+        driver.view<android.widget.Spinner>(R.id.sp_reason).setSelection(0)
+        menu(R.id.action_next)
+        assertEquals(app.getString(R.string.msg_error_absence_exists), alert())
+    }
+
+    @Test
+    fun f3f4TeacherAddsATemplateAndFillsAMessageFromOne() {
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.message))
+        val create = driver.follow("CreateMessageActivity_")
+        driver.click(R.id.ivTemplate)
+        val templates = driver.follow("ChooseMessageTemplateActivity_")
+        driver.waitForText("Hausaufgabe")
+        driver.clickText(app.getString(R.string.new_template))
+        driver.follow("AddNewMessageTemplateActivity_")
+        menu(R.id.action_save)
+        assertEquals(app.getString(R.string.msg_error_message_topic), alert())
+        edit(R.id.etTopic, "Turnsachen")
+        edit(R.id.etMessage, "Bitte Turnsachen mitbringen.")
+        menu(R.id.action_save)
+        driver.returnTo(templates)
+        driver.waitForText("Turnsachen")
+        assertEquals(setOf("Hausaufgabe", "Turnsachen"), server.rows("MessageTemplates", "createdBy", setOf("u-teacher1")).map { it["topic"].asString }.toSet())
+
+        driver.clickText("Hausaufgabe")
+        driver.returnTo(create)
+        assertEquals("Hausaufgabe", driver.view<EditText>(R.id.etTopic).text.toString())
+        assertEquals("Bitte die Hausaufgabe bis Freitag abgeben.", driver.view<EditText>(R.id.etMessage).text.toString())
     }
 }
