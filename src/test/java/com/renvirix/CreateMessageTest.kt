@@ -48,6 +48,16 @@ class CreateMessageTest {
         return text
     }
 
+    /** The message of the alert dialog shown last, closed with its [button]. */
+    private fun alertWith(button: Int): String {
+        driver.waitUntil("dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val text = dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
+        dialog.getButton(button).performClick()
+        driver.idle()
+        return text
+    }
+
     /** Lets the screens' delayed steps run until [name] is started. */
     private fun sentTo(name: String) {
         driver.waitUntil("$name started") {
@@ -169,5 +179,52 @@ class CreateMessageTest {
         driver.returnTo(create)
         assertEquals("Hausaufgabe", driver.view<EditText>(R.id.etTopic).text.toString())
         assertEquals("Bitte die Hausaufgabe bis Freitag abgeben.", driver.view<EditText>(R.id.etMessage).text.toString())
+    }
+
+    /** Adds [name] through the add-file sheet's documents entry, answered as the device's file picker would (with a content uri). */
+    private fun addFile(name: String) {
+        driver.click(R.id.fab_add_file)
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        driver.waitUntil("add-file sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        driver.tap(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_document)!!)
+        val file = java.io.File(app.cacheDir, name).apply { writeText("Aufgabe 1") }
+        val uri = androidx.core.content.FileProvider.getUriForFile(app, app.getString(R.string.file_provider_authority), file)
+        driver.answer { android.content.Intent().setData(uri) }
+        driver.waitForText(name)
+    }
+
+    @Test
+    fun f2AttachmentsAreAddedPreviewedRemovedAndSentWithTheMessage() {
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.message))
+        val create = driver.follow("CreateMessageActivity_")
+        driver.click(R.id.tvAttachments)
+        val add = driver.follow("AddAttachmentsActivity_")
+        addFile("Blatt.pdf")
+        addFile("Arbeitsblatt.pdf")
+        driver.clickText("Arbeitsblatt.pdf")
+        val preview = driver.follow("AttachmentActivity_")
+        assertEquals(listOf("Arbeitsblatt.pdf", "Blatt.pdf"), preview.intent.getParcelableArrayListExtra<com.renvirix.data.entities.AttachmentFile>("attachmentList")!!.map { it.name })
+        preview.finish()
+        driver.screen = add
+        // Removing one asks first.
+        val row = driver.find { it is TextView && it.text.toString() == "Blatt.pdf" }!!.parent as android.view.View
+        driver.tap(row.findViewById<android.view.View>(R.id.iv_delete)!!)
+        assertEquals(app.getString(R.string.you_sure_to_delete_attachment), alertWith(android.content.DialogInterface.BUTTON_POSITIVE))
+        driver.waitUntil("removed") { !driver.texts().contains("Blatt.pdf") }
+        add.onBackPressed()
+        driver.returnTo(create)
+        assertEquals("1 " + app.getString(R.string.attachments), driver.view<TextView>(R.id.tvAttachments).text.toString())
+
+        edit(R.id.etTopic, "Arbeitsblatt")
+        edit(R.id.etMessage, "Bitte ausfüllen")
+        menu(R.id.action_next)
+        driver.follow("ChooseRecipientsActivity_")
+        driver.clickText("Parents of Lena Maier")
+        menu(R.id.action_send)
+        sentTo("MainActivity")
+        val sent = server.rows("Messages", "topic", setOf("Arbeitsblatt")).single()
+        // The app uploads its files under lower-case names.
+        assertEquals("Aufgabe 1", String(server.file("Messages/" + sent["id"].asString + "/arbeitsblatt.pdf")!!))
     }
 }
