@@ -3,7 +3,7 @@
  * creates. A message the app saves through /tables/Messages stays the sender's own ("_unsent")
  * until it is sent: to the chosen pupils of its class (their parents see it on their next pull,
  * one MessageRelatedPupils row each), or by a parent for one child to the class's teachers.
- * Absences of a pupil that overlap a reported one are found for the absence form.
+ * A survey's options are stored with it. Absences of a pupil that overlap a reported one are found for the absence form.
  */
 package stubbackend;
 
@@ -56,6 +56,29 @@ final class CreateMessageApis {
             ch.addProperty("schoolClassId", str(s.row("Pupils", c.args[1]), "classId"));
             s.update("Messages", str(m, "id"), ch, null);
             return sent(s, c, m, ids.size());
+        });
+        // A survey's options in their order: the rows at an order keep their votes and take the new text.
+        s.api("api_send_survey_options", c -> {
+            JsonObject m = own(s, c);
+            List<JsonObject> old = new ArrayList<>(s.rows("MessageSurveyOptions", "messageId", Set.of(str(m, "id"))));
+            old.removeIf(r -> MessageApis.is(r, "deleted"));
+            int i = 0;
+            for (JsonElement e : c.json().getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject(), row = null;
+                for (JsonObject r : old) if (String.valueOf(i).equals(str(r, "optionOrder"))) row = r;
+                JsonObject ch = new JsonObject();
+                ch.addProperty("messageId", str(m, "id"));
+                ch.addProperty("optionText", str(o, "optionText"));
+                ch.addProperty("optionOrder", i++);
+                if (row == null) s.insert("MessageSurveyOptions", ch, c.userId);
+                else s.update("MessageSurveyOptions", str(row, "id"), ch, c.userId);
+            }
+            for (JsonObject r : old) if (Integer.parseInt(str(r, "optionOrder")) >= i) {
+                JsonObject ch = new JsonObject();
+                ch.addProperty("deleted", true);
+                s.update("MessageSurveyOptions", str(r, "id"), ch, c.userId);
+            }
+            return null;
         });
         s.api("api_check_absence_existence", c -> {
             Instant from = Instant.parse(c.query.get("startDate").replace("Z", ":00Z"));

@@ -227,4 +227,35 @@ class CreateMessageTest {
         // The app uploads its files under lower-case names.
         assertEquals("Aufgabe 1", String(server.file("Messages/" + sent["id"].asString + "/arbeitsblatt.pdf")!!))
     }
+
+    /** Types [text] into the last (empty) option row of the survey options list. */
+    private fun addOption(text: String) {
+        val rows = driver.view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_options)
+        rows.getChildAt(rows.childCount - 1).findViewById<EditText>(R.id.et_option)!!.setText(text)
+        driver.idle()
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+    }
+
+    @Test
+    fun f7TeacherCreatesASurveyWithItsOptions() {
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.survey))
+        driver.follow("CreateMessageActivity")
+        edit(R.id.etTopic, "Ausflugsziel")
+        edit(R.id.etMessage, "Wohin soll der Ausflug gehen?")
+        toolbarMenu(R.id.action_next)
+        driver.waitUntil("options") { driver.find { it.id == R.id.rv_options } != null }
+        addOption("Zoo")
+        // One option is not a survey yet.
+        assertFalse(toolbarWith(R.id.action_next)!!.menu.findItem(R.id.action_next).isEnabled)
+        addOption("Museum")
+        toolbarMenu(R.id.action_next)
+        driver.clickText("Parents of Lena Maier")
+        toolbarMenu(R.id.action_send)
+        driver.waitUntil("survey sent") { server.rows("Messages", "topic", setOf("Ausflugsziel")).singleOrNull()?.get("_unsent")?.asBoolean == false }
+        val sent = server.rows("Messages", "topic", setOf("Ausflugsziel")).single()
+        assertEquals(listOf("Zoo", "Museum"), server.rows("MessageSurveyOptions", "messageId", setOf(sent["id"].asString)).sortedBy { it["optionOrder"].asInt }.map { it["optionText"].asString })
+    }
 }
