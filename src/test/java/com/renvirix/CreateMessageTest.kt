@@ -41,9 +41,10 @@ class CreateMessageTest {
 
     /** The message of the alert dialog shown last, which is then closed. */
     private fun alert(): String {
-        driver.waitUntil("dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        fun message() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        driver.waitUntil("dialog") { !message().isNullOrEmpty() }
         val dialog = ShadowDialog.getLatestDialog()
-        val text = (dialog.findViewById<TextView>(android.R.id.message))?.text.toString()
+        val text = message()!!
         dialog.dismiss()
         return text
     }
@@ -257,5 +258,66 @@ class CreateMessageTest {
         driver.waitUntil("survey sent") { server.rows("Messages", "topic", setOf("Ausflugsziel")).singleOrNull()?.get("_unsent")?.asBoolean == false }
         val sent = server.rows("Messages", "topic", setOf("Ausflugsziel")).single()
         assertEquals(listOf("Zoo", "Museum"), server.rows("MessageSurveyOptions", "messageId", setOf(sent["id"].asString)).sortedBy { it["optionOrder"].asInt }.map { it["optionText"].asString })
+    }
+
+    @Test
+    fun f9TeacherRequestsAPayment() {
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.payment_request))
+        driver.follow("CreateMessageActivity")
+        driver.waitUntil("amount") { driver.find { it.id == R.id.et_payment_value } != null }
+        edit(R.id.et_payment_value, "12,50")
+        toolbarMenu(R.id.action_next)
+        driver.waitUntil("content") { driver.find { it.id == R.id.etTopic } != null }
+        edit(R.id.etTopic, "Theaterkarten")
+        edit(R.id.etMessage, "Bitte bis Freitag bezahlen.")
+        toolbarMenu(R.id.action_next)
+        driver.clickText("Parents of Lena Maier")
+        toolbarMenu(R.id.action_send)
+        driver.waitUntil("payment sent") { server.rows("Messages", "topic", setOf("Theaterkarten")).singleOrNull()?.get("_unsent")?.asBoolean == false }
+        val sent = server.rows("Messages", "topic", setOf("Theaterkarten")).single()
+        assertEquals("12.50", sent["paymentAmountPerPupil"].asString)
+        assertEquals(listOf("p-1"), server.rows("MessageRelatedPupils", "messageId", setOf(sent["id"].asString)).map { it["pupilId"].asString })
+    }
+
+    /** Taps [id] and picks [hour]:00 on the 10th of next year's May in the date and time pickers it opens. */
+    private fun pickDate(id: Int, hour: Int) {
+        driver.click(id)
+        driver.waitUntil("date picker") { ShadowDialog.getLatestDialog() is android.app.DatePickerDialog }
+        val date = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        date.updateDate(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1, 4, 10)
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.waitUntil("time picker") { ShadowDialog.getLatestDialog() is android.app.TimePickerDialog }
+        val time = ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+        time.updateTime(hour, 0)
+        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.idle()
+    }
+
+    @Test
+    fun f11TeacherSendsAnEventInvitingPupils() {
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.event))
+        driver.follow("EditEventMessageActivity")
+        driver.waitUntil("content") { driver.find { it.id == R.id.et_topic } != null }
+        edit(R.id.et_topic, "Sportfest")
+        edit(R.id.et_message, "Alle treffen sich am Sportplatz.")
+        pickDate(R.id.vg_from_date, 12)
+        // An end before the start is refused.
+        pickDate(R.id.vg_until_date, 9)
+        toolbarMenu(R.id.action_next)
+        assertEquals(app.getString(R.string.until_date_should_be_after_from_date), alert())
+        pickDate(R.id.vg_until_date, 14)
+        toolbarMenu(R.id.action_next)
+        driver.waitUntil("participation") { driver.find { it.id == R.id.sw_invite_pupils } != null }
+        toolbarMenu(R.id.action_next)
+        driver.clickText("Parents of Lena Maier")
+        toolbarMenu(R.id.action_send)
+        driver.waitUntil("event sent") { server.rows("Messages", "topic", setOf("Sportfest")).singleOrNull()?.get("_unsent")?.asBoolean == false }
+        val sent = server.rows("Messages", "topic", setOf("Sportfest")).single()
+        assertEquals("Event", sent["messageType"].asString)
+        assertTrue(sent["arePupilsInvited"].asBoolean)
     }
 }

@@ -135,7 +135,7 @@ val viewModelModule = module {
     viewModel(definition = AbsenceMessageViewModelDefinition)
     viewModel { create<PupilsCheckListDetailsViewModel>() }
     viewModel { create<PupilsCheckListSettingsViewModel>() }
-    viewModel { create<EditPaymentViewModel>() }
+    viewModel(definition = EditPaymentViewModelDefinition)
     viewModel { create<MessagePaymentDetailsViewModel>() }
     viewModel { create<FoxServicesViewModel>() }
 }

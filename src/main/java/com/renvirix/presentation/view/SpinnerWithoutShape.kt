@@ -28,7 +28,8 @@ class SpinnerWithoutShape(context: Context, attrs: AttributeSet?) : AppCompatSpi
         onItemSelectedListener = listener?.let {
             object : OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-                    it.onItemClick(parent, view, position, id)
+                    // A selection made before the row is laid out has no view; the click listeners take one.
+                    if (view != null) it.onItemClick(parent, view, position, id)
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>) = Unit

@@ -20,7 +20,8 @@ abstract class EditMessageViewModel(open val id: String?) : BaseSchoolClassViewM
     protected val messageLiveData = MutableLiveData<Messages>()
     protected val isAnswersEnabledLiveData = MutableLiveData<Boolean>()
     protected val isMessagePublicLiveData = MutableLiveData<Boolean>()
-    protected val isSignatureRequiredLiveData = MutableLiveData<Boolean>()
+    // A new message asks for no signature until the sender ticks it.
+    protected val isSignatureRequiredLiveData = MutableLiveData(false)
     protected val showConfirmDiscardChangesDialogActionLiveData = ActionLiveData<DialogInfo>()
     private val editNoteLiveData = MutableLiveData<String>()
 
