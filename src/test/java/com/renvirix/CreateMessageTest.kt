@@ -320,4 +320,28 @@ class CreateMessageTest {
         assertEquals("Event", sent["messageType"].asString)
         assertTrue(sent["arePupilsInvited"].asBoolean)
     }
+
+    @Test
+    fun f12TeacherSendsAVideoLesson() {
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
+        server.insert("FeaturesUnits", com.google.gson.JsonParser.parseString("""{"schoolId": "s-1", "unitType": "VideoCall", "maxUnits": 600, "usedUnits": 0}""").asJsonObject, null)
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.start_video_lesson))
+        driver.follow("EditEventMessageActivity")
+        driver.waitUntil("content") { driver.find { it.id == R.id.et_topic } != null }
+        edit(R.id.et_topic, "Mathe online")
+        edit(R.id.et_message, "Wir rechnen gemeinsam.")
+        // The end follows two hours after the start.
+        pickDate(R.id.vg_from_date, 10)
+        toolbarMenu(R.id.action_next)
+        driver.waitUntil("participation") { driver.find { it.id == R.id.sw_online_video_lesson } != null }
+        assertTrue(driver.view<android.widget.CompoundButton>(R.id.sw_online_video_lesson).isChecked)
+        toolbarMenu(R.id.action_next)
+        driver.clickText("Parents of Lena Maier")
+        toolbarMenu(R.id.action_send)
+        driver.waitUntil("lesson sent") { server.rows("Messages", "topic", setOf("Mathe online")).singleOrNull()?.get("_unsent")?.asBoolean == false }
+        val sent = server.rows("Messages", "topic", setOf("Mathe online")).single()
+        assertTrue(sent["isVideoConference"].asBoolean)
+        assertEquals(2L * 3600_000, java.time.Instant.parse(sent["endDate"].asString).toEpochMilli() - java.time.Instant.parse(sent["startDate"].asString).toEpochMilli())
+    }
 }
