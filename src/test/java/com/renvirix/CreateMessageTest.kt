@@ -59,6 +59,9 @@ class CreateMessageTest {
         return text
     }
 
+    /** Whether the message [topic] has been sent (read while the backend's thread may write). */
+    private fun sent(topic: String) = synchronized(server) { server.rows("Messages", "topic", setOf(topic)).singleOrNull()?.get("_unsent")?.asBoolean == false }
+
     /** Lets the screens' delayed steps run until [name] is started. */
     private fun sentTo(name: String) {
         driver.waitUntil("$name started") {
@@ -189,6 +192,8 @@ class CreateMessageTest {
         driver.waitUntil("add-file sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
         driver.tap(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_document)!!)
         val file = java.io.File(app.cacheDir, name).apply { writeText("Aufgabe 1") }
+        // FileProvider keeps the roots of the first test's app; this test's app has its own.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val uri = androidx.core.content.FileProvider.getUriForFile(app, app.getString(R.string.file_provider_authority), file)
         driver.answer { android.content.Intent().setData(uri) }
         driver.waitForText(name)
@@ -255,7 +260,7 @@ class CreateMessageTest {
         toolbarMenu(R.id.action_next)
         driver.clickText("Parents of Lena Maier")
         toolbarMenu(R.id.action_send)
-        driver.waitUntil("survey sent") { server.rows("Messages", "topic", setOf("Ausflugsziel")).singleOrNull()?.get("_unsent")?.asBoolean == false }
+        driver.waitUntil("survey sent") { sent("Ausflugsziel") }
         val sent = server.rows("Messages", "topic", setOf("Ausflugsziel")).single()
         assertEquals(listOf("Zoo", "Museum"), server.rows("MessageSurveyOptions", "messageId", setOf(sent["id"].asString)).sortedBy { it["optionOrder"].asInt }.map { it["optionText"].asString })
     }
@@ -275,7 +280,7 @@ class CreateMessageTest {
         toolbarMenu(R.id.action_next)
         driver.clickText("Parents of Lena Maier")
         toolbarMenu(R.id.action_send)
-        driver.waitUntil("payment sent") { server.rows("Messages", "topic", setOf("Theaterkarten")).singleOrNull()?.get("_unsent")?.asBoolean == false }
+        driver.waitUntil("payment sent") { sent("Theaterkarten") }
         val sent = server.rows("Messages", "topic", setOf("Theaterkarten")).single()
         assertEquals("12.50", sent["paymentAmountPerPupil"].asString)
         assertEquals(listOf("p-1"), server.rows("MessageRelatedPupils", "messageId", setOf(sent["id"].asString)).map { it["pupilId"].asString })
@@ -315,7 +320,7 @@ class CreateMessageTest {
         toolbarMenu(R.id.action_next)
         driver.clickText("Parents of Lena Maier")
         toolbarMenu(R.id.action_send)
-        driver.waitUntil("event sent") { server.rows("Messages", "topic", setOf("Sportfest")).singleOrNull()?.get("_unsent")?.asBoolean == false }
+        driver.waitUntil("event sent") { sent("Sportfest") }
         val sent = server.rows("Messages", "topic", setOf("Sportfest")).single()
         assertEquals("Event", sent["messageType"].asString)
         assertTrue(sent["arePupilsInvited"].asBoolean)
@@ -339,7 +344,7 @@ class CreateMessageTest {
         toolbarMenu(R.id.action_next)
         driver.clickText("Parents of Lena Maier")
         toolbarMenu(R.id.action_send)
-        driver.waitUntil("lesson sent") { server.rows("Messages", "topic", setOf("Mathe online")).singleOrNull()?.get("_unsent")?.asBoolean == false }
+        driver.waitUntil("lesson sent") { sent("Mathe online") }
         val sent = server.rows("Messages", "topic", setOf("Mathe online")).single()
         assertTrue(sent["isVideoConference"].asBoolean)
         assertEquals(2L * 3600_000, java.time.Instant.parse(sent["endDate"].asString).toEpochMilli() - java.time.Instant.parse(sent["startDate"].asString).toEpochMilli())
