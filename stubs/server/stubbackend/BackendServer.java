@@ -171,6 +171,7 @@ public class BackendServer {
         loginApis();
         signApis();
         SurveyPaymentEventApis.register(this);
+        CreateMessageApis.register(this);
         TrackingApis.register(this);
         ProfileApis.register(this);
         FoxServicesApis.register(this);

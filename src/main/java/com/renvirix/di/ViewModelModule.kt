@@ -133,7 +133,7 @@ val viewModelModule = module {
     viewModel(definition = AbsenceMessageViewModelDefinition)
     viewModel(definition = PupilsCheckListDetailsViewModelDefinition)
     viewModel(definition = PupilsCheckListSettingsViewModelDefinition)
-    viewModel { create<EditPaymentViewModel>() }
+    viewModel(definition = EditPaymentViewModelDefinition)
     viewModel { create<MessagePaymentDetailsViewModel>() }
     viewModel { create<FoxServicesViewModel>() }
 }

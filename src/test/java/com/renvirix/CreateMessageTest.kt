@@ -1,0 +1,352 @@
+package com.renvirix
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Jobs F1–F14: creating and editing messages of every kind. */
+@RunWith(RobolectricTestRunner::class)
+class CreateMessageTest {
+    private val driver = AppDriver()
+    private val app = driver.app
+    private val server = driver.backend
+
+    @After
+    fun tearDown() = AppDriver.reset()
+
+    private fun fabMenu(item: String) {
+        driver.click(R.id.fab_add_menu_messages)
+        driver.waitUntil("menu") { shadowOf(app).latestPopupWindow?.isShowing == true }
+        val menu = shadowOf(app).latestPopupWindow.contentView
+        driver.tap(driver.find(menu) { it is TextView && it.text.toString() == item }!!)
+    }
+
+    private fun menu(id: Int) {
+        shadowOf(driver.screen).clickMenuItem(id)
+        driver.idle()
+    }
+
+    private fun edit(id: Int, text: String) = driver.view<EditText>(id).setText(text)
+
+    /** The message of the alert dialog shown last, which is then closed. */
+    private fun alert(): String {
+        fun message() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+        driver.waitUntil("dialog") { !message().isNullOrEmpty() }
+        val dialog = ShadowDialog.getLatestDialog()
+        val text = message()!!
+        dialog.dismiss()
+        return text
+    }
+
+    /** The message of the alert dialog shown last, closed with its [button]. */
+    private fun alertWith(button: Int): String {
+        driver.waitUntil("dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val text = dialog.findViewById<TextView>(android.R.id.message)?.text.toString()
+        dialog.getButton(button).performClick()
+        driver.idle()
+        return text
+    }
+
+    /** Whether the message [topic] has been sent (read while the backend's thread may write). */
+    private fun sent(topic: String) = synchronized(server) { server.rows("Messages", "topic", setOf(topic)).singleOrNull()?.get("_unsent")?.asBoolean == false }
+
+    /** Lets the screens' delayed steps run until [name] is started. */
+    private fun sentTo(name: String) {
+        driver.waitUntil("$name started") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(app).peekNextStartedActivity()?.component?.shortClassName?.endsWith(".$name") == true
+        }
+        driver.follow(name)
+    }
+
+    @Test
+    fun f1TeacherSendsAMessageThatReachesTheChosenPupilsParents() {
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.message))
+        driver.follow("CreateMessageActivity_")
+        edit(R.id.etMessage, "Wir gehen morgen wandern")
+        menu(R.id.action_next)
+        assertEquals(app.getString(R.string.msg_error_message_topic), alert())
+        edit(R.id.etTopic, "Ausflug")
+        menu(R.id.action_next)
+        driver.follow("ChooseRecipientsActivity_")
+        driver.waitForText("Lena Maier")
+        menu(R.id.action_send)
+        assertEquals(app.getString(R.string.msg_error_choose_recipient), alert())
+        driver.clickText("Parents of Lena Maier")
+        menu(R.id.action_send)
+        sentTo("MainActivity")
+        driver.waitForText("Ausflug")
+
+        val sent = server.rows("Messages", "topic", setOf("Ausflug")).single()
+        assertFalse(sent["_unsent"].asBoolean)
+        assertEquals(listOf("p-1"), server.rows("MessageRelatedPupils", "messageId", setOf(sent["id"].asString)).map { it["pupilId"].asString })
+    }
+
+    /** Taps [id] in the screen's own toolbar (the newer recipient screens keep their menu there). */
+    private fun toolbarMenu(id: Int) {
+        driver.waitUntil("send enabled") { toolbarWith(id)?.menu?.findItem(id)?.isEnabled == true }
+        toolbarWith(id)!!.menu.performIdentifierAction(id, 0)
+        driver.idle()
+    }
+
+    private fun toolbarWith(id: Int) = driver.find { it is androidx.appcompat.widget.Toolbar && it.menu.findItem(id) != null } as androidx.appcompat.widget.Toolbar?
+
+    @Test
+    fun f5EmergencyMeetsTheGateOnTheFreePlan() {
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.emergency))
+        driver.follow("DisabledFeatureListToBlockerActivity")
+    }
+
+    @Test
+    fun f5TeacherSendsAnEmergencyMessageOnAPaidPlan() {
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.emergency))
+        driver.follow("CreateMessageActivity_")
+        menu(R.id.action_next)
+        assertEquals(app.getString(R.string.msg_error_message_content), alert())
+        edit(R.id.etMessage, "Die Schule ist heute geschlossen")
+        menu(R.id.action_next)
+        driver.follow("ChooseRecipientsActivity_")
+        driver.clickText("Parents of Lena Maier")
+        toolbarMenu(R.id.action_send)
+        // The school has no SMS left: the teacher is told so and sends it anyway.
+        driver.waitUntil("limit dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(driver.texts(dialog.window!!.decorView).contains(app.getString(R.string.reached_sms_limit)))
+        driver.tap(driver.find(dialog.window!!.decorView) { it is TextView && it.text.toString() == app.getString(R.string.send_anyway) }!!)
+        sentTo("MainActivity")
+        val sent = server.rows("Messages", "messageType", setOf("Emergency")).single()
+        assertEquals("Die Schule ist heute geschlossen", sent["content"].asString)
+        assertEquals(listOf("p-1"), server.rows("MessageRelatedPupils", "messageId", setOf(sent["id"].asString)).map { it["pupilId"].asString })
+    }
+
+    @Test
+    fun f6ParentReportsAnAbsenceOnceForAPeriod() {
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
+        driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
+        fabMenu(app.getString(R.string.absence))
+        driver.follow("CreateMessageActivity_")
+        menu(R.id.action_next)
+        assertEquals(app.getString(R.string.msg_error_message_reason), alert())
+        driver.view<android.widget.Spinner>(R.id.sp_reason).setSelection(0)
+        menu(R.id.action_next)
+        driver.follow("ChooseRecipientsActivity_")
+        driver.waitForText("Anna Berger")
+        toolbarMenu(R.id.action_send)
+        sentTo("MainActivity")
+        val sent = server.rows("Messages", "messageType", setOf("Absence")).single()
+        assertEquals("p-1", sent["pupilId"].asString)
+
+        // The same period again is refused.
+        fabMenu(app.getString(R.string.absence))
+        driver.follow("CreateMessageActivity_")
+        driver.view<android.widget.Spinner>(R.id.sp_reason).setSelection(0)
+        menu(R.id.action_next)
+        assertEquals(app.getString(R.string.msg_error_absence_exists), alert())
+    }
+
+    @Test
+    fun f3f4TeacherAddsATemplateAndFillsAMessageFromOne() {
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.message))
+        val create = driver.follow("CreateMessageActivity_")
+        driver.click(R.id.ivTemplate)
+        val templates = driver.follow("ChooseMessageTemplateActivity_")
+        driver.waitForText("Hausaufgabe")
+        driver.clickText(app.getString(R.string.new_template))
+        driver.follow("AddNewMessageTemplateActivity_")
+        menu(R.id.action_save)
+        assertEquals(app.getString(R.string.msg_error_message_topic), alert())
+        edit(R.id.etTopic, "Turnsachen")
+        edit(R.id.etMessage, "Bitte Turnsachen mitbringen.")
+        menu(R.id.action_save)
+        driver.returnTo(templates)
+        driver.waitForText("Turnsachen")
+        assertEquals(setOf("Hausaufgabe", "Turnsachen"), server.rows("MessageTemplates", "createdBy", setOf("u-teacher1")).map { it["topic"].asString }.toSet())
+
+        driver.clickText("Hausaufgabe")
+        driver.returnTo(create)
+        assertEquals("Hausaufgabe", driver.view<EditText>(R.id.etTopic).text.toString())
+        assertEquals("Bitte die Hausaufgabe bis Freitag abgeben.", driver.view<EditText>(R.id.etMessage).text.toString())
+    }
+
+    /** Adds [name] through the add-file sheet's documents entry, answered as the device's file picker would (with a content uri). */
+    private fun addFile(name: String) {
+        driver.click(R.id.fab_add_file)
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        driver.waitUntil("add-file sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        driver.tap(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_document)!!)
+        val file = java.io.File(app.cacheDir, name).apply { writeText("Aufgabe 1") }
+        // FileProvider keeps the roots of the first test's app; this test's app has its own.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val uri = androidx.core.content.FileProvider.getUriForFile(app, app.getString(R.string.file_provider_authority), file)
+        driver.answer { android.content.Intent().setData(uri) }
+        driver.waitForText(name)
+    }
+
+    @Test
+    fun f2AttachmentsAreAddedPreviewedRemovedAndSentWithTheMessage() {
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.message))
+        val create = driver.follow("CreateMessageActivity_")
+        driver.click(R.id.tvAttachments)
+        val add = driver.follow("AddAttachmentsActivity_")
+        addFile("Blatt.pdf")
+        addFile("Arbeitsblatt.pdf")
+        driver.clickText("Arbeitsblatt.pdf")
+        val preview = driver.follow("AttachmentActivity_")
+        assertEquals(listOf("Arbeitsblatt.pdf", "Blatt.pdf"), preview.intent.getParcelableArrayListExtra<com.renvirix.data.entities.AttachmentFile>("attachmentList")!!.map { it.name })
+        preview.finish()
+        driver.screen = add
+        // Removing one asks first.
+        val row = driver.find { it is TextView && it.text.toString() == "Blatt.pdf" }!!.parent as android.view.View
+        driver.tap(row.findViewById<android.view.View>(R.id.iv_delete)!!)
+        assertEquals(app.getString(R.string.you_sure_to_delete_attachment), alertWith(android.content.DialogInterface.BUTTON_POSITIVE))
+        driver.waitUntil("removed") { !driver.texts().contains("Blatt.pdf") }
+        add.onBackPressed()
+        driver.returnTo(create)
+        assertEquals("1 " + app.getString(R.string.attachments), driver.view<TextView>(R.id.tvAttachments).text.toString())
+
+        edit(R.id.etTopic, "Arbeitsblatt")
+        edit(R.id.etMessage, "Bitte ausfüllen")
+        menu(R.id.action_next)
+        driver.follow("ChooseRecipientsActivity_")
+        driver.clickText("Parents of Lena Maier")
+        menu(R.id.action_send)
+        sentTo("MainActivity")
+        val sent = server.rows("Messages", "topic", setOf("Arbeitsblatt")).single()
+        // The app uploads its files under lower-case names.
+        assertEquals("Aufgabe 1", String(server.file("Messages/" + sent["id"].asString + "/arbeitsblatt.pdf")!!))
+    }
+
+    /** Types [text] into the last (empty) option row of the survey options list. */
+    private fun addOption(text: String) {
+        val rows = driver.view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_options)
+        rows.getChildAt(rows.childCount - 1).findViewById<EditText>(R.id.et_option)!!.setText(text)
+        driver.idle()
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+    }
+
+    @Test
+    fun f7TeacherCreatesASurveyWithItsOptions() {
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.survey))
+        driver.follow("CreateMessageActivity")
+        edit(R.id.etTopic, "Ausflugsziel")
+        edit(R.id.etMessage, "Wohin soll der Ausflug gehen?")
+        toolbarMenu(R.id.action_next)
+        driver.waitUntil("options") { driver.find { it.id == R.id.rv_options } != null }
+        addOption("Zoo")
+        // One option is not a survey yet.
+        assertFalse(toolbarWith(R.id.action_next)!!.menu.findItem(R.id.action_next).isEnabled)
+        addOption("Museum")
+        toolbarMenu(R.id.action_next)
+        driver.clickText("Parents of Lena Maier")
+        toolbarMenu(R.id.action_send)
+        driver.waitUntil("survey sent") { sent("Ausflugsziel") }
+        val sent = server.rows("Messages", "topic", setOf("Ausflugsziel")).single()
+        assertEquals(listOf("Zoo", "Museum"), server.rows("MessageSurveyOptions", "messageId", setOf(sent["id"].asString)).sortedBy { it["optionOrder"].asInt }.map { it["optionText"].asString })
+    }
+
+    @Test
+    fun f9TeacherRequestsAPayment() {
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.payment_request))
+        driver.follow("CreateMessageActivity")
+        driver.waitUntil("amount") { driver.find { it.id == R.id.et_payment_value } != null }
+        edit(R.id.et_payment_value, "12,50")
+        toolbarMenu(R.id.action_next)
+        driver.waitUntil("content") { driver.find { it.id == R.id.etTopic } != null }
+        edit(R.id.etTopic, "Theaterkarten")
+        edit(R.id.etMessage, "Bitte bis Freitag bezahlen.")
+        toolbarMenu(R.id.action_next)
+        driver.clickText("Parents of Lena Maier")
+        toolbarMenu(R.id.action_send)
+        driver.waitUntil("payment sent") { sent("Theaterkarten") }
+        val sent = server.rows("Messages", "topic", setOf("Theaterkarten")).single()
+        assertEquals("12.50", sent["paymentAmountPerPupil"].asString)
+        assertEquals(listOf("p-1"), server.rows("MessageRelatedPupils", "messageId", setOf(sent["id"].asString)).map { it["pupilId"].asString })
+    }
+
+    /** Taps [id] and picks [hour]:00 on the 10th of next year's May in the date and time pickers it opens. */
+    private fun pickDate(id: Int, hour: Int) {
+        driver.click(id)
+        driver.waitUntil("date picker") { ShadowDialog.getLatestDialog() is android.app.DatePickerDialog }
+        val date = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        date.updateDate(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + 1, 4, 10)
+        date.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.waitUntil("time picker") { ShadowDialog.getLatestDialog() is android.app.TimePickerDialog }
+        val time = ShadowDialog.getLatestDialog() as android.app.TimePickerDialog
+        time.updateTime(hour, 0)
+        time.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        driver.idle()
+    }
+
+    @Test
+    fun f11TeacherSendsAnEventInvitingPupils() {
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.event))
+        driver.follow("EditEventMessageActivity")
+        driver.waitUntil("content") { driver.find { it.id == R.id.et_topic } != null }
+        edit(R.id.et_topic, "Sportfest")
+        edit(R.id.et_message, "Alle treffen sich am Sportplatz.")
+        pickDate(R.id.vg_from_date, 12)
+        // An end before the start is refused.
+        pickDate(R.id.vg_until_date, 9)
+        toolbarMenu(R.id.action_next)
+        assertEquals(app.getString(R.string.until_date_should_be_after_from_date), alert())
+        pickDate(R.id.vg_until_date, 14)
+        toolbarMenu(R.id.action_next)
+        driver.waitUntil("participation") { driver.find { it.id == R.id.sw_invite_pupils } != null }
+        toolbarMenu(R.id.action_next)
+        driver.clickText("Parents of Lena Maier")
+        toolbarMenu(R.id.action_send)
+        driver.waitUntil("event sent") { sent("Sportfest") }
+        val sent = server.rows("Messages", "topic", setOf("Sportfest")).single()
+        assertEquals("Event", sent["messageType"].asString)
+        assertTrue(sent["arePupilsInvited"].asBoolean)
+    }
+
+    @Test
+    fun f12TeacherSendsAVideoLesson() {
+        TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
+        server.insert("FeaturesUnits", com.google.gson.JsonParser.parseString("""{"schoolId": "s-1", "unitType": "VideoCall", "maxUnits": 600, "usedUnits": 0}""").asJsonObject, null)
+        driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
+        fabMenu(app.getString(R.string.start_video_lesson))
+        driver.follow("EditEventMessageActivity")
+        driver.waitUntil("content") { driver.find { it.id == R.id.et_topic } != null }
+        edit(R.id.et_topic, "Mathe online")
+        edit(R.id.et_message, "Wir rechnen gemeinsam.")
+        // The end follows two hours after the start.
+        pickDate(R.id.vg_from_date, 10)
+        toolbarMenu(R.id.action_next)
+        driver.waitUntil("participation") { driver.find { it.id == R.id.sw_online_video_lesson } != null }
+        assertTrue(driver.view<android.widget.CompoundButton>(R.id.sw_online_video_lesson).isChecked)
+        toolbarMenu(R.id.action_next)
+        driver.clickText("Parents of Lena Maier")
+        toolbarMenu(R.id.action_send)
+        driver.waitUntil("lesson sent") { sent("Mathe online") }
+        val sent = server.rows("Messages", "topic", setOf("Mathe online")).single()
+        assertTrue(sent["isVideoConference"].asBoolean)
+        assertEquals(2L * 3600_000, java.time.Instant.parse(sent["endDate"].asString).toEpochMilli() - java.time.Instant.parse(sent["startDate"].asString).toEpochMilli())
+    }
+}
