@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.constraints.trackers.Trackers
 import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.data.facades.CustomApiFacade_
 import com.renvirix.data.facades.MSClient_
@@ -81,7 +82,8 @@ class AppDriver {
     fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (true) {
-            idle()
+            // The screens' time passes with the test's, so their delayed steps run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what" + if (::screen.isInitialized) "; screen ${screen.javaClass.simpleName} shows ${texts()}" else "")
             Thread.sleep(20)
@@ -169,6 +171,8 @@ class AppDriver {
             WorkManagerImpl.getInstance()?.cancelAllWork()?.result?.get()
             WorkManagerImpl.setDelegate(null)
             WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+            // WorkManager's constraint trackers (the network's among them) watch the first app's services.
+            Trackers::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
             SchoolFoxApplication.eventBus.removeAllStickyEvents()
             clearEventBus()
             listOf(SettingsFacade_::class, PersistenceFacade_::class, RemoteFacade_::class, CustomApiFacade_::class, MSClient_::class)
