@@ -249,7 +249,7 @@ class CreateMessageTest {
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         fabMenu(app.getString(R.string.survey))
         driver.follow("CreateMessageActivity")
-        edit(R.id.etTopic, "Ausflugsziel")
+        edit(R.id.etTopic, "Wandertag")
         edit(R.id.etMessage, "Wohin soll der Ausflug gehen?")
         toolbarMenu(R.id.action_next)
         driver.waitUntil("options") { driver.find { it.id == R.id.rv_options } != null }
@@ -260,8 +260,8 @@ class CreateMessageTest {
         toolbarMenu(R.id.action_next)
         driver.clickText("Parents of Lena Maier")
         toolbarMenu(R.id.action_send)
-        driver.waitUntil("survey sent") { sent("Ausflugsziel") }
-        val sent = server.rows("Messages", "topic", setOf("Ausflugsziel")).single()
+        driver.waitUntil("survey sent") { sent("Wandertag") }
+        val sent = server.rows("Messages", "topic", setOf("Wandertag")).single()
         assertEquals(listOf("Zoo", "Museum"), server.rows("MessageSurveyOptions", "messageId", setOf(sent["id"].asString)).sortedBy { it["optionOrder"].asInt }.map { it["optionText"].asString })
     }
 
