@@ -3,7 +3,8 @@
  * creates. A message the app saves through /tables/Messages stays the sender's own ("_unsent")
  * until it is sent: to the chosen pupils of its class (their parents see it on their next pull,
  * one MessageRelatedPupils row each), or by a parent for one child to the class's teachers.
- * A survey's options are stored with it. Absences of a pupil that overlap a reported one are found for the absence form.
+ * A survey's options are stored with it. An edit of a sent message (its content, dates, amount, the
+ * dated notes in its messageProperties) is stored, and its recipients see it unread again. Absences of a pupil that overlap a reported one are found for the absence form.
  */
 package stubbackend;
 
@@ -79,6 +80,13 @@ final class CreateMessageApis {
                 s.update("MessageSurveyOptions", str(r, "id"), ch, c.userId);
             }
             return null;
+        });
+        s.api("api_edit_message", c -> {
+            JsonObject m = own(s, c), ch = c.json().getAsJsonObject();
+            for (String k : List.of("id", "version", "createdAt", "updatedAt", "deleted", "createdBy", "isRead", "isDone", "isOwned", "isSigned", "isAttending", "isPaid", "hasUnreadInstantMessages"))
+                ch.remove(k);
+            if (m.has("_perUser")) for (String u : m.getAsJsonObject("_perUser").keySet()) if (!u.equals(c.userId)) m.getAsJsonObject("_perUser").getAsJsonObject(u).remove("isRead");
+            return s.out("messages", s.update("Messages", str(m, "id"), ch, c.userId));
         });
         s.api("api_check_absence_existence", c -> {
             Instant from = Instant.parse(c.query.get("startDate").replace("Z", ":00Z"));

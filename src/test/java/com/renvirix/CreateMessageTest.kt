@@ -349,4 +349,68 @@ class CreateMessageTest {
         assertTrue(sent["isVideoConference"].asBoolean)
         assertEquals(2L * 3600_000, java.time.Instant.parse(sent["endDate"].asString).toEpochMilli() - java.time.Instant.parse(sent["startDate"].asString).toEpochMilli())
     }
+
+    /**
+     * Opens the editor [intent] of a sent message as teacher2 of 2B (Plus). Nothing in the app
+     * starts the editors of a sent message yet, so the test starts it.
+     */
+    private fun openEditor(intent: android.content.Intent) {
+        TestBackend.setPlan("SchoolClasses", "c-2", "Plus")
+        driver.openClass("teacher2@theresianum.test", "Teacher2!", "2B")
+        driver.screen = org.robolectric.Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<android.app.Activity>, intent).setup().get()
+        driver.idle()
+    }
+
+    /** Types [note] on the note step and resends; waits until the backend holds it in the message [id]. */
+    private fun resendWith(note: String, id: String) {
+        driver.waitUntil("note") { driver.find { it.id == R.id.notes } != null }
+        driver.view<EditText>(R.id.notes).setText(note)
+        driver.click(R.id.notify_recipients_btn)
+        driver.waitUntil("updated") { synchronized(server) { server.row("Messages", id)?.get("messageProperties")?.toString()?.contains(note) == true } }
+        // The recipients see the changed message unread again.
+        assertFalse(synchronized(server) { server.row("Messages", id)!!.getAsJsonObject("_perUser").getAsJsonObject("u-parent2").has("isRead") })
+    }
+
+    @Test
+    fun f8TeacherEditsASurveyAndResendsItWithANote() {
+        openEditor(com.renvirix.presentation.screen.message.creation.CreateMessageActivity.newIntent(app, "msg-survey", com.renvirix.data.enums.MessageType.SURVEY))
+        driver.waitUntil("survey loaded") { driver.view<EditText>(R.id.etTopic).text.toString() == "Ausflugsziel" }
+        edit(R.id.etTopic, "")
+        driver.idle()
+        assertFalse(toolbarWith(R.id.action_continue)!!.menu.findItem(R.id.action_continue).isEnabled)
+        edit(R.id.etTopic, "Ausflugsziel im Juni")
+        toolbarMenu(R.id.action_continue)
+        driver.waitUntil("options") { driver.find { it.id == R.id.rv_options } != null }
+        toolbarMenu(R.id.action_next)
+        resendWith("Termin verschoben", "msg-survey")
+        assertEquals("Ausflugsziel im Juni", server.row("Messages", "msg-survey")!!["topic"].asString)
+    }
+
+    @Test
+    fun f10TeacherEditsAPaymentRequest() {
+        openEditor(com.renvirix.presentation.screen.message.creation.CreateMessageActivity.newIntent(app, "msg-pay", com.renvirix.data.enums.MessageType.PAYMENT))
+        driver.waitUntil("amount") { driver.find { it.id == R.id.et_payment_value } != null }
+        // The amount of a sent request stays as it is.
+        assertFalse(driver.view<EditText>(R.id.et_payment_value).isEnabled)
+        toolbarMenu(R.id.action_next)
+        driver.waitUntil("content") { driver.find { it.id == R.id.etTopic } != null }
+        edit(R.id.etMessage, "Bitte den Eintritt bis Montag bezahlen.")
+        toolbarMenu(R.id.action_next)
+        resendWith("Frist verlängert", "msg-pay")
+        val paid = server.row("Messages", "msg-pay")!!
+        assertEquals("Bitte den Eintritt bis Montag bezahlen.", paid["content"].asString)
+        assertEquals("12.50", paid["paymentAmountPerPupil"].asString)
+    }
+
+    @Test
+    fun f13TeacherEditsAnEventAndResendsItWithANote() {
+        openEditor(com.renvirix.presentation.screen.message.event.EditEventMessageActivity.newIntent(app, "msg-event", false, "s-1"))
+        driver.waitUntil("event loaded") { driver.find { it.id == R.id.et_topic } != null && driver.view<EditText>(R.id.et_topic).text.toString() == "Sommerkonzert" }
+        edit(R.id.et_topic, "Sommerkonzert im Hof")
+        toolbarMenu(R.id.action_next)
+        driver.waitUntil("participation") { driver.find { it.id == R.id.sw_invite_pupils } != null }
+        toolbarMenu(R.id.action_next)
+        resendWith("Ort geändert", "msg-event")
+        assertEquals("Sommerkonzert im Hof", server.row("Messages", "msg-event")!!["topic"].asString)
+    }
 }
