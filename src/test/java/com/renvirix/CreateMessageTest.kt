@@ -249,7 +249,7 @@ class CreateMessageTest {
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         fabMenu(app.getString(R.string.survey))
         driver.follow("CreateMessageActivity")
-        edit(R.id.etTopic, "Ausflugsziel")
+        edit(R.id.etTopic, "Wandertagsziel")
         edit(R.id.etMessage, "Wohin soll der Ausflug gehen?")
         toolbarMenu(R.id.action_next)
         driver.waitUntil("options") { driver.find { it.id == R.id.rv_options } != null }
@@ -260,8 +260,8 @@ class CreateMessageTest {
         toolbarMenu(R.id.action_next)
         driver.clickText("Parents of Lena Maier")
         toolbarMenu(R.id.action_send)
-        driver.waitUntil("survey sent") { sent("Ausflugsziel") }
-        val sent = server.rows("Messages", "topic", setOf("Ausflugsziel")).single()
+        driver.waitUntil("survey sent") { sent("Wandertagsziel") }
+        val sent = server.rows("Messages", "topic", setOf("Wandertagsziel")).single()
         assertEquals(listOf("Zoo", "Museum"), server.rows("MessageSurveyOptions", "messageId", setOf(sent["id"].asString)).sortedBy { it["optionOrder"].asInt }.map { it["optionText"].asString })
     }
 
@@ -412,5 +412,26 @@ class CreateMessageTest {
         toolbarMenu(R.id.action_next)
         resendWith("Ort geändert", "msg-event")
         assertEquals("Sommerkonzert im Hof", server.row("Messages", "msg-event")!!["topic"].asString)
+    }
+
+    @Test
+    fun f14TeacherAppendsADatedNoteToASentMessage() {
+        driver.openClass("teacher2@theresianum.test", "Teacher2!", "2B")
+        // Nothing in the app opens the notes screen yet: the test starts it with the stored message.
+        val info = com.renvirix.data.entities.SendMessageInfo().apply {
+            message = com.renvirix.data.facades.PersistenceFacade_.getInstance_(app).getMessagesById("msg-1")
+            files = arrayListOf()
+        }
+        val intent = com.renvirix.ui.activities.MessageNotesActivity_.intent(app).sendMessageInfo(info).get()
+        driver.screen = org.robolectric.Robolectric.buildActivity(com.renvirix.ui.activities.MessageNotesActivity_::class.java, intent).setup().get()
+        driver.click(R.id.notify_recipients_btn)
+        assertEquals(app.getString(R.string.msg_edit_notes_empty), alert())
+        driver.view<EditText>(R.id.notes).setText("Treffpunkt ist der Haupteingang")
+        driver.view<android.widget.CheckBox>(R.id.cb_signature_allowed).isChecked = true
+        driver.click(R.id.notify_recipients_btn)
+        assertEquals(app.getString(R.string.msg_edit_notify_recipients_alert), alertWith(android.content.DialogInterface.BUTTON_POSITIVE))
+        driver.waitUntil("updated") { synchronized(server) { server.row("Messages", "msg-1")!!.get("messageProperties")?.toString()?.contains("Treffpunkt ist der Haupteingang") == true } }
+        assertTrue(server.row("Messages", "msg-1")!!["signatureRequired"].asBoolean)
+        driver.waitUntil("closed") { driver.screen.isFinishing }
     }
 }
