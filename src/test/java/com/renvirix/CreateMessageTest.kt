@@ -1,5 +1,9 @@
 package com.renvirix
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.renvirix.presentation.screen.message.EditMessageChooseRecipientsFragment
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -97,9 +101,15 @@ class CreateMessageTest {
 
     /** Taps [id] in the screen's own toolbar (the newer recipient screens keep their menu there). */
     private fun toolbarMenu(id: Int) {
-        driver.waitUntil("send enabled") { toolbarWith(id)?.menu?.findItem(id)?.isEnabled == true }
+        driver.waitUntil("send enabled") { toolbarWith(id)?.menu?.findItem(id)?.isEnabled == true && (id != R.id.action_send || shareSettingLoaded()) }
         toolbarWith(id)!!.menu.performIdentifierAction(id, 0)
         driver.idle()
+    }
+
+    /** A recipients step sends nothing before it has the teacher's share setting, which it loads in the background. */
+    private fun shareSettingLoaded(): Boolean {
+        fun added(m: FragmentManager): List<Fragment> = m.fragments.filter { it.isAdded }.flatMap { listOf(it) + added(it.childFragmentManager) }
+        return added((driver.screen as FragmentActivity).supportFragmentManager).filterIsInstance<EditMessageChooseRecipientsFragment<*>>().all { it.viewModelInstance.isMessagePublic.value != null }
     }
 
     private fun toolbarWith(id: Int) = driver.find { it is androidx.appcompat.widget.Toolbar && it.menu.findItem(id) != null } as androidx.appcompat.widget.Toolbar?

@@ -3,6 +3,7 @@ package com.renvirix
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.work.WorkInfo
@@ -66,6 +67,8 @@ class WorkersTest {
         driver.click(R.id.nav_fox_services)
         driver.click(R.id.iv_settings)
         driver.follow("ClassSettingsActivity")
+        // The screen's own load ends before the logo changes.
+        driver.waitUntil("settings loaded") { !driver.view<View>(R.id.fl_progress_layout).isShown }
         driver.click(R.id.fl_frame_logo)
         driver.waitUntil("photo choice") { (driver.screen as FragmentActivity).supportFragmentManager.findFragmentByTag("EditPhotoBottomSheetDialog") != null }
         val sheet = (driver.screen as FragmentActivity).supportFragmentManager.findFragmentByTag("EditPhotoBottomSheetDialog") as DialogFragment
