@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.renvirix.presentation.screen.message.EditMessageChooseRecipientsFragment
+import com.renvirix.presentation.screen.message.event.EditEventMessageViewModel
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -106,10 +107,11 @@ class CreateMessageTest {
         driver.idle()
     }
 
-    /** A recipients step sends nothing before it has the teacher's share setting, which it loads in the background. */
+    /** An event's recipients step sends nothing before it has the teacher's share setting, which it loads in the background. */
     private fun shareSettingLoaded(): Boolean {
         fun added(m: FragmentManager): List<Fragment> = m.fragments.filter { it.isAdded }.flatMap { listOf(it) + added(it.childFragmentManager) }
-        return added((driver.screen as FragmentActivity).supportFragmentManager).filterIsInstance<EditMessageChooseRecipientsFragment<*>>().all { it.viewModelInstance.isMessagePublic.value != null }
+        return added((driver.screen as FragmentActivity).supportFragmentManager).filterIsInstance<EditMessageChooseRecipientsFragment<*>>()
+            .map { it.viewModelInstance }.filterIsInstance<EditEventMessageViewModel>().all { it.isMessagePublic.value != null }
     }
 
     private fun toolbarWith(id: Int) = driver.find { it is androidx.appcompat.widget.Toolbar && it.menu.findItem(id) != null } as androidx.appcompat.widget.Toolbar?
