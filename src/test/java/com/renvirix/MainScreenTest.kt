@@ -97,7 +97,8 @@ class MainScreenTest {
         driver.click(R.id.btn_logout_button)
         driver.follow("LoginActivity_")
 
-        // A new start of the app finds no user.
+        // A new start of the app finds no user (what the screens before it started is no part of it).
+        while (shadowOf(driver.app).nextStartedActivity != null) Unit
         driver.launch()
         var next = ""
         driver.waitUntil("first screen") {
