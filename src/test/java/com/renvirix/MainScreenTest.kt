@@ -1,5 +1,6 @@
 package com.renvirix
 
+import com.renvirix.app.SchoolFoxApplication
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -97,7 +98,9 @@ class MainScreenTest {
         driver.click(R.id.btn_logout_button)
         driver.follow("LoginActivity_")
 
-        // A new start of the app finds no user (what the screens before it started is no part of it).
+        // A new start of the app finds no user. It comes in a new process: the sticky events the
+        // old one's requests left and the screens it started are gone.
+        SchoolFoxApplication.eventBus.removeAllStickyEvents()
         while (shadowOf(driver.app).nextStartedActivity != null) Unit
         driver.launch()
         var next = ""
