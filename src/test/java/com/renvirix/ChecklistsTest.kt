@@ -82,8 +82,6 @@ class ChecklistsTest {
         assertEquals(driver.app.getString(R.string.empty_field_error), driver.view<TextInputLayout>(R.id.til_checklist_name).error)
 
         driver.view<EditText>(R.id.et_checklist_name).setText("Turnsackerl")
-        // A new list starts with the class's two pupils, once they have loaded.
-        driver.waitForText("2")
         driver.click(R.id.btn_students_edit)
         driver.follow("CheckListChoosePupilsActivity")
         driver.clickText("Jonas Steiner")

@@ -430,8 +430,10 @@ class CreateMessageTest {
     fun f14TeacherAppendsADatedNoteToASentMessage() {
         driver.openClass("teacher2@theresianum.test", "Teacher2!", "2B")
         // Nothing in the app opens the notes screen yet: the test starts it with the stored message.
+        val store = com.renvirix.data.facades.PersistenceFacade_.getInstance_(app)
+        driver.waitUntil("message stored") { store.getMessagesById("msg-1") != null }
         val info = com.renvirix.data.entities.SendMessageInfo().apply {
-            message = com.renvirix.data.facades.PersistenceFacade_.getInstance_(app).getMessagesById("msg-1")
+            message = store.getMessagesById("msg-1")
             files = arrayListOf()
         }
         val intent = com.renvirix.ui.activities.MessageNotesActivity_.intent(app).sendMessageInfo(info).get()
