@@ -275,6 +275,35 @@ class CreateMessageTest {
         driver.waitUntil("survey sent") { sent("Wandertagsziel") }
         val sent = server.rows("Messages", "topic", setOf("Wandertagsziel")).single()
         assertEquals(listOf("Zoo", "Museum"), server.rows("MessageSurveyOptions", "messageId", setOf(sent["id"].asString)).sortedBy { it["optionOrder"].asInt }.map { it["optionText"].asString })
+
+        // H1: Lena's mother votes in it, and the teacher sees the count.
+        openSurveyAs("parent1@theresianum.test", "Parent1!", "Lena Maier")
+        driver.tap(driver.find { it is android.widget.CheckBox && it.text == "Museum" }!!)
+        driver.click(R.id.btn_send)
+        driver.waitUntil("vote stored") { synchronized(server) { server.rows("MessageSurveyOptionAnswers", "pupilId", setOf("p-1")).isNotEmpty() } }
+        openSurveyAs("teacher1@theresianum.test", "Teacher1!", "1A")
+        val museum = driver.find { it is TextView && it.isShown && it.text == "Museum" }!!.parent as android.view.View
+        assertEquals("1", museum.findViewById<TextView>(R.id.survey_vote_count)!!.text.toString())
+    }
+
+    /** Logs out, then in as [email], and opens the options of the survey sent above in the class row [row]. */
+    private fun openSurveyAs(email: String, password: String, row: String) {
+        driver.screen = org.robolectric.Robolectric.buildActivity(com.renvirix.ui.activities.InventoryActivity_::class.java).setup().get()
+        driver.click(R.id.btn_profile)
+        driver.follow("UserProfileActivity")
+        driver.click(R.id.btn_logout_button)
+        driver.follow("LoginActivity_")
+        driver.type(R.id.et_email_login, email)
+        driver.type(R.id.et_password_login, password)
+        driver.click(R.id.btn_login)
+        driver.follow("InventoryActivity_")
+        driver.clickText(row)
+        driver.follow("MainActivity")
+        driver.clickText("Wandertagsziel")
+        driver.follow("MessageDetailsActivity_")
+        driver.waitUntil("tabs") { driver.screen.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tl_tabs)?.tabCount == 2 }
+        driver.view<com.google.android.material.tabs.TabLayout>(R.id.tl_tabs).getTabAt(1)!!.select()
+        driver.waitForText("Museum")
     }
 
     @Test
@@ -392,10 +421,12 @@ class CreateMessageTest {
         assertFalse(toolbarWith(R.id.action_continue)!!.menu.findItem(R.id.action_continue).isEnabled)
         edit(R.id.etTopic, "Ausflugsziel im Juni")
         toolbarMenu(R.id.action_continue)
-        driver.waitUntil("options") { driver.find { it.id == R.id.rv_options } != null }
+        driver.waitUntil("options loaded") { (driver.find { it.id == R.id.rv_options } as androidx.recyclerview.widget.RecyclerView?)?.childCount == 3 }
+        addOption("Zoo")
         toolbarMenu(R.id.action_next)
         resendWith("Termin verschoben", "msg-survey")
         assertEquals("Ausflugsziel im Juni", server.row("Messages", "msg-survey")!!["topic"].asString)
+        assertEquals(listOf("Tiergarten", "Museum", "Zoo"), server.rows("MessageSurveyOptions", "messageId", setOf("msg-survey")).sortedBy { it["optionOrder"].asInt }.map { it["optionText"].asString })
     }
 
     @Test

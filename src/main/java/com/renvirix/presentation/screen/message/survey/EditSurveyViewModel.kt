@@ -94,6 +94,8 @@ class EditSurveyViewModel(
 
     init {
         if (!isEdit) {
+            // A new survey takes its recipients' answers, unless the options step's switch is turned off.
+            isAnswersEnabledLiveData.value = true
             getPupilsFromClassUseCase(viewModelScope, GetPupilsFromClassUseCase.Params()) { result ->
                 result.valueOrNull?.let { pupils -> participantsLiveData.value = pupils.map { SelectableParticipant(it, false, true) } }
             }
@@ -154,12 +156,18 @@ class EditSurveyViewModel(
             showNoInternetConnectionActionLiveData.value = Any()
             return
         }
+        val options = surveyOptionsLiveData.value.orEmpty().mapIndexed { index, text -> SurveyOptions(text, index) }
         if (isEdit) {
             val message = messageLiveData.value ?: return
             val note = editNote.value ?: return
             fillMessage(message)
             showProgressLiveData.value = true
-            updateMessageUseCase(viewModelScope, UpdateMessageUseCase.Params(message, note, attachmentsLiveData.value ?: listOf())) { result ->
+            viewModelScope.launch {
+                // The options first, then the update that tells the recipients.
+                val sent = sendSurveyOptionsUseCase(SendSurveyOptionsUseCase.Params(options, message.id))
+                val result = if (sent is Result.Success) {
+                    updateMessageUseCase(UpdateMessageUseCase.Params(message, note, attachmentsLiveData.value ?: listOf()))
+                } else sent
                 showProgressLiveData.value = false
                 when (result) {
                     is Result.Success -> onSent(message)
@@ -171,7 +179,6 @@ class EditSurveyViewModel(
             val message = Messages()
             fillMessage(message)
             message.messageType = MessageTemplate.SURVEY.getEnumName(context)
-            val options = surveyOptionsLiveData.value.orEmpty().mapIndexed { index, text -> SurveyOptions(text, index) }
             showProgressLiveData.value = true
             viewModelScope.launch {
                 // Save, then the options and the recipients, each needing the saved message's id.

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import butterknife.BindView
-import butterknife.OnCheckedChanged
 
 import com.renvirix.R
 import com.renvirix.databinding.ItemSurveyOptionsBinding
@@ -89,17 +88,14 @@ class SurveyOptionsFragment : BaseNewFragment<EditSurveyViewModel>() {
             toolbar.menu.findItem(R.id.action_next)?.isEnabled = options.size >= 2
             (rvOptions.adapter as OptionsAdapter).setOptionsIfEmpty(options)
         }
+        // Its generated binding sets no listener on the switch, so it is set here.
+        swAllowReplies.setOnCheckedChangeListener { _, isChecked -> viewModel.onAnswersCheckChanged(isChecked) }
         viewModel.isAnswersEnabled.observe(viewLifecycleOwner) {
             it?.let { swAllowReplies.isChecked = it }
         }
         viewModel.showProgress.observe(viewLifecycleOwner) {
             flProgress.visibility = if (it == true) View.VISIBLE else View.GONE
         }
-    }
-
-    @OnCheckedChanged(R.id.sw_allow_replies)
-    fun onAllowRepliesCheckChanged(isChecked: Boolean) {
-        viewModel.onAnswersCheckChanged(isChecked)
     }
 
     /**
