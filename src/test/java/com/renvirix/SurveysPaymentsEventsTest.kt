@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
-import com.renvirix.ui.views.CustomSearchView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -201,24 +200,21 @@ class SurveysPaymentsEventsTest {
         assertTrue(driver.view<View>(R.id.rb_child_yes).isEnabled)
     }
 
-    /** J1: a video lesson opens its call from the list; found by search, its event tab joins it. */
+    /** J1, F12/K1: a video lesson tapped in the list opens its details, whose event tab joins its video room. */
     @Test
     fun j1ParentJoinsTheVideoLessonOfAnEvent() {
+        backend.insert("FeaturesUnits", JsonParser.parseString("""{"schoolId": "s-1", "unitType": "VideoCall", "maxUnits": 600, "usedUnits": 0}""").asJsonObject, null)
+        val time = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC)
+        val now = java.time.Instant.now()
         backend.insert("Messages", JsonParser.parseString(
-            """{"id": "msg-video", "schoolClassId": "c-2", "topic": "Videostunde", "messageType": "Event", "isVideoConference": true, "arePupilsInvited": true, "senderName": "Markus Huber", "createdAsActorType": "Teacher", "isDone": false, "startDate": "2099-06-26T08:00:00.000Z", "endDate": "2099-06-26T09:00:00.000Z"}"""
+            """{"id": "msg-video", "schoolClassId": "c-2", "topic": "Videostunde", "messageType": "Event", "isVideoConference": true, "arePupilsInvited": true, "senderName": "Markus Huber", "createdAsActorType": "Teacher", "isDone": false, "startDate": "${time.format(now)}", "endDate": "${time.format(now.plusSeconds(3600))}"}"""
         ).asJsonObject, "u-teacher2")
-        openClass("parent2@theresianum.test", "Parent2!", "Felix Gruber")
-        driver.click(R.id.iv_option)
-        driver.follow("SearchMessagesActivity")
-        driver.view<CustomSearchView>(R.id.csv_search).searchEditText.setText("Video")
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-        driver.clickText("Videostunde")
-        driver.follow("MessageDetailsActivity_")
-        driver.waitUntil("tabs") { driver.screen.findViewById<TabLayout>(R.id.tl_tabs)?.tabCount == 2 }
-        driver.view<TabLayout>(R.id.tl_tabs).getTabAt(1)!!.select()
+        openSecondTab("parent2@theresianum.test", "Parent2!", "Felix Gruber", "Videostunde")
         driver.waitUntil("video lesson") { driver.screen.findViewById<View>(R.id.btn_join_video_lesson)?.isShown == true }
         driver.click(R.id.btn_join_video_lesson)
         driver.follow("StartVideoMeetingActivity")
+        val link = driver.openedLink { driver.click(R.id.btn_go_to_video_lesson) }
+        assertTrue(link, link.endsWith("/video/" + backend.rows("VideoRooms", "subject", setOf("message/msg-video")).single()["id"].asString))
     }
 
     @Test

@@ -267,16 +267,17 @@ class MessagesViewModel(
     }
 
     fun onMessageClick(item: MessageInfoItem) {
-        if (!item.isVideoConference) {
+        val template = MessageTemplate.getMessageTemplateByName(item.messageType) ?: MessageTemplate.UNDEFINED
+        if (!item.isVideoConference || template != MessageTemplate.MEETING) {
             openMessageActionLiveData.value = MessageDetailsData(
                 item.id,
                 pupilIdLiveData.value.orEmpty(),
                 schoolIdLiveData.value.orEmpty(),
-                MessageTemplate.getMessageTemplateByName(item.messageType) ?: MessageTemplate.UNDEFINED
+                template
             )
             return
         }
-        // A video lesson opens its call, unless the school has no video minutes left.
+        // A parent-teacher meeting opens its video call, unless the school has no video minutes left.
         isReachedFeatureLimitUseCase(
             viewModelScope,
             IsReachedFeatureLimitUseCase.Params(FeatureUnitsType.VIDEO_CALL.value)
