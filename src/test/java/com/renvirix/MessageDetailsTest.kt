@@ -37,11 +37,18 @@ class MessageDetailsTest {
 
     @Test
     fun g1ParentReadsAMessageAndItIsMarkedRead() {
+        driver.backend.update("Messages", "msg-1", JsonParser.parseString(
+            """{"messageProperties": "{\"Changes\": [{\"Date\": \"12.05.2099 10:00\", \"Text\": \"Treffpunkt ist der Haupteingang\"}]}"}""").asJsonObject, null)
         driver.openClass("parent2@theresianum.test", "Parent2!", "Felix Gruber")
         val main = driver.screen
         driver.clickText("Wandertag")
         driver.follow("MessageDetailsActivity_")
         driver.waitForText("Wir gehen morgen wandern.")
+        // F14: the teacher's note shows under its date.
+        val notes = driver.view<android.widget.ExpandableListView>(R.id.changes_list)
+        driver.waitForText("12.05.2099 10:00")
+        notes.performItemClick(notes.getChildAt(0), 0, 0)
+        driver.waitForText("Treffpunkt ist der Haupteingang")
         driver.waitUntil("read on the backend") { own("msg-1", "u-parent2")?.get("isRead")?.asBoolean == true }
         assertTrue(driver.backend.row("MessageRelatedPupils", "mrp-1-3").get("isRead").asBoolean)
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SimpleExpandableListAdapter;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -17,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.renvirix.R;
 import com.renvirix.app.SchoolFoxApplication;
 import com.renvirix.common.extension.DateExtensionsKt;
+import com.renvirix.data.MessageChange;
 import com.renvirix.data.SignMessageCallback;
 import com.renvirix.data.entities.AttachmentFile;
 import com.renvirix.data.entities.Messages;
@@ -39,8 +41,10 @@ import com.google.common.util.concurrent.FutureCallback;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Message tab of the message details screen: sender, date, recipients, text, attachments, due and
@@ -52,6 +56,7 @@ public class MessageDetailsFragment extends BaseNeedAuthorizationFragment implem
 
     public static final String TAG = MessageDetailsFragment.class.getSimpleName();
     private static final String STATE_MESSAGES_INFO = "messagesInfo";
+    private static final String NOTE = "note";
 
     private RemoteFacade remoteFacade;
     private FragmentMessageDetailsBinding binding;
@@ -133,7 +138,6 @@ public class MessageDetailsFragment extends BaseNeedAuthorizationFragment implem
         binding.subjectRow.setVisibility(View.GONE);
         binding.vgAbsenceReason.setVisibility(View.GONE);
         binding.groupAbsenceAllDay.setVisibility(View.GONE);
-        binding.llChangeList.setVisibility(View.GONE);
         binding.btnVideoLesson.setVisibility(View.GONE);
         binding.tvLinkToProfile.setVisibility(View.GONE);
 
@@ -204,6 +208,19 @@ public class MessageDetailsFragment extends BaseNeedAuthorizationFragment implem
         boolean isPayment = getTemplate() == MessageTemplate.PAYMENT;
         binding.cvPayment.setVisibility(isPayment ? View.VISIBLE : View.GONE);
         binding.tvPaymentValue.setText(message.getPaymentAmountPerPupil() + " " + message.getPaymentCurrencyType());
+
+        // The notes added to the sent message: each one's date, which opens its text.
+        MessageChange[] changes = message.getChanges();
+        binding.llChangeList.setVisibility(changes == null || changes.length == 0 ? View.GONE : View.VISIBLE);
+        List<Map<String, String>> dates = new ArrayList<>();
+        List<List<Map<String, String>>> texts = new ArrayList<>();
+        for (MessageChange change : changes == null ? new MessageChange[0] : changes) {
+            dates.add(Collections.singletonMap(NOTE, change.date));
+            texts.add(Collections.singletonList(Collections.singletonMap(NOTE, change.text)));
+        }
+        String[] from = {NOTE};
+        binding.changesList.setAdapter(new SimpleExpandableListAdapter(requireContext(), dates, R.layout.item_group_changes, from,
+                new int[]{R.id.group_title}, texts, android.R.layout.simple_list_item_1, from, new int[]{android.R.id.text1}));
 
         // Every recipient signs (the list shows "not signed yet" and allows done only once signed),
         // while the signature is still missing.
