@@ -142,21 +142,24 @@ class ChecklistsTest {
         assertTrue(driver.backend.rows("PupilsLists", "id", setOf("pl-1")).isEmpty())
     }
 
-    /** Q6: a tick and a comment reach the server; the list counts the ticks. */
+    /** Q6: a tick taken away and then a comment on another pupil both reach the server; the list counts the ticks; Q8: the reminder still goes out. */
     @Test
     fun q6TickPupilAndComment() {
         openSeededList()
-        driver.tap(row("Lena Maier"))
-        driver.waitUntil("tick stored") { item("pli-1", "isSelected") == "true" }
-        assertEquals("2", list("checkedPupilsCount"))
+        driver.tap(row("Jonas Steiner"))
+        driver.waitUntil("tick stored") { item("pli-2", "isSelected") == "false" }
+        assertEquals("0", list("checkedPupilsCount"))
 
-        driver.tap(row("Jonas Steiner").findViewById<View>(R.id.btn_comment)!!)
+        driver.tap(row("Lena Maier").findViewById<View>(R.id.btn_comment)!!)
         driver.waitUntil("comment dialog") { (driver.screen as FragmentActivity).supportFragmentManager.findFragmentByTag("CommentBottomDialogFragment") != null }
         val dialog = (driver.screen as FragmentActivity).supportFragmentManager.findFragmentByTag("CommentBottomDialogFragment")!!.view!!
         dialog.findViewById<EditText>(R.id.et_text)!!.setText("Zettel fehlt")
         dialog.findViewById<View>(R.id.btn_save)!!.performClick()
-        driver.waitUntil("comment stored") { item("pli-2", "comment") == "Zettel fehlt" }
+        driver.waitUntil("comment stored") { item("pli-1", "comment") == "Zettel fehlt" }
         driver.waitForText("Zettel fehlt")
+        menu(R.id.tb_pupils_details_toolbar, R.id.action_remind_missing)
+        confirm()
+        driver.waitUntil("reminder stored") { driver.backend.rows("SystemMessages", "recipientId", setOf("u-parent1")).isNotEmpty() }
     }
 
     /** Q7 and Q8: ticked names hide and show again; the reminder goes to the parents of the pupils not ticked. */

@@ -115,6 +115,10 @@ public class PupilsListItems implements Parcelable {
         return comment;
     }
 
+    public void setVersion(String version) {
+        this.version = version;
+    }
+
     public void setSelected(boolean selected) {
         isSelected = selected;
     }

@@ -85,11 +85,14 @@ class PupilsRemoteDataSource(
 
     /**
      * The facade has no call for this: the changed items are written to the sync table, then the
-     * pending operations are pushed to the server.
+     * pending operations are pushed to the server. The given items then take the versions the
+     * server gave the stored ones, so the next save of the same list is not refused.
      */
     override suspend fun updatePupilsListItems(items: List<PupilsListItems>) =
         withContext(Dispatchers.IO) {
             persistenceFacade.updatePupilsListItems(items)
             remoteFacade.push()
+            val stored = items.firstOrNull()?.let { persistenceFacade.getPupilsListItemsByPupilsListsId(it.pupilsListId) }.orEmpty()
+            items.forEach { item -> stored.find { it.id == item.id }?.let { item.version = it.version } }
         }
 }
