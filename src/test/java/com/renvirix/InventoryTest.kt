@@ -55,6 +55,10 @@ class InventoryTest : KoinComponent {
         driver.waitForText("1A")
     }
 
+    /** C2: the principal, who also teaches, opens a class the inventory lists. */
+    @Test
+    fun principalOpensAClass() = driver.openClass("principal@theresianum.test", "Principal1!", "1A")
+
     @Test
     fun teacherOpensSchoolAdministrationOnlyForWeb() {
         driver.logIn("teacher1@theresianum.test", "Teacher1!")

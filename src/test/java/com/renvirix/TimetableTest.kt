@@ -78,11 +78,11 @@ class TimetableTest {
         assertFalse(driver.texts().contains(driver.app.getString(R.string.timetable_hint_switch)))
     }
 
-    /** The principal also sees teacher timetables and finds one by searching. */
+    /** The principal, who also teaches, first sees her own timetable; she also sees other teachers' and finds one by searching. */
     @Test
     fun o2o3PrincipalChoosesATeacherTimetable() {
         openTimetable("principal@theresianum.test", "Principal1!")
-        driver.waitForText("Deutsch")
+        driver.waitForText("Clara Winter")
         driver.click(R.id.v_choose_timetable)
         driver.clickText(driver.app.getString(R.string.timetable_teachers))
         driver.waitForText("Anna Berger")
