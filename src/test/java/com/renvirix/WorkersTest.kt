@@ -84,7 +84,7 @@ class WorkersTest {
         }
     }
 
-    /** X7: the inventory's full load syncs the role's pupils and the account's users, and, once a class is chosen, its messages. */
+    /** X7: the inventory's full load syncs the role's pupils and their parents' users, and, once a class is chosen, its messages. */
     @Test
     fun x7InventoryStartsTheBulkSyncs() {
         driver.backend.insert("Messages", JsonParser.parseString("""{"id": "m-x7", "schoolClassId": "c-1", "topic": "Lesenacht", "isDone": false}""").asJsonObject, null)
@@ -92,6 +92,7 @@ class WorkersTest {
         driver.waitUntil("pupils and users synced") { succeeded(SyncPupilsWorker.TAG) && succeeded(SyncParentsWorker.TAG) }
         assertNotNull(store.getPupilById("p-2"))
         assertNull(store.getPupilById("p-3"))
+        assertNotNull(MSClient_.getInstance_(driver.app).serviceClient.getSyncTable(Users::class.java).lookUp("u-parent1").get())
         assertTrue(works(SyncMessagesWorker.TAG).isEmpty())
 
         val inventory = driver.screen

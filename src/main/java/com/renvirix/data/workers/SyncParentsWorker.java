@@ -21,7 +21,7 @@ import com.renvirix.data.facades.RemoteFacade_;
 public class SyncParentsWorker extends Worker {
 
     public static final String TAG = "SyncParentsWorker";
-    private static final String BUNDLE_USER_IDS = "BUNDLE_USER_IDS";
+    static final String BUNDLE_USER_IDS = "BUNDLE_USER_IDS";
     private final RemoteFacade remoteFacade;
 
     public SyncParentsWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {

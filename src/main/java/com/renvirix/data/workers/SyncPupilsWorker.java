@@ -23,9 +23,13 @@ import com.microsoft.windowsazure.mobileservices.MobileServiceClient;
 import com.microsoft.windowsazure.mobileservices.table.query.ExecutableQuery;
 import com.microsoft.windowsazure.mobileservices.table.sync.MobileServiceSyncTable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Pulls pupils first and then the whole ParentsToChildren table. An error in either step fails the
- * work, but pupils already pulled stay stored.
+ * work, but pupils already pulled stay stored. Its output holds the parents' user ids, which a
+ * SyncParentsWorker chained after it syncs.
  */
 public class SyncPupilsWorker extends Worker {
 
@@ -65,9 +69,15 @@ public class SyncPupilsWorker extends Worker {
             table.pull(query, role.name()).get();
             serviceClient.getSyncTable("ParentsToChildren", ParentsToChildren.class)
                     .pull(null).get();
+            List<String> parentIds = new ArrayList<>();
+            for (ParentsToChildren link : serviceClient.getSyncTable("ParentsToChildren", ParentsToChildren.class).read(null).get()) {
+                parentIds.add(link.getParentUserId());
+            }
             // The event is sticky and is posted only after both pulls have finished.
             SchoolFoxApplication.getEventBus().postSticky(new FinishEvent());
-            return Result.success();
+            // Without parents no ids are handed on, so no users are synced.
+            return Result.success(new Data.Builder().putStringArray(SyncParentsWorker.BUNDLE_USER_IDS,
+                    parentIds.isEmpty() ? null : parentIds.toArray(new String[0])).build());
         } catch (Exception e) {
 
             return Result.failure();

@@ -18,26 +18,20 @@ class InitSyncWorkersUseCase(
     class Params
 
     /**
-     * Queues the background syncs: all pupils once per role the account has, the users behind
-     * those roles, and the messages of the current class (and pupil). KEEP leaves a sync that is
-     * still queued or running in place.
+     * Queues the background syncs: all pupils once per role the account has, each followed by the
+     * users who are those pupils' parents, and the messages of the current class (and pupil). KEEP
+     * leaves a sync that is still queued or running in place.
      */
     override suspend fun run(params: Params): Result<Unit> {
         val workManager = WorkManager.getInstance()
         val actorTypeIds = settingsRepository.getAllActorTypeIds()
         actorTypeIds.keys.forEach { role ->
-            workManager.enqueueUniqueWork(
+            // The pupils' work hands the parents' user ids on to the parents' work.
+            workManager.beginUniqueWork(
                 SyncPupilsWorker.TAG + role,
                 ExistingWorkPolicy.KEEP,
                 SyncPupilsWorker.newWorker(null, role)
-            )
-        }
-        if (actorTypeIds.isNotEmpty()) {
-            workManager.enqueueUniqueWork(
-                SyncParentsWorker.TAG,
-                ExistingWorkPolicy.KEEP,
-                SyncParentsWorker.newWorker(actorTypeIds.values.toTypedArray())
-            )
+            ).then(SyncParentsWorker.newWorker(null)).enqueue()
         }
         val classId = settingsRepository.getCurrentClassId().first()
         if (classId.isNotEmpty()) {
