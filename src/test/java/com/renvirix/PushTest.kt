@@ -3,9 +3,11 @@ package com.renvirix
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
 import com.renvirix.data.remote.MessagingService
+import com.renvirix.presentation.screen.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,6 +77,26 @@ class PushTest {
         assertTrue(intent.component!!.className.endsWith("MainActivity"))
         assertEquals("p-1", intent.getStringExtra("CHILD_ID_EXTRA"))
         assertEquals("c-1", intent.getStringExtra("CLASS_ID_EXTRA"))
+    }
+
+    /** X3: a discussion's push reloads the open discussion, and its notification opens that discussion. */
+    @Test
+    fun x3DiscussionPushReloadsAndOpensTheDiscussion() {
+        driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
+        driver.view<BottomNavigationView>(R.id.bnv_navigation_bar).selectedItemId = R.id.nav_discussions
+        driver.clickText("Wandertag im Mai")
+        driver.follow("DiscussionActivity")
+        driver.waitForText("Wer kann als Begleitung mitkommen?")
+        driver.backend.insert("DiscussionMessages", JsonParser.parseString(
+            """{"id": "dm-x3", "createdBy": "u-teacher1", "discussionId": "d-1", "content": "Treffpunkt um acht.", "creatorName": "Anna Berger", "schoolClassId": "c-1"}"""
+        ).asJsonObject, null)
+        push("messageId" to "d-1", "classId" to "c-1", "pupilId" to "p-1", "notificationType" to "DiscussionNewMessage",
+            "forActorType" to "Parent", "param1" to "Anna Berger", "param2" to "Wandertag im Mai")
+        driver.waitForText("Treffpunkt um acht.")
+
+        driver.screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notifications.first().contentIntent).savedIntent).setup().get()
+        driver.follow("DiscussionActivity")
+        driver.waitForText("Treffpunkt um acht.")
     }
 
     /** X3: a silent push only syncs; a push for no role opens the app's start. */

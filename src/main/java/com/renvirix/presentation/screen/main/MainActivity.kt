@@ -6,10 +6,12 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.renvirix.R
+import com.renvirix.data.entities.DiscussionParams
 import com.renvirix.data.helpers.ExpirationHelper
 import com.renvirix.data.model.message.MessagesParams
 import com.renvirix.presentation.base.activity.BaseNewActivity
 import com.renvirix.presentation.model.expiration.ExpirationScreen
+import com.renvirix.presentation.screen.discussions.chat.DiscussionActivity
 import com.renvirix.presentation.screen.discussions.list.DiscussionsListFragment
 import com.renvirix.presentation.screen.foxdrive.folder.main.FoxDriveMainFolderFragment
 import com.renvirix.presentation.screen.foxservices.FoxServiceCategoriesFragment
@@ -89,9 +91,15 @@ class MainActivity : BaseNewActivity<MainViewModel>(), ExpirationHelper.Listener
 
     /**
      * A message from a push or a link opens over the messages tab; a link first switches to its class.
+     * A discussion from a push opens over the discussions tab.
      */
     private fun handleIntent(intent: Intent) {
         viewModel.onLink(intent.data)
+        intent.getParcelableExtra<DiscussionParams>(EXTRA_DISCUSSION_PARAMS)?.let {
+            navigationBar.selectedItemId = R.id.nav_discussions
+            startActivity(DiscussionActivity.newIntent(this, it.discussionId))
+            return
+        }
         val messagesParams = intent.getParcelableExtra<MessagesParams>(EXTRA_MESSAGES_PARAMS) ?: return
         if (navigationBar.selectedItemId != R.id.nav_messages) {
             navigationBar.selectedItemId = R.id.nav_messages
@@ -117,6 +125,11 @@ class MainActivity : BaseNewActivity<MainViewModel>(), ExpirationHelper.Listener
          * Key MessagingService writes the message of a push under.
          */
         private const val EXTRA_MESSAGES_PARAMS = "MESSAGES_PARAMS"
+
+        /**
+         * Key MessagingService writes the discussion of a push under.
+         */
+        private const val EXTRA_DISCUSSION_PARAMS = "DISCUSSION_PARAMS_EXTRA"
 
         fun newIntent(context: Context) = Intent(context, MainActivity::class.java)
     }

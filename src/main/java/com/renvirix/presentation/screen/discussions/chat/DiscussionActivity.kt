@@ -9,12 +9,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.tabs.TabLayout
 import com.renvirix.R
 import com.renvirix.common.extension.setOnSingleClickListener
+import com.renvirix.data.events.ReloadDiscussionEvent
 import com.renvirix.databinding.ActivityDiscussionBinding
 import com.renvirix.domain.discussions.ChangeDiscussionUseCase.Action
 import com.renvirix.presentation.base.activity.BaseNewActivity
 import com.renvirix.presentation.screen.discussions.edit.EditDiscussionActivity
 import com.renvirix.ui.fragments.discussions.DiscussionVideoCallFragment
 import com.renvirix.ui.fragments.discussions.DiscussionVideoCallFragment_
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -82,6 +85,12 @@ class DiscussionActivity : BaseNewActivity<DiscussionViewModel>() {
     override fun onResume() {
         super.onResume()
         viewModel.onLoad(viewModel.isInternetAvailable())
+    }
+
+    /** A push about this discussion reloads it while it is shown. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReloadDiscussion(event: ReloadDiscussionEvent) {
+        if (event.discussionId == intent.getStringExtra(EXTRA_DISCUSSION_ID)) viewModel.onLoad(viewModel.isInternetAvailable())
     }
 
     private fun showState(state: DiscussionViewModel.State) {

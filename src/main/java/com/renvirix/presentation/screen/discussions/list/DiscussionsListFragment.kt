@@ -6,12 +6,15 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.renvirix.R
 import com.renvirix.common.extension.setOnSingleClickListener
+import com.renvirix.data.events.ReloadDiscussionEvent
 import com.renvirix.databinding.FragmentDiscussionsListBinding
 import com.renvirix.presentation.screen.discussions.chat.DiscussionActivity
 import com.renvirix.presentation.screen.discussions.edit.EditDiscussionActivity
 import com.renvirix.presentation.screen.discussions.search.SearchDiscussionsActivity
 import com.renvirix.presentation.screen.main.BaseMainFragment
 import com.renvirix.ui.listeners.UnreadDiscussionsListener
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
@@ -65,6 +68,12 @@ class DiscussionsListFragment : BaseMainFragment<DiscussionsListViewModel, Fragm
 
     override fun onResume() {
         super.onResume()
+        viewModel.onLoad(viewModel.isInternetAvailable())
+    }
+
+    /** A push about a discussion reloads the tab while it is shown. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReloadDiscussion(event: ReloadDiscussionEvent) {
         viewModel.onLoad(viewModel.isInternetAvailable())
     }
 }
