@@ -2,16 +2,23 @@ package com.renvirix
 
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.renvirix.data.source.tracking.TrackingRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.robolectric.RobolectricTestRunner
 
 /** Job X8: the screens' events and the app's crashes are kept on the device and reach the backend in bulk. */
 @RunWith(RobolectricTestRunner::class)
-class TrackingTest {
+class TrackingTest : KoinComponent {
     private val driver = AppDriver()
 
     @After
@@ -48,5 +55,13 @@ class TrackingTest {
         assertEquals("u-teacher1", crash.str("userId"))
         assertTrue(crash.str("stackTrace")!!.contains("Speicher voll"))
         assertEquals(4, logs.count { it.str("name") == "Message details" && it.str("userId") == "u-teacher1" })
+
+        // Two sends at once take each entry once.
+        val tracking = get<TrackingRepository>()
+        runBlocking {
+            tracking.saveEntry(mapOf("type" to "Screen", "name" to "Doppelt"))
+            List(2) { async(Dispatchers.IO) { tracking.sendLogs() } }.awaitAll()
+        }
+        assertEquals(1, logs().count { it.str("name") == "Doppelt" })
     }
 }
