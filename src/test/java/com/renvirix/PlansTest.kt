@@ -136,14 +136,14 @@ class PlansTest : KoinComponent {
         assertEquals(app.getString(R.string.url_price_calculator, "s-1"), driver.followBrowser())
     }
 
-    /** T9: with no video minutes left, a teacher's video lesson offers the upgrade, which asks for the admin. */
+    /** T9: with no video minutes left, a teacher's parent-teacher meeting call offers the upgrade, which asks for the admin. */
     @Test
     fun t9VideoLessonWithoutMinutesShowsUpgrade() {
         driver.backend.insert("Messages", JsonParser.parseString(
-            """{"id": "m-v", "schoolClassId": "c-1", "topic": "Videostunde", "messageType": "Event", "isVideoConference": true, "isDone": false, "startDate": "${inDays(1)}", "endDate": "${inDays(1)}"}"""
+            """{"id": "m-v", "schoolClassId": "c-1", "topic": "Sprechstunde", "messageType": "Meeting", "isVideoConference": true, "isDone": false, "startDate": "${inDays(1)}", "endDate": "${inDays(1)}"}"""
         ).asJsonObject, null)
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
-        driver.clickText("Videostunde")
+        driver.clickText("Sprechstunde")
         dialogShows(app.getString(R.string.reached_minutes_limit))
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)!!.performClick()
         driver.waitForText(app.getString(R.string.please_contact_your_admin_to_upgrade_plan))
