@@ -138,7 +138,7 @@ class FoxDriveTest {
         openFolder()
         assertTrue(driver.texts().containsAll(listOf("Arbeitsblätter", "Participants: 3", "Name A–Z")))
         driver.waitUntil("sorted by name") { names() == listOf("Abgabe", "Elternbrief", "Stundenplan.pdf") }
-        driver.click(R.id.ll_sorting_order)
+        driver.clickText("Name A–Z")
         clickIn("Newest first")
         driver.waitForText("Newest first")
         driver.waitUntil("newest first") { names() == listOf("Abgabe", "Stundenplan.pdf", "Elternbrief") }
