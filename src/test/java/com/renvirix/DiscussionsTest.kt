@@ -1,13 +1,18 @@
 package com.renvirix
 
+import android.app.Notification
+import android.app.NotificationManager
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.renvirix.data.remote.MessagingService
 import com.renvirix.presentation.screen.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -71,6 +76,19 @@ class DiscussionsTest {
         driver.waitForText("Wandertag im Mai")
         assertFalse(driver.view<View>(R.id.iv_unread_message).isShown)
         driver.waitUntil("no badge") { driver.view<BottomNavigationView>(R.id.bnv_navigation_bar).getBadge(R.id.nav_discussions)?.isVisible == false }
+    }
+
+    /** M1 from a push: its notification names the writer and the discussion under the title of discussions. */
+    @Test
+    fun m1PushTellsWhoWroteInWhichDiscussion() {
+        driver.logIn("parent1@theresianum.test", "Parent1!")
+        val data = mapOf("messageId" to "d-1", "classId" to "c-1", "pupilId" to "p-1", "notificationType" to "DiscussionNewMessage",
+            "forActorType" to "Parent", "param1" to "Anna Berger", "param2" to "Wandertag im Mai")
+        Robolectric.buildService(MessagingService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.key, it.value) } }))
+        val notification = shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications.first()
+        assertEquals("Discussions", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Anna Berger wrote in \"Wandertag im Mai\"", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 
     @Test

@@ -279,7 +279,7 @@ class FoxDriveTest {
         driver.clickText("Participants: 3")
         driver.follow("FoxDriveFolderParticipantsActivity")
         driver.waitForText("Anna Berger")
-        assertTrue(driver.texts().containsAll(listOf("Parents of Lena Maier", "Parents of Jonas Steiner")))
+        assertTrue(driver.texts().containsAll(listOf("Participants: 3", "Parents of Lena Maier", "Parents of Jonas Steiner")))
     }
 
     @Test

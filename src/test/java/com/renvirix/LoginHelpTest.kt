@@ -31,10 +31,10 @@ class LoginHelpTest {
         ShadowDialog.getLatestDialog()?.isShowing == true && driver.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(text)
     }
 
-    private fun openProblem(id: Int) {
+    private fun openProblem(choice: String) {
         driver.click(R.id.tv_cant_login)
         driver.follow("CantLoginActivity")
-        driver.click(id)
+        driver.clickText(choice)
     }
 
     /** B2: the failed login's dialog offers help, which opens the login help page in the in-app browser. */
@@ -56,7 +56,7 @@ class LoginHelpTest {
         driver.backend.account("u-parent2").addProperty("validated", false)
         driver.openLogin()
         driver.type(R.id.et_email_login, "parent2@theresianum")
-        openProblem(R.id.vg_confirm_email)
+        openProblem("Confirm email")
         // The address typed at login comes along; incomplete, it can't be sent.
         driver.waitUntil("send disabled") { !driver.view<View>(R.id.btn_resendEmailPassword).isEnabled }
 
@@ -75,7 +75,7 @@ class LoginHelpTest {
     @Test
     fun passwordResetEmailGoesToKnownAddress() {
         driver.openLogin()
-        openProblem(R.id.vg_forgot_password)
+        openProblem("Reset password")
         driver.type(R.id.et_email, "nobody@theresianum.test")
         driver.click(R.id.btn_resendEmailPassword)
         dialogShows(driver.app.getString(R.string.reset_password_email_unknown))

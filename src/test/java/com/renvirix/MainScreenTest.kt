@@ -3,7 +3,6 @@ package com.renvirix
 import com.renvirix.app.SchoolFoxApplication
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonParser
@@ -79,14 +78,15 @@ class MainScreenTest {
     @Test
     fun d4ParentClosesAddPhoneBanner() {
         driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
-        driver.waitUntil("phone banner") { driver.view<View>(R.id.cl_add_phone_banner).isShown }
+        val banner = "Add your phone number in your profile, so the school can reach you."
+        driver.waitForText(banner)
         driver.click(R.id.iv_close)
-        assertFalse(driver.view<View>(R.id.cl_add_phone_banner).isShown)
+        assertFalse(driver.texts().contains(banner))
 
         // The main screen opened again keeps it closed.
         driver.screen = Robolectric.buildActivity(MainActivity::class.java, MainActivity.newIntent(driver.app)).setup().get()
         driver.waitForText("Lena Maier")
-        assertFalse(driver.view<View>(R.id.cl_add_phone_banner).isShown)
+        assertFalse(driver.texts().contains(banner))
     }
 
     @Test

@@ -42,6 +42,8 @@ class PupilsTest {
         driver.backend.update("TeacherToClasses", "ttc-1", JsonParser.parseString("""{"pupilSortOrder": "LastName"}""").asJsonObject, null)
         openPupils()
         assertEquals(listOf("Lena Maier", "Jonas Steiner"), rows(R.id.rv_pupils))
+        // The empty class's words are not shown beside its pupils.
+        assertFalse(driver.texts().contains("There are no pupils in this class yet."))
     }
 
     /** The absences tab needs a paid plan: the free one shows the disabled-feature screen; a paid one lists today's absences only. */

@@ -17,11 +17,8 @@ public class ParticipantItem {
         return new ParticipantItem(text, Type.NORMAL);
     }
 
-    /**
-     * A header row always has null text.
-     */
-    public static ParticipantItem header() {
-        return new ParticipantItem(null, Type.HEADER);
+    public static ParticipantItem header(String text) {
+        return new ParticipantItem(text, Type.HEADER);
     }
 
     public enum Type {

@@ -201,6 +201,10 @@ public class MessagingService extends FirebaseMessagingService {
                 discussionParams = new DiscussionParams(messageId, type == NotificationType.DISCUSSION_NEW_ATTACHMENT);
                 group = messageId;
                 text = String.format(type.getTopic(context), param1, param2);
+                // The type's topic is the text's format, so without a payload topic the title names the kind.
+                if (TextUtils.isEmpty(topic)) {
+                    topic = context.getString(R.string.discussions);
+                }
                 eventBus.postSticky(new ReloadInventoryEvent());
                 // Cleared after serving as the group, so MessagesParams carries no message id. The
                 // discussion is opened through discussionParams instead.

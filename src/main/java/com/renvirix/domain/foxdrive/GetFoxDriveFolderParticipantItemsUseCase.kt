@@ -12,8 +12,8 @@ import com.renvirix.domain.model.Result
 import kotlinx.coroutines.flow.first
 
 /**
- * Rows of a folder's participants list: a header row, the teachers, then the pupils. In classes
- * whose participants are parents a pupil row reads "Parents of <pupil>".
+ * Rows of a folder's participants list: a header row with their number, the teachers, then the
+ * pupils. In classes whose participants are parents a pupil row reads "Parents of <pupil>".
  */
 class GetFoxDriveFolderParticipantItemsUseCase(
     private val schoolClassRepository: SchoolClassRepository,
@@ -38,6 +38,7 @@ class GetFoxDriveFolderParticipantItemsUseCase(
                     if (isParents) context.getString(R.string.recipient_parents, it.fullName) else it.fullName
                 )
             }
-        return Result.Success.Value(listOf(ParticipantItem.header()) + teachers + pupils)
+        val header = ParticipantItem.header(context.getString(R.string.fox_drive_participants_count, teachers.size + pupils.size))
+        return Result.Success.Value(listOf(header) + teachers + pupils)
     }
 }

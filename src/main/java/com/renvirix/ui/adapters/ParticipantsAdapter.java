@@ -77,12 +77,9 @@ public class ParticipantsAdapter extends BaseRecyclerViewListAdapter<Participant
             super(itemView);
         }
 
-        /**
-         * The header layout is static, so there is nothing to bind.
-         */
         @Override
         public void onBindView(ParticipantItem participantItem) {
-
+            ((TextView) itemView.findViewById(R.id.tv_text)).setText(participantItem.getText());
         }
     }
 }
