@@ -243,6 +243,7 @@ class FoxDriveTest {
         driver.waitForText("Participants: 1")
         driver.click(R.id.btn_shared_edit)
         driver.waitForText("Lena Maier")
+        assertFalse(driver.texts().contains("There are no pupils in this class yet."))
         assertFalse(menuItem(R.id.action_save).isEnabled)
         driver.clickText("Lena Maier")
         driver.clickText("Save")
