@@ -130,6 +130,20 @@ class AppDriver {
     /** A new install: the tutorial, then login with a seeded account, up to the inventory. */
     fun logIn(email: String, password: String) {
         openLogin()
+        signIn(email, password)
+    }
+
+    /** From the inventory [inventory]: logs out through the profile, then in again as [email]. */
+    fun switchAccount(inventory: Activity, email: String, password: String) {
+        screen = inventory
+        click(R.id.btn_profile)
+        follow("UserProfileActivity")
+        click(R.id.btn_logout_button)
+        follow("LoginActivity_")
+        signIn(email, password)
+    }
+
+    private fun signIn(email: String, password: String) {
         type(R.id.et_email_login, email)
         type(R.id.et_password_login, password)
         click(R.id.btn_login)

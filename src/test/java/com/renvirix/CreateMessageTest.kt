@@ -288,15 +288,7 @@ class CreateMessageTest {
 
     /** Logs out, then in as [email], and opens the options of the survey sent above in the class row [row]. */
     private fun openSurveyAs(email: String, password: String, row: String) {
-        driver.screen = org.robolectric.Robolectric.buildActivity(com.renvirix.ui.activities.InventoryActivity_::class.java).setup().get()
-        driver.click(R.id.btn_profile)
-        driver.follow("UserProfileActivity")
-        driver.click(R.id.btn_logout_button)
-        driver.follow("LoginActivity_")
-        driver.type(R.id.et_email_login, email)
-        driver.type(R.id.et_password_login, password)
-        driver.click(R.id.btn_login)
-        driver.follow("InventoryActivity_")
+        driver.switchAccount(org.robolectric.Robolectric.buildActivity(com.renvirix.ui.activities.InventoryActivity_::class.java).setup().get(), email, password)
         driver.clickText(row)
         driver.follow("MainActivity")
         driver.clickText("Wandertagsziel")

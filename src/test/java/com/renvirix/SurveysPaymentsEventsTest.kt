@@ -33,16 +33,7 @@ class SurveysPaymentsEventsTest {
     /** Logs in (or, once logged in, logs out and in as another account) and opens the class row [row]. */
     private fun openClass(email: String, password: String, row: String) {
         if (::inventory.isInitialized) {
-            driver.screen = inventory
-            driver.click(R.id.btn_profile)
-            driver.follow("UserProfileActivity")
-            driver.click(R.id.btn_logout_button)
-            driver.follow("LoginActivity_")
-            driver.type(R.id.et_email_login, email)
-            driver.type(R.id.et_password_login, password)
-            driver.click(R.id.btn_login)
-            driver.follow("InventoryActivity_")
-            driver.waitForText("Theresianum Volksschule")
+            driver.switchAccount(inventory, email, password)
         } else {
             driver.logIn(email, password)
         }
