@@ -146,8 +146,10 @@ class FoxDriveTest {
         // A folder within opens in place; back goes up to its parent, then to the main folder.
         driver.tap(row("Abgabe"))
         driver.waitForText("Nothing has been handed in yet. Parents can upload their files here.")
+        driver.waitUntil("in the folder") { driver.view<Toolbar>(R.id.tb_toolbar).title == "Abgabe" }
         driver.screen.onBackPressed()
         driver.waitForText("Stundenplan.pdf")
+        driver.waitUntil("back in the parent") { driver.view<Toolbar>(R.id.tb_toolbar).title == "Arbeitsblätter" }
         assertFalse(driver.screen.isFinishing)
         driver.screen.onBackPressed()
         assertTrue(driver.screen.isFinishing)
