@@ -159,6 +159,8 @@ class CreateMessageTest {
         menu(R.id.action_next)
         driver.follow("ChooseRecipientsActivity_")
         driver.waitForText("Anna Berger")
+        // A parent's recipients step shows none of the teacher's message settings.
+        driver.waitUntil("settings hidden") { listOf(R.id.cb_answers, R.id.cb_public, R.id.cb_signature).none { driver.view<android.view.View>(it).isShown } }
         toolbarMenu(R.id.action_send)
         sentTo("MainActivity")
         val sent = server.rows("Messages", "messageType", setOf("Absence")).single()
