@@ -19,6 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.time.LocalTime
+import java.time.ZoneOffset
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /** Jobs F1–F14: creating and editing messages of every kind. */
 @RunWith(RobolectricTestRunner::class)
@@ -147,8 +151,20 @@ class CreateMessageTest {
         assertEquals(listOf("p-1"), server.rows("MessageRelatedPupils", "messageId", setOf(sent["id"].asString)).map { it["pupilId"].asString })
     }
 
+    /** Local time is 22:20 here, where the form's default period (from 23:00, until 01:00) passes midnight. */
     @Test
     fun f6ParentReportsAnAbsenceOnceForAPeriod() {
+        val zone = TimeZone.getDefault()
+        val minutes = Math.floorMod(22 * 60 + 20 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60, 24 * 60)
+        TimeZone.setDefault(SimpleTimeZone((if (minutes > 12 * 60) minutes - 24 * 60 else minutes) * 60_000, "Evening"))
+        try {
+            reportAnAbsenceTwice()
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    private fun reportAnAbsenceTwice() {
         TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
         driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
         fabMenu(app.getString(R.string.absence))

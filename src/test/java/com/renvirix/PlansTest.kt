@@ -99,7 +99,7 @@ class PlansTest : KoinComponent {
         val inventory = driver.screen
         driver.click(R.id.btn_admin)
         driver.follow("BlockerActivity")
-        assertTrue(driver.texts().containsAll(listOf(app.getString(R.string.your_school), app.getString(R.string.was_deactivated_on, "31.08.2025"))))
+        assertTrue(driver.texts().containsAll(listOf(app.getString(R.string.your_school), app.getString(R.string.was_deactivated_on, Date.from(Instant.parse("2025-08-31T22:00:00Z")).toDDMMYYYY()))))
         driver.click(R.id.btn_ok)
         assertTrue(driver.screen.isFinishing)
 

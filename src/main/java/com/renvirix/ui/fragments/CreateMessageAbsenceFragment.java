@@ -76,7 +76,6 @@ public class CreateMessageAbsenceFragment extends BaseCreateMessageFragment {
         initViews();
         initReason();
         initNewDate();
-        initNewTime();
     }
 
     private void initViews() {
@@ -97,26 +96,29 @@ public class CreateMessageAbsenceFragment extends BaseCreateMessageFragment {
     }
 
     private void initNewDate() {
-        Calendar calendar = Calendar.getInstance();
-        tvDateFrom.setText(dateFormatter.format(calendar.getTime()));
-        tvDateUntil.setText(dateFormatter.format(calendar.getTime()));
+        Date[] fromUntil = initNewTime();
+        tvDateFrom.setText(dateFormatter.format(fromUntil[0]));
+        tvDateUntil.setText(dateFormatter.format(fromUntil[1]));
     }
 
-    private void initNewTime() {
+    private Date[] initNewTime() {
         Calendar calendar = Calendar.getInstance();
         // Rounds up to the next full hour using the lenient 12-hour field; seconds are not
         // checked. Example: 9:15 gives from 10:00 and until 12:00, while exactly 10:00 stays
-        // 10:00. Only the time texts change; the date texts are untouched.
+        // 10:00. Only the time texts change; a new form takes the dates of the returned from and
+        // until, which may fall on the next day.
         if (calendar.get(Calendar.MINUTE) > 0) {
             calendar.set(Calendar.HOUR, calendar.get(Calendar.HOUR) + 1);
         }
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
 
+        Date from = calendar.getTime();
         tvTimeFrom.setText(timeFormatter.format(calendar.getTime()));
 
         calendar.set(Calendar.HOUR, calendar.get(Calendar.HOUR) + 2);
         tvTimeUntil.setText(timeFormatter.format(calendar.getTime()));
+        return new Date[]{from, calendar.getTime()};
     }
 
     @Override
