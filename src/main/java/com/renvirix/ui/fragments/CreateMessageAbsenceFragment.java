@@ -114,7 +114,7 @@ public class CreateMessageAbsenceFragment extends BaseCreateMessageFragment {
         calendar.set(Calendar.SECOND, 0);
 
         Date from = calendar.getTime();
-        tvTimeFrom.setText(timeFormatter.format(calendar.getTime()));
+        tvTimeFrom.setText(timeFormatter.format(from));
 
         calendar.set(Calendar.HOUR, calendar.get(Calendar.HOUR) + 2);
         tvTimeUntil.setText(timeFormatter.format(calendar.getTime()));
