@@ -102,10 +102,11 @@ class AppDriver {
 
     fun <T : View> view(id: Int): T = screen.findViewById<T>(id)!!
 
-    /** Taps the view a second after the last step, as a user would (the app drops quicker repeat taps). */
+    /** Taps the view once it shows, a second after the last step, as a user would (the app drops quicker repeat taps). */
     fun click(id: Int) = tap(view(id))
 
     fun tap(view: View) {
+        waitUntil("${view.javaClass.simpleName} shown") { view.isShown }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         view.performClick()
         idle()

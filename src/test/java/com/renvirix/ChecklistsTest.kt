@@ -82,8 +82,6 @@ class ChecklistsTest {
         assertEquals(driver.app.getString(R.string.empty_field_error), driver.view<TextInputLayout>(R.id.til_checklist_name).error)
 
         driver.view<EditText>(R.id.et_checklist_name).setText("Turnsackerl")
-        // The form shows once the class's pupils are loaded, all of them ticked.
-        driver.waitUntil("pupils loaded") { driver.view<View>(R.id.btn_students_edit).isShown }
         driver.click(R.id.btn_students_edit)
         driver.follow("CheckListChoosePupilsActivity")
         driver.clickText("Jonas Steiner")
