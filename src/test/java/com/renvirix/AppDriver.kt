@@ -1,6 +1,8 @@
 package com.renvirix
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
 import android.app.Application
 import android.content.ComponentName
@@ -19,11 +21,14 @@ import androidx.lifecycle.LiveData
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.constraints.trackers.Trackers
+import com.google.firebase.messaging.RemoteMessage
 import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.data.facades.CustomApiFacade_
 import com.renvirix.data.facades.MSClient_
 import com.renvirix.data.facades.PersistenceFacade_
 import com.renvirix.data.facades.RemoteFacade_
+import com.renvirix.data.remote.MessagingService
+import com.renvirix.presentation.screen.main.MainActivity
 import com.renvirix.presentation.screen.message.overview.MessagesFragment
 import com.renvirix.presentation.screen.message.overview.MessagesViewModel
 import com.renvirix.presentation.screen.start.StartActivity
@@ -173,6 +178,19 @@ class AppDriver {
         layout.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idle()
+    }
+
+    fun messagingService(): MessagingService = Robolectric.buildService(MessagingService::class.java).create().get()
+
+    /** Hands the app a push with [data], as Firebase does through the service's own callback. */
+    fun push(vararg data: Pair<String, String>) =
+        messagingService().onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
+
+    val notifications: List<Notification> get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    /** Taps the notification [notification], which opens the main screen. */
+    fun openNotification(notification: Notification) {
+        screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
     }
 
     companion object {

@@ -1,19 +1,13 @@
 package com.renvirix
 
 import android.app.Notification
-import android.app.NotificationManager
-import android.os.Bundle
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
-import com.renvirix.data.remote.MessagingService
-import com.renvirix.presentation.screen.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -27,15 +21,9 @@ import org.robolectric.Shadows.shadowOf
 class PushTest {
     private val driver = AppDriver()
     private val hub get() = driver.app.getSharedPreferences("NotificationHub_Messages-Northfield", 0)
-    private val notifications get() = shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications
 
     @After
     fun tearDown() = AppDriver.reset()
-
-    private fun messagingService() = Robolectric.buildService(MessagingService::class.java).create().get()
-
-    private fun push(vararg data: Pair<String, String>) =
-        messagingService().onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } }))
 
     private fun newMessage(json: String) = driver.backend.insert("Messages", JsonParser.parseString(json).asJsonObject, null)
 
@@ -43,7 +31,7 @@ class PushTest {
     @Test
     fun x1x2RegisteredForTheUserUntilLogout() {
         driver.logIn("teacher1@theresianum.test", "Teacher1!")
-        messagingService().onNewToken("fcm-token-1")
+        driver.messagingService().onNewToken("fcm-token-1")
         driver.runService("RegistrationPushesService_")
         driver.waitUntil("device registered") { hub.getString("newMessage/handle", null) == "fcm-token-1" }
         assertEquals("fcm-token-1", hub.getString("\$Default/handle", null))
@@ -66,11 +54,11 @@ class PushTest {
         driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
         driver.waitForText("Wandertag")
         newMessage("""{"id": "m-x3", "schoolClassId": "c-1", "pupilId": "p-1", "topic": "Elternabend", "isDone": false}""")
-        push("messageId" to "m-x3", "classId" to "c-1", "pupilId" to "p-1", "notificationType" to "NewMessage",
+        driver.push("messageId" to "m-x3", "classId" to "c-1", "pupilId" to "p-1", "notificationType" to "NewMessage",
             "forActorType" to "Parent", "topic" to "Elternabend")
         driver.waitForText("Elternabend")
 
-        val notification = notifications.single()
+        val notification = driver.notifications.single()
         assertEquals("Elternabend", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("You have a new message.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val intent = shadowOf(notification.contentIntent).savedIntent
@@ -90,11 +78,11 @@ class PushTest {
         driver.backend.insert("DiscussionMessages", JsonParser.parseString(
             """{"id": "dm-x3", "createdBy": "u-teacher1", "discussionId": "d-1", "content": "Treffpunkt um acht.", "creatorName": "Anna Berger", "schoolClassId": "c-1"}"""
         ).asJsonObject, null)
-        push("messageId" to "d-1", "classId" to "c-1", "pupilId" to "p-1", "notificationType" to "DiscussionNewMessage",
+        driver.push("messageId" to "d-1", "classId" to "c-1", "pupilId" to "p-1", "notificationType" to "DiscussionNewMessage",
             "forActorType" to "Parent", "param1" to "Anna Berger", "param2" to "Wandertag im Mai")
         driver.waitForText("Treffpunkt um acht.")
 
-        driver.screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notifications.first().contentIntent).savedIntent).setup().get()
+        driver.openNotification(driver.notifications.first())
         driver.follow("DiscussionActivity")
         driver.waitForText("Treffpunkt um acht.")
     }
@@ -106,12 +94,12 @@ class PushTest {
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.waitForText("Wandertag")
         newMessage("""{"id": "m-s", "schoolClassId": "c-1", "topic": "Schulfest", "isDone": false}""")
-        push("messageId" to "m-s", "classId" to "c-1", "notificationType" to "ChangedMessage", "forActorType" to "Teacher", "silent" to "true")
+        driver.push("messageId" to "m-s", "classId" to "c-1", "notificationType" to "ChangedMessage", "forActorType" to "Teacher", "silent" to "true")
         driver.waitForText("Schulfest")
-        assertTrue(notifications.isEmpty())
+        assertTrue(driver.notifications.isEmpty())
 
-        push("messageId" to "m-s", "notificationType" to "SignatureReminder", "topic" to "Schulfest")
-        val intent = shadowOf(notifications.single().contentIntent).savedIntent
+        driver.push("messageId" to "m-s", "notificationType" to "SignatureReminder", "topic" to "Schulfest")
+        val intent = shadowOf(driver.notifications.single().contentIntent).savedIntent
         assertTrue(intent.component!!.className.endsWith("StartActivity"))
     }
 }

@@ -1,26 +1,20 @@
 package com.renvirix
 
 import android.app.Activity
-import android.app.NotificationManager
 import android.content.DialogInterface
-import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonParser
-import com.renvirix.data.remote.MessagingService
-import com.renvirix.presentation.screen.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -238,11 +232,8 @@ class SurveysPaymentsEventsTest {
     @Test
     fun j5TeacherSeesWhoAttendsTheEvent() {
         openClass("teacher2@theresianum.test", "Teacher2!", "2B")
-        Robolectric.buildService(MessagingService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("messageId", "msg-event"); putString("classId", "c-2"); putString("notificationType", "AttendanceChanged"); putString("forActorType", "Teacher")
-        }))
-        val notification = shadowOf(driver.app.getSystemService(NotificationManager::class.java)).allNotifications.first()
-        driver.screen = Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup().get()
+        driver.push("messageId" to "msg-event", "classId" to "c-2", "notificationType" to "AttendanceChanged", "forActorType" to "Teacher")
+        driver.openNotification(driver.notifications.first())
         driver.follow("MessageDetailsActivity_")
         driver.follow("AttendanceActivity_")
         driver.waitForText("Mia Wagner")
