@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonParser
+import com.renvirix.common.extension.toDDMMYYYY
 import com.renvirix.presentation.model.messages.MessagesFilter
 import com.renvirix.presentation.screen.main.MainActivity
 import org.junit.After
@@ -68,7 +69,7 @@ class MeetingsTest {
         server.insert("FeaturesUnits", JsonParser.parseString("""{"schoolId": "s-1", "unitType": "VideoCall", "maxUnits": 600, "usedUnits": 0}""").asJsonObject, null)
         driver.clickText("Deutsch: Anna Berger")
         driver.follow("MeetingVideoCallActivity")
-        driver.waitForText("Anna Berger\n10.03.2099")
+        driver.waitForText("Anna Berger\n" + Date.from(Instant.parse("2099-03-10T14:00:00Z")).toDDMMYYYY())
         val link = driver.openedLink { driver.click(R.id.btn_enter_video_room) }
         val room = server.rows("VideoRooms", "subject", setOf("meeting/ptm-1")).single()
         assertTrue(link, link.endsWith("/video/" + room["id"].asString))
