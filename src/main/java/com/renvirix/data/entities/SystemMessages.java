@@ -350,9 +350,13 @@ public class SystemMessages implements Parcelable {
 
             // Shown only if the version in the message is newer than the current one
             for (int i = 0, n = Math.min(versionArray.length, currentArray.length); i < n; i++) {
-                // A non-numeric part such as "3a" throws NumberFormatException out of process;
-                // only JsonSyntaxException is caught above.
-                int value = Integer.parseInt(versionArray[i]);
+                // A non-numeric part such as "3a" hides the critical update.
+                int value;
+                try {
+                    value = Integer.parseInt(versionArray[i]);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 int value2 = Integer.parseInt(currentArray[i]);
 
                 if (value == value2) {
