@@ -284,6 +284,9 @@ public class TeacherToClasses extends Person implements Parcelable, Comparable<T
 
     @Override
     public int compareTo(TeacherToClasses o) {
+        if (firstName == null || o.firstName == null) {
+            return firstName == null ? (o.firstName == null ? 0 : -1) : 1;
+        }
         return firstName.compareToIgnoreCase(o.firstName);
     }
 }
