@@ -33,6 +33,8 @@ public class MSClient {
      */
     private final Map<RoleType, MobileServiceClient> clients = new HashMap<>();
 
+    private Cache httpCache;
+
     @Bean
     SettingsFacade settingsFacade;
 
@@ -50,8 +52,15 @@ public class MSClient {
         return getServiceOrCreateIfNeeded(role);
     }
 
-    public void clear() {
+    public synchronized void clear() {
         clients.clear();
+    }
+
+    private synchronized Cache getHttpCache(int cacheSize) {
+        if (httpCache == null) {
+            httpCache = new Cache(context.getCacheDir(), cacheSize);
+        }
+        return httpCache;
     }
 
     /**
@@ -70,7 +79,7 @@ public class MSClient {
                     // 10 * 1024 * 1024 = 10,485,760 bytes of HTTP cache, kept in the app cache
                     // directory.
                     int cacheSize = 10 * 1024 * 1024;
-                    Cache cache = new Cache(context.getCacheDir(), cacheSize);
+                    Cache cache = getHttpCache(cacheSize);
 
                     return new OkHttpClient.Builder()
                             .cache(cache)
