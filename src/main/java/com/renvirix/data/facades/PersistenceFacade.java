@@ -1335,23 +1335,23 @@ public class PersistenceFacade {
       case TODAY:
         // The or-branch lets meeting messages through whatever their creation date. The same tail
         // is repeated in each date range case below.
-        query.and().field("createdAt").ge(
+        query.and(messageTable.where().field("createdAt").ge(
                 DateTimeUtils.subtractDaysFromDateWithHours(new Date(), 0))
-                .or().field("messageType").eq(MessageTemplate.MEETING.getEnumName(context));
+                .or().field("messageType").eq(MessageTemplate.MEETING.getEnumName(context)));
         break;
       case DAYS_7:
-        query.and().field("createdAt").ge(
+        query.and(messageTable.where().field("createdAt").ge(
                 DateTimeUtils.subtractDaysFromDateWithHours(new Date(), 7))
-                .or().field("messageType").eq(MessageTemplate.MEETING.getEnumName(context));
+                .or().field("messageType").eq(MessageTemplate.MEETING.getEnumName(context)));
         break;
       case DAYS_30:
-        query.and().field("createdAt").ge(
+        query.and(messageTable.where().field("createdAt").ge(
                 DateTimeUtils.subtractDaysFromDateWithHours(new Date(), 30))
-                .or().field("messageType").eq(MessageTemplate.MEETING.getEnumName(context));
+                .or().field("messageType").eq(MessageTemplate.MEETING.getEnumName(context)));
         break;
       case ABSENCES:
-        query.and().field("messageType").eq(MessageTemplate.ABSENCE.getEnumName(context))
-                .or().field("messageType").eq(MessageTemplate.MEETING.getEnumName(context));
+        query.and(messageTable.where().field("messageType").eq(MessageTemplate.ABSENCE.getEnumName(context))
+                .or().field("messageType").eq(MessageTemplate.MEETING.getEnumName(context)));
         break;
     }
 
@@ -1564,12 +1564,11 @@ public class PersistenceFacade {
           .field("classId").eq(selectedSchoolClassId);
 
       // If there is no TeacherToClasses row for this class and user, or the row has no sort order,
-      // the resulting NullPointerException is caught by the generic catch below. In that case the
-      // method returns the empty list it started with. Any sort order other than the first-name
+      // the pupils are sorted by last name. Any sort order other than the first-name
       // resource value sorts by last name.
-      if (getTeacherToClassesByUserId(selectedSchoolClassId, userId)
-          .getPupilSortOrder()
-          .equals(context.getString(R.string.enum_order_by_first_name))) {
+      TeacherToClasses teacherToClasses = getTeacherToClassesByUserId(selectedSchoolClassId, userId);
+      if (teacherToClasses != null && context.getString(R.string.enum_order_by_first_name)
+          .equals(teacherToClasses.getPupilSortOrder())) {
         query.orderBy("firstName", QueryOrder.Ascending);
       } else {
         query.orderBy("lastName", QueryOrder.Ascending);

@@ -5,9 +5,12 @@ import com.renvirix.TestBackend
 import com.renvirix.app.SchoolFoxApplication
 import com.renvirix.data.enums.RoleType
 import com.renvirix.data.events.UnauthorizedErrorEvent
+import com.renvirix.presentation.model.messages.MessagesFilter
+import com.renvirix.presentation.model.messages.SearchFilter
 import com.renvirix.settings.SettingsFacade_
 import com.renvirix.utils.CommonUtils
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,5 +88,27 @@ class RemoteFacadeTest {
             SchoolFoxApplication.getEventBus().unregister(subscriber)
         }
         assertEquals(1, events.size)
+    }
+
+    @Test
+    fun aClassListByDateOrAbsencesLeavesOutTheMeetingsOfOtherClasses() {
+        remote.login("principal@theresianum.test", "Principal1!").also {
+            settings.setUser(it.user)
+            settings.setActiveRole(RoleType.TEACHER)
+            settings.setTokens(it.tokens)
+        }
+        server.insert("Messages", JsonParser.parseString(
+            """{"id": "msg-meet-2b", "messageType": "Meeting", "topic": "Sprechstunde 2B", "schoolClassId": "c-2", "isDone": false}"""
+        ).asJsonObject, "u-teacher2")
+        persistence.initDatabaseIfNeed()
+        for (classId in listOf("c-2", "c-1")) {
+            settings.setCurrentClassId(classId)
+            remote.syncMessages(classId)
+        }
+
+        for (filter in listOf(SearchFilter.TODAY, SearchFilter.ABSENCES)) {
+            val classIds = persistence.getMessages("c-1", 1, MessagesFilter.NONE, filter, "").map { it.schoolClassId }
+            assertEquals(filter.name, emptyList<String>(), classIds.filter { it != "c-1" })
+        }
     }
 }
