@@ -1080,7 +1080,7 @@ public class RemoteFacade {
         File messageDir = FileUtils.getMessageDir(ctx, messageId);
         for (MessageFile remoteFile : remoteFiles) {
             String remoteFileName = remoteFile.getName();
-            remoteFileNames.add(remoteFileName);
+            remoteFileNames.add(remoteFileName.toLowerCase());
 
             // A local copy with a different size is deleted and downloaded again
             boolean fileIsOk = false;
@@ -1132,7 +1132,7 @@ public class RemoteFacade {
         // Local files that no longer exist remotely are removed
         for (String fileName : filesInMessage) {
             File file = new File(fileName);
-            if (file.exists() && !remoteFileNames.contains(file.getName())) {
+            if (file.exists() && !remoteFileNames.contains(file.getName().toLowerCase())) {
                 FileUtils.deleteRecursively(file);
             }
         }
@@ -2054,7 +2054,8 @@ public class RemoteFacade {
                         // A file without a given name is named from the current millisecond time
                         // plus the source extension. For example, source "IMG.jpg" at time 1234
                         // becomes "1234.jpg".
-                        fileName = System.currentTimeMillis() + path.substring(path.lastIndexOf("."));
+                        int dotIndex = path.lastIndexOf(".");
+                        fileName = System.currentTimeMillis() + (dotIndex >= 0 ? path.substring(dotIndex) : "");
                     }
                     // Names are lowercased, so two attachments differing only in case map to the
                     // same local file.
