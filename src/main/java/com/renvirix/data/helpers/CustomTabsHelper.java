@@ -1,9 +1,17 @@
 package com.renvirix.data.helpers;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
 
 import androidx.annotation.Nullable;
 import androidx.browser.customtabs.CustomTabsClient;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Finds the browser that opens links as Custom Tabs.
@@ -19,6 +27,12 @@ public final class CustomTabsHelper {
      */
     @Nullable
     public static String getPackageNameToUse(Context context) {
-        return CustomTabsClient.getPackageName(context, null);
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://"));
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PackageManager.MATCH_ALL : 0;
+        List<String> packages = new ArrayList<>();
+        for (ResolveInfo info : context.getPackageManager().queryIntentActivities(browserIntent, flags)) {
+            packages.add(info.activityInfo.packageName);
+        }
+        return CustomTabsClient.getPackageName(context, packages);
     }
 }
