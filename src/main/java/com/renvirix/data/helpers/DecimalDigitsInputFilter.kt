@@ -10,7 +10,7 @@ import java.util.regex.Pattern
  */
 class DecimalDigitsInputFilter(
     private val digitsBeforeZero: Int,
-    digitsAfterZero: Int) : InputFilter {
+    private val digitsAfterZero: Int) : InputFilter {
 
     /**
      * Counts are one less than the constructor values, e.g. digitsBeforeZero = 5 and
@@ -41,7 +41,7 @@ class DecimalDigitsInputFilter(
             //то можем вводить сколько угодно чисел, до момента появления разделителя
             else if (dstart <= maxLengthBeforeDelimiter && digitsBeforeZero > maxLengthBeforeDelimiter) return source ?: ""
             //Проверяем позицию курсора в дробной части числа и длину дробной части
-            else if ((dstart == digitsBeforeZero + 1 || dstart == digitsBeforeZero + 2) && maxLengthAfterDelimiter < digitsBeforeZero) return source ?: ""
+            else if ((dstart == digitsBeforeZero + 1 || dstart == digitsBeforeZero + 2) && maxLengthAfterDelimiter < digitsAfterZero) return source ?: ""
         }
         //При фокусе на поле или если нет разделителей, добавляем разделитель
         else if (source == "." || source == ",") return if(dest == null || dest.isEmpty()) "0," else ","
