@@ -50,7 +50,7 @@ class FoxServicesTest {
         driver.installBrowser()
         driver.clickText("Lernhilfe")
         assertEquals(
-            "https://lernhilfe.example/?firstName=Anna&lastName=Berger&email=teacher1@theresianum.test&phone=",
+            "https://lernhilfe.example/?firstName=Anna&lastName=Berger&email=teacher1%40theresianum.test&phone=",
             driver.followBrowser()
         )
     }

@@ -1,6 +1,7 @@
 package com.renvirix.data.helpers
 
 import android.content.Context
+import java.net.URLEncoder
 import androidx.annotation.StringRes
 import com.renvirix.R
 import com.renvirix.data.entities.Users
@@ -91,7 +92,7 @@ class StringHelper(
                         PARTICIPANTS, PARENTS_OF_PARTICIPANTS -> R.string.all_participants
                         else -> R.string.all_children_label
                     },
-                    args
+                    *args.orEmpty()
                 )
             }
 
@@ -138,7 +139,7 @@ class StringHelper(
                         TRAINERS -> R.string.participants_parents_attending
                         else -> R.string.student_parents_attending
                     },
-                    args
+                    *args.orEmpty()
                 )
             }
 
@@ -309,7 +310,7 @@ class StringHelper(
                 // ArrayIndexOutOfBoundsException.
                 if (participants?.isParents() == true) {
                     context.getString(
-                        R.string.recipient_parents, args
+                        R.string.recipient_parents, *args.orEmpty()
                     )
                 } else args?.get(0) as String
             }
@@ -364,7 +365,7 @@ class StringHelper(
                         EDUCATORS -> R.string.signatures_sign_educators_summary
                         TRAINERS -> R.string.signatures_sign_trainers_summary
                         else -> R.string.signatures_sign_teachers_summary
-                    }, args
+                    }, *args.orEmpty()
                 )
             }
 
@@ -384,7 +385,7 @@ class StringHelper(
                         STUDENTS -> R.string.signatures_sign_students_summary
                         PARTICIPANTS -> R.string.signatures_sign_participants_summary
                         else -> R.string.signatures_sign_parents_summary
-                    }, args
+                    }, *args.orEmpty()
                 )
             }
 
@@ -394,7 +395,7 @@ class StringHelper(
                         STUDENTS -> R.string.signatures_no_sign_students_summary
                         PARTICIPANTS -> R.string.signatures_no_sign_participants_summary
                         else -> R.string.signatures_no_sign_parents_summary
-                    }, args
+                    }, *args.orEmpty()
                 )
             }
 
@@ -405,7 +406,7 @@ class StringHelper(
                         TRAINERS -> R.string.fox_drive_main_folder_empty_state_parent_trainers
                         else -> R.string.fox_drive_main_folder_empty_state_parent_teachers
                     },
-                    args
+                    *args.orEmpty()
                 )
             }
 
@@ -416,7 +417,7 @@ class StringHelper(
                         TRAINERS -> R.string.fox_drive_folder_empty_state_parent_read_trainers
                         else -> R.string.fox_drive_folder_empty_state_parent_read_teachers
                     },
-                    args
+                    *args.orEmpty()
                 )
             }
 
@@ -426,7 +427,7 @@ class StringHelper(
                         STUDENTS -> R.string.fox_drive_folder_empty_state_teacher_submission_students
                         PARTICIPANTS -> R.string.fox_drive_folder_empty_state_teacher_submission_participants
                         else -> R.string.fox_drive_folder_empty_state_teacher_submission_parents
-                    }, args
+                    }, *args.orEmpty()
                 )
             }
 
@@ -462,19 +463,22 @@ class StringHelper(
         // placeholder.
         val userInfo = String.format(
             context.getString(R.string.request_service_url),
-            user?.firstName,
-            user?.lastName,
-            user?.email,
-            user?.phoneNumber1.orEmpty()
+            encodeQueryValue(user?.firstName),
+            encodeQueryValue(user?.lastName),
+            encodeQueryValue(user?.email),
+            encodeQueryValue(user?.phoneNumber1.orEmpty())
         )
 
-        // If the url already has a query part, the user info is appended after the literal "&amp;"
+        // If the url already has a query part, the user info is appended after the "&"
         // separator. Otherwise it starts the query with "?". For example, "form" becomes "form?"
-        // followed by the info, and "form?a=1" becomes "form?a=1&amp;" followed by the info.
+        // followed by the info, and "form?a=1" becomes "form?a=1&" followed by the info.
         return if (serviceUrl.contains("?")) {
-            "$serviceUrl&amp;$userInfo"
+            "$serviceUrl&$userInfo"
         } else {
             "$serviceUrl?$userInfo"
         }
     }
+
+    private fun encodeQueryValue(value: String?): String? =
+        value?.let { URLEncoder.encode(it, "UTF-8") }
 }
