@@ -44,9 +44,11 @@ public class MessageDetailsLoader extends OneTimeLoader<MessagesInfo> {
                 remoteFacade.syncMessage(messageId, false);
                 message = persistenceFacade.getMessagesById(messageId);
                 if (message == null) {
+                    return null;
                 }
+            } else {
+                return null;
             }
-            return null;
         }
 
         MessagesInfo messagesInfo = new MessagesInfo();
