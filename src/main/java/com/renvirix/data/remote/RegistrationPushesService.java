@@ -2,6 +2,7 @@ package com.renvirix.data.remote;
 
 import android.app.IntentService;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -25,7 +26,7 @@ import org.threeten.bp.ZoneId;
 import org.threeten.bp.temporal.ChronoUnit;
 
 /**
- * Runs on the IntentService background thread. Nothing happens unless a user with a non-empty id
+ * Runs off the main thread. Nothing happens unless a user with a non-empty id
  * is stored.
  */
 @EService
@@ -53,7 +54,7 @@ public class RegistrationPushesService extends IntentService {
                 handleToken(intent.getStringExtra(EXTRA_NEW_TOKEN), user.getId());
             } else {
                 FirebaseInstanceId.getInstance().getInstanceId()
-                        .addOnSuccessListener(instanceIdResult -> {
+                        .addOnSuccessListener(AsyncTask.THREAD_POOL_EXECUTOR, instanceIdResult -> {
                             String token = instanceIdResult.getToken();
                             handleToken(token, user.getId());
                         });
