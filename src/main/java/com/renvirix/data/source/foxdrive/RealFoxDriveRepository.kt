@@ -19,7 +19,7 @@ class RealFoxDriveRepository(
 ) : FoxDriveRepository {
 
     override suspend fun getItem(itemId: String, withSync: Boolean): FoxDriveItems =
-        (if (withSync) remote.getItem(itemId) else local.getItem(itemId))
+        (if (withSync) remote.getItem(itemId) else local.getItem(itemId) ?: remote.getItem(itemId))
             ?: throw NoSuchElementException("FoxDrive item $itemId")
 
     override suspend fun getItems(
