@@ -31,9 +31,10 @@ abstract class BaseFlowResultUseCase<out Type, in Params> {
         execute(params)
             .catch { e ->
                 if (e.cause?.cause is IOException) {
-                    // Only logged when the cause's cause is an IOException; nothing is emitted to
-                    // collectors.
+                    // Logged when the cause's cause is an IOException, then emitted to collectors
+                    // as a failure.
                     e.printStackTrace()
+                    emit(Result.Failure.Error(Exception(e)))
                 } else {
                     emit(Result.Failure.Error(Exception(e)))
                 }
