@@ -160,6 +160,7 @@ class EventMessageViewHolder(
                 MessageTemplate.getAppointmentDateLabelResByName(context, item.messageType),
                 parse
             )
+            rlAttendancesList.visibility = View.GONE
         } else {
             tvAppointmentDate.text = getAppointmentDate(item)
             rlAttendancesList.visibility =
