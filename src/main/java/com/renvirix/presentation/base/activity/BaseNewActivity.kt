@@ -117,7 +117,7 @@ abstract class BaseNewActivity<VM : BaseViewModel> : ButterKnifeActivity() {
             WorkManager.getInstance().cancelAllWork()
             LoginActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK).start()
         } else {
-            SyncUserDataActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK).start()
+            SyncUserDataActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK).start()
         }
     }
 
