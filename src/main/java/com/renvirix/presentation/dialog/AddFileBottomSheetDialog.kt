@@ -143,14 +143,15 @@ class AddFileBottomSheetDialog : BaseBottomSheetDialog() {
         val context = requireContext()
 
         val filePath = uri.getFileName(context)
-        val fileName = filePath?.substringAfterLast("/")
+        val fileName = filePath?.substringAfterLast("/") ?: "file_" + System.nanoTime()
 
         if (!allTypesAllowed && !uri.isSupportedMimeType(context, mimeTypes)) {
             showDialogUnsupportedType()
             return null
         }
 
-        val file = File(FileUtils.getTempFolder(requireContext()).path + fileName)
+        val file = File(FileUtils.getTempFolder(requireContext()).path, fileName)
+        file.parentFile?.mkdirs()
         file.createNewFile()
 
         val inputStream = context.contentResolver.openInputStream(uri)
