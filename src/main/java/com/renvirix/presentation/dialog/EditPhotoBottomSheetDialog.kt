@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.Intent.ACTION_GET_CONTENT
 import android.content.Intent.CATEGORY_OPENABLE
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore.ACTION_IMAGE_CAPTURE
 import android.provider.MediaStore.EXTRA_OUTPUT
 import android.view.View
@@ -32,6 +33,7 @@ class EditPhotoBottomSheetDialog : BaseBottomSheetDialog() {
     companion object {
         private const val REQUEST_TAKE_PHOTO = 111
         private const val REQUEST_IMAGE = 222
+        private const val KEY_PHOTO_FILE = "photo_file"
 
         fun newInstance(listener: Listener): EditPhotoBottomSheetDialog =
             EditPhotoBottomSheetDialog().apply { this.listener = listener }
@@ -44,10 +46,20 @@ class EditPhotoBottomSheetDialog : BaseBottomSheetDialog() {
 
     data class FileItem(val path: String)
 
-    private var listener: Listener? = null
+    var listener: Listener? = null
     private var photoFile: File? = null
 
     override fun getLayoutId() = R.layout.bottom_sheet_dialog_edit_photo
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString(KEY_PHOTO_FILE)?.let { photoFile = File(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        photoFile?.let { outState.putString(KEY_PHOTO_FILE, it.absolutePath) }
+    }
 
     @OnClick(R.id.tv_take_class_photo, R.id.tv_gallery_photo)
     fun onClick(view: View) {

@@ -73,6 +73,8 @@ class ClassSettingsFragment :
         initToolbar()
         initAdapter()
         initViewModel()
+        (requireActivity().supportFragmentManager.findFragmentByTag("EditPhotoBottomSheetDialog") as? EditPhotoBottomSheetDialog)
+            ?.listener = editPhotoListener
     }
 
     private fun initToolbar() = with(viewBinding.tbClassSettingsToolbar) {
@@ -300,21 +302,26 @@ class ClassSettingsFragment :
         }
     }
 
-    private fun showEditPhotoDialog() {
-        val dialog = EditPhotoBottomSheetDialog.newInstance(object : EditPhotoBottomSheetDialog.Listener {
-            override fun onPhotoSelected(photo: EditPhotoBottomSheetDialog.FileItem) {
-                // The file URI goes to the crop contract, and the cropped result arrives in
-                // activityResultLauncher's callback.
-                val uri = android.net.Uri.fromFile(File(photo.path))
-                uri?.let {
-                    activityResultLauncher.launch(it)
-                }
+    /**
+     * Kept by the fragment, so a photo dialog restored after recreation gets it back in init.
+     */
+    private val editPhotoListener = object : EditPhotoBottomSheetDialog.Listener {
+        override fun onPhotoSelected(photo: EditPhotoBottomSheetDialog.FileItem) {
+            // The file URI goes to the crop contract, and the cropped result arrives in
+            // activityResultLauncher's callback.
+            val uri = android.net.Uri.fromFile(File(photo.path))
+            uri?.let {
+                activityResultLauncher.launch(it)
             }
+        }
 
-            override fun onDeleteClicked() {
-                viewModel.onDeleteLogoClicked()
-            }
-        })
+        override fun onDeleteClicked() {
+            viewModel.onDeleteLogoClicked()
+        }
+    }
+
+    private fun showEditPhotoDialog() {
+        val dialog = EditPhotoBottomSheetDialog.newInstance(editPhotoListener)
         dialog.show(requireActivity().supportFragmentManager, "EditPhotoBottomSheetDialog")
     }
 
