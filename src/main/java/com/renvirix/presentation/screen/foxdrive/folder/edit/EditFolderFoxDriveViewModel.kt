@@ -126,7 +126,7 @@ class EditFolderFoxDriveViewModel(
             val pupilIds = ids?.let { PupilIdsMapper().apply(it) }.orEmpty()
             val teacherIds = ids?.let { TeacherIdsMapper().apply(it) }.orEmpty()
             val ownerId = if (folderId == null) teacherIds.firstOrNull() else null
-            val byFirstName = currentTeacherToClass.value?.let { PupilSortOrderMapper().apply(it) } == SortingOrder.PUPIL_FIRST_NAME
+            val byFirstName = getCurrentTeacherToClassUseCase(GetCurrentTeacherToClassUseCase.Params()).valueOrNull?.let { PupilSortOrderMapper().apply(it) } == SortingOrder.PUPIL_FIRST_NAME
             pupilsLiveData.value = getPupilsFromClassUseCase(GetPupilsFromClassUseCase.Params()).valueOrNull.orEmpty()
                 .sortedBy { if (byFirstName) it.firstName else it.lastName }
                 .map { SelectableParticipant(it, it.id in pupilIds, true) }
