@@ -117,7 +117,7 @@ class FoxDriveSubFolderActivity : BaseNewActivity<FoxDriveSubFolderViewModel>() 
         fabAddMenu.setOnSingleClickListener { viewModel.onFabMenuClick() }
         observeFolder()
         observeActions()
-        if (savedInstanceState == null) viewModel.openFolder(intent.getStringExtra(EXTRA_FOLDER_ID))
+        if (lastNonConfigurationInstance == null) viewModel.openFolder(intent.getStringExtra(EXTRA_FOLDER_ID))
     }
 
     private fun observeFolder() = viewModel.run {
