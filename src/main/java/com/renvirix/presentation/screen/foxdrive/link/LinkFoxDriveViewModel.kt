@@ -295,7 +295,7 @@ class LinkFoxDriveViewModel(
     private fun handleError(error: Result.Failure<*>) {
         when (error) {
             is Result.Failure.MobileServiceError -> {
-                // Other status codes, including unmatched 400s, show no dialog.
+                // Other status codes, including unmatched 400s, show the generic server error.
                 when (error.errorCode) {
                     401 -> showErrorActionLiveData.value =
                         DialogInfo(
@@ -312,6 +312,12 @@ class LinkFoxDriveViewModel(
                     404 -> showErrorActionLiveData.value =
                         DialogInfo(
                             R.string.fox_drive_not_found,
+                            false,
+                            true
+                        )
+                    else -> showErrorActionLiveData.value =
+                        DialogInfo(
+                            R.string.server_error_message,
                             false,
                             true
                         )
