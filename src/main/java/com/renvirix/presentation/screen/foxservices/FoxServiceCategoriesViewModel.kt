@@ -73,7 +73,7 @@ class FoxServiceCategoriesViewModel(
         // PRINCIPAL get their own text, and every other role gets the teacher text.
         deactivatedTitle = getActiveRoleUseCase.execute(GetActiveRoleUseCase.Params())
             .flowOn(Dispatchers.IO)
-            .shareIn(ProcessLifecycleOwner.get().lifecycleScope, SharingStarted.WhileSubscribed())
+            .shareIn(viewModelScope, SharingStarted.WhileSubscribed())
             .map { role ->
                 when (role) {
                     RoleType.PARENT -> R.string.services_deactivated_parent
