@@ -94,6 +94,9 @@ class MainActivity : BaseNewActivity<MainViewModel>(), ExpirationHelper.Listener
      * A discussion from a push opens over the discussions tab.
      */
     private fun handleIntent(intent: Intent) {
+        if (intent.data != null && navigationBar.selectedItemId != R.id.nav_messages) {
+            navigationBar.selectedItemId = R.id.nav_messages
+        }
         viewModel.onLink(intent.data)
         intent.getParcelableExtra<DiscussionParams>(EXTRA_DISCUSSION_PARAMS)?.let {
             navigationBar.selectedItemId = R.id.nav_discussions
