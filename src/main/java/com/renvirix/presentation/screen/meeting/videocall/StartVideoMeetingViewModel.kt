@@ -39,7 +39,7 @@ class StartVideoMeetingViewModel(
     private val getRemainingFeatureUnitsUseCase: GetRemainingFeatureUnitsUseCase,
 ) : BaseViewModel() {
 
-    private val videoConferenceLinkLiveData = MutableLiveData<String>()
+    private val videoConferenceLinkLiveData = ActionLiveData<String>()
     private val isParentLiveData = MutableLiveData<Boolean>()
 
     val videoConferenceLink: LiveData<String> = videoConferenceLinkLiveData
