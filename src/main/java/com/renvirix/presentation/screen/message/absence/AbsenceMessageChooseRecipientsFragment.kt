@@ -52,9 +52,9 @@ class AbsenceMessageChooseRecipientsFragment : EditMessageChooseRecipientsFragme
                 // Posted as sticky so a subscriber that registers later, after MainActivity
                 // starts, still receives it. A missing message id is sent as an empty string.
                 SchoolFoxApplication.eventBus.postSticky(ReloadMessageEvent(arguments?.getString(MESSAGE_ID_ARG) ?: ""))
-                // RESET_TASK_IF_NEEDED together with NEW_TASK brings the app's task back to
-                // MainActivity instead of stacking another copy on the current screen.
-                startActivity(MainActivity.newIntent(requireActivity()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED))
+                // CLEAR_TASK together with NEW_TASK clears the app's task and starts
+                // MainActivity as its root instead of stacking another copy on the current screen.
+                startActivity(MainActivity.newIntent(requireActivity()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             } else {
                 requireActivity().finish()
             }
