@@ -27,7 +27,9 @@ class CreateMessageActivity : LocalizationActivity(R.layout.activity_container) 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initFragment()
+        if (savedInstanceState == null) {
+            initFragment()
+        }
     }
 
     private fun initFragment() {
