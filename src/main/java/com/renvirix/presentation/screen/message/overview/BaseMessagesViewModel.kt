@@ -43,6 +43,11 @@ abstract class BaseMessagesViewModel : BaseSchoolClassViewModel() {
     protected val pageNumberLiveData = MutableLiveData(1)
     val pageNumber: LiveData<Int> get() = pageNumberLiveData
 
+    /**
+     * Last page requested before paging was stopped with -1.
+     */
+    private var lastPageNumber = 1
+
     private val showMessageStatusActionLiveData = ActionLiveData<Boolean>()
     val showMessageStatusAction: LiveData<Boolean> get() = showMessageStatusActionLiveData
 
@@ -158,7 +163,7 @@ abstract class BaseMessagesViewModel : BaseSchoolClassViewModel() {
             getMessageUseCase.invoke(GetMessageUseCase.Params(messageId, true, classId, pupilId))
             // The reload reuses the current page, filters and query so the list keeps the same
             // scope as before the change.
-            val newPage = pageNumberLiveData.value ?: 1
+            val newPage = pageNumberLiveData.value?.takeIf { it > 0 } ?: lastPageNumber
             val tab = currentTabLiveData.value ?: MessagesFilter.TO_DO
             val searchFilter = searchFilterLiveData.value ?: SearchFilter.NONE
             val searchText = searchQueryLiveData.value.orEmpty()
@@ -218,6 +223,7 @@ abstract class BaseMessagesViewModel : BaseSchoolClassViewModel() {
                             // A page that adds no messages sets the page number to -1, which fails
                             // the pageNumber >= 0 check above, so paging stops until onLoad resets
                             // it to 1.
+                            lastPageNumber = nextPageNumber
                             pageNumberLiveData.value = -1
                         }
                     }
