@@ -15,11 +15,11 @@ class MessagesDataObserver(private val fragment: MessagesFragment): RecyclerView
             fragment.checkIsLayoutCanBeScrolled()
         }
         // A single item inserted at the top is scrolled into view only when the user is already
-        // near the top. The last fully visible position must be 2 or less, and -1 also counts.
+        // near the top. The first fully visible position must be 2 or less, and -1 also counts.
         if(positionStart == 0 && itemCount == 1) {
             val messagesLayoutManager: LinearLayoutManager =
                 fragment.viewBinding.rvMessagesList.layoutManager as LinearLayoutManager
-            val firstVisiblePosition: Int = messagesLayoutManager.findLastCompletelyVisibleItemPosition()
+            val firstVisiblePosition: Int = messagesLayoutManager.findFirstCompletelyVisibleItemPosition()
             if (firstVisiblePosition <= 2)
                 fragment.viewBinding.rvMessagesList.smoothScrollToPosition(0)
         }
