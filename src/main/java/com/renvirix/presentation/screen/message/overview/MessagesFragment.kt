@@ -798,7 +798,7 @@ class MessagesFragment :
     }
 
     override fun onDestroy() {
-        if (isAdded) {
+        if (::messagesAdapter.isInitialized) {
             messagesAdapter.unregisterAdapterDataObserver(dataObserver)
         }
         super.onDestroy()
