@@ -18,6 +18,7 @@ import com.renvirix.presentation.model.messages.MessagesFilter
 import com.renvirix.presentation.model.messages.MessagesSearchFilterItem
 import com.renvirix.presentation.model.messages.SearchFilter
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -30,6 +31,8 @@ class SearchMessagesViewModel(
 ) : BaseMessagesViewModel() {
 
     private val currentSearchTabLiveData = MutableLiveData(SearchTab.ALL)
+
+    private var searchJob: Job? = null
 
     private val filterListLiveData = MutableLiveData<List<MessagesSearchFilterItem>>()
     private val closeSearchActivityActionLiveData = ActionLiveData<SearchFilter>()
@@ -108,11 +111,12 @@ class SearchMessagesViewModel(
         // Every query change starts again from page 1.
         pageNumberLiveData.value = 1
         searchQueryLiveData.value = query
+        searchJob?.cancel()
         if (query.isBlank()) {
             // A blank query clears the results without making a request.
             messagesLiveData.value = emptyList()
         } else {
-            viewModelScope.launch {
+            searchJob = viewModelScope.launch {
                 // These defaults apply while the types are still unset.
                 val teachersType = employeesTypeLiveData.value ?: OrganizationEmployeesType.TEACHERS
                 val parentsType = participantsTypeLiveData.value ?: OrganizationParticipantsType.PARENTS_OF_CHILDREN
