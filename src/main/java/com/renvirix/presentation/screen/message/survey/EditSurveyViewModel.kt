@@ -160,6 +160,10 @@ class EditSurveyViewModel(
         if (isEdit) {
             val message = messageLiveData.value ?: return
             val note = editNote.value ?: return
+            val topic = message.topic
+            val content = message.content
+            val dueDate = message.dueDate
+            val eventDate = message.eventDate
             fillMessage(message)
             showProgressLiveData.value = true
             viewModelScope.launch {
@@ -171,7 +175,13 @@ class EditSurveyViewModel(
                 showProgressLiveData.value = false
                 when (result) {
                     is Result.Success -> onSent(message)
-                    is Result.Failure -> handleMessageError(result)
+                    is Result.Failure -> {
+                        message.topic = topic
+                        message.content = content
+                        message.dueDate = dueDate
+                        message.eventDate = eventDate
+                        handleMessageError(result)
+                    }
                 }
             }
         } else {
@@ -182,7 +192,8 @@ class EditSurveyViewModel(
             showProgressLiveData.value = true
             viewModelScope.launch {
                 // Save, then the options and the recipients, each needing the saved message's id.
-                val saved = saveMessageUseCase(SaveMessageUseCase.Params(message, attachmentsLiveData.value ?: listOf(), recipients)).valueOrNull
+                val saved = messageLiveData.value
+                    ?: saveMessageUseCase(SaveMessageUseCase.Params(message, attachmentsLiveData.value ?: listOf(), recipients)).valueOrNull
                 if (saved == null) {
                     showProgressLiveData.value = false
                     showErrorActionLiveData.value = DialogInfo(R.string.server_error_message)
