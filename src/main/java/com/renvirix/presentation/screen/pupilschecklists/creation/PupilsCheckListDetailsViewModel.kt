@@ -33,6 +33,7 @@ import java.io.IOException
 
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PupilsCheckListDetailsViewModel(
@@ -55,6 +56,7 @@ class PupilsCheckListDetailsViewModel(
     private val closeHintsActionLiveData = ActionLiveData<Any>()
     private val showReminderMessageDialogActionLiveData = ActionLiveData<Pair<PupilsList, Int>>()
     private val openCheckListSettingsActionLiveData = ActionLiveData<String>()
+    private var markedNamesHiddenJob: Job? = null
 
     val pupilsListItems: LiveData<List<PupilsListItems>> = pupilsListItemsLiveData
     val pupilsList: LiveData<PupilsList> = pupilsListLiveData
@@ -116,7 +118,8 @@ class PupilsCheckListDetailsViewModel(
                 handleError(result)
             }
         }
-        viewModelScope.launch {
+        markedNamesHiddenJob?.cancel()
+        markedNamesHiddenJob = viewModelScope.launch {
             isMarkedNamesHiddenFlowUseCase(IsMarkedNamesHiddenFlowUseCase.Params(pupilsListId))
                     .collect { result ->
                         if (result is Success && result.getValueOrNull() != null) {
