@@ -26,7 +26,7 @@ class PupilsCheckListSettingsActivity : LocalizationActivity(R.layout.activity_c
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Whatever the extra holds, including null, goes to the fragment without a fallback value.
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             replace(
                 R.id.fragmentContainer,
                 PupilsCheckListSettingsFragment.newInstance(intent.getStringExtra(PUPILS_LIST_ID)),
