@@ -39,7 +39,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 
 class PupilsCheckListSettingsViewModel(
     private val pupilsListId: String?,
@@ -104,8 +103,6 @@ class PupilsCheckListSettingsViewModel(
 
     val shareMode: LiveData<PupilsLists.ShareMode> = shareModeLiveData
 
-    private val classIdLiveData = schoolClassFlow.map { it?.id }.asLiveData()
-
     /**
      * Pairs "list covers the whole class" with the current list size, e.g. a class of 25 pupils
      * and 25 selected gives (true, 25), and 24 gives (false, 24). Nothing is emitted until both
@@ -150,6 +147,11 @@ class PupilsCheckListSettingsViewModel(
 
             if (schoolClassResult is Result.Success) {
                 schoolClassFlow.emit(schoolClassResult.value)
+            } else if (schoolClassResult is Result.Failure) {
+                if (schoolClassFlow.replayCache.isEmpty()) {
+                    schoolClassFlow.emit(null)
+                }
+                handleError(schoolClassResult)
             }
         }
 
@@ -428,7 +430,8 @@ class PupilsCheckListSettingsViewModel(
                                 override fun onNeutralButtonClicked() {
                                     // Falls back to an empty id when no class id has been
                                     // collected.
-                                    openMainScreenActionLiveData.value = classIdLiveData.value ?: ""
+                                    openMainScreenActionLiveData.value =
+                                        schoolClassFlow.replayCache.lastOrNull()?.id ?: ""
                                 }
                             }
                         )
@@ -440,7 +443,8 @@ class PupilsCheckListSettingsViewModel(
                             isCancelable = false,
                             listener = object : DialogsUtils.NeutralButtonListener {
                                 override fun onNeutralButtonClicked() {
-                                    openMainScreenActionLiveData.value = classIdLiveData.value ?: ""
+                                    openMainScreenActionLiveData.value =
+                                        schoolClassFlow.replayCache.lastOrNull()?.id ?: ""
                                 }
                             }
                         )
