@@ -64,6 +64,11 @@ class FeatureListToBlockerActivity : BaseFeatureListActivity<ContactSalesViewMod
 
     override fun subtitle1(): String? = intent.getStringExtra(EXTRA_SUBTITLE_1)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewBinding.tvSubtitle2.isVisible = false
+    }
+
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
         viewBinding.tvSubtitle2.isVisible = false
