@@ -114,7 +114,7 @@ class EmailPasswordFragment : BaseNewFragment<EmailPasswordViewModel>() {
 
   private fun initViews() {
     // SSO sign-up is hidden when disabled in the build config or for "prod" flavors
-    llSso.visibility = if (BuildConfig.HIDE_SSO_LOGIN || "prodExampleSchool".contains("prod", true)) View.GONE else View.VISIBLE
+    llSso.visibility = if (BuildConfig.HIDE_SSO_LOGIN || BuildConfig.FLAVOR.contains("prod", true)) View.GONE else View.VISIBLE
 
     btnSignUpWithSso.setOnSingleClickListener {
       parentViewModel.loginWithSso()
