@@ -11,9 +11,9 @@ class StartActivity : LocalizationActivity(R.layout.activity_container) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // On recreation the fragment manager restores the existing fragment. The tag check stops a
-        // second copy being added.
-        if (supportFragmentManager.findFragmentByTag("StartFragment") == null)
+        // On recreation the fragment manager restores the existing fragment, so the start fragment
+        // is only added on first creation.
+        if (savedInstanceState == null)
             supportFragmentManager
                 .beginTransaction()
                 .add(R.id.fragmentContainer, StartFragment.getInstance(), "StartFragment")
