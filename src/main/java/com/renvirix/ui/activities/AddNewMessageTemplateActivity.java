@@ -18,6 +18,7 @@ import com.renvirix.utils.DialogUtils;
 import com.google.common.util.concurrent.FutureCallback;
 
 import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 import java.util.Date;
@@ -27,6 +28,7 @@ import java.util.List;
  * Creates a message template. If a template is a duplicate, the user may choose to replace it. The
  * screen closes with RESULT_OK only after the save and a full sync both succeed.
  */
+@EActivity
 public class AddNewMessageTemplateActivity extends ToolbarActivity  {
 
     @ViewById
