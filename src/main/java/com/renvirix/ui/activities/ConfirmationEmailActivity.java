@@ -60,6 +60,15 @@ public class ConfirmationEmailActivity extends BaseActivity {
         remoteFacade.resendValidationEmail(email, callback);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+        super.onDestroy();
+    }
+
     @Click(R.id.btn_to_login)
     void onCloseClick() {
         // CLEAR_TOP returns to a login screen already in the task instead of stacking another on
@@ -68,11 +77,15 @@ public class ConfirmationEmailActivity extends BaseActivity {
     }
 
     /**
-     * Both paths dismiss the dialog that onSendClick always sets before the request starts.
+     * Both paths dismiss the dialog that onSendClick sets before the request starts, and do nothing
+     * once onDestroy has cleared it.
      */
     private FutureCallback<JsonElement> callback = new FutureCallback<JsonElement>() {
         @Override
         public void onSuccess(@Nullable JsonElement result) {
+            if (progressDialog == null) {
+                return;
+            }
             progressDialog.dismiss();
             tvMessage.setText(R.string.sent_email_known);
             tvMessage.setTextColor(ContextCompat.getColor(ConfirmationEmailActivity.this,
@@ -81,6 +94,9 @@ public class ConfirmationEmailActivity extends BaseActivity {
 
         @Override
         public void onFailure(Throwable t) {
+            if (progressDialog == null) {
+                return;
+            }
             progressDialog.dismiss();
             String error = getString(R.string.server_error_message);
             // An already-validated reply is recognised by a substring of the error message. Any
