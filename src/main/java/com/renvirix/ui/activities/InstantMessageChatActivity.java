@@ -141,7 +141,7 @@ public class InstantMessageChatActivity extends ToolbarActivity implements Messa
         super.onResume();
         if (needShowMessage) {
             needShowMessage = false;
-            showAnswers();
+            checkSessionListener.onSuccess();
         }
     }
 
