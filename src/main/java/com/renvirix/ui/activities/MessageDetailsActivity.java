@@ -424,7 +424,7 @@ public class MessageDetailsActivity extends ToolbarActivity implements
                         .replace(
                                 R.id.fragmentContainer,
                                 MessageAnswersChatsFragment.getInstance(answersInfo, schoolClassId, messageLayoutListener),
-                                MessageAnswersFragment.TAG)
+                                MessageAnswersChatsFragment.TAG)
                         .commit();
                 getSupportFragmentManager().executePendingTransactions();
             } else {
