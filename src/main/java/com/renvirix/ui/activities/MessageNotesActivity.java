@@ -112,7 +112,7 @@ public class MessageNotesActivity extends ToolbarActivity {
                 gpAnswers.setVisibility(!isParent && isOwned ? View.VISIBLE : View.GONE);
             }
             cbSignatureAllowed.setChecked(message.isSignatureRequired());
-            gpSignature.setVisibility(!isParent && isOwned ? View.VISIBLE : View.GONE);
+            gpSignature.setVisibility(((template == MessageTemplate.UNDEFINED) || (template == MessageTemplate.EMERGENCY)) && !isParent && isOwned ? View.VISIBLE : View.GONE);
             gpPrivateMode.setVisibility(!isParent && isOwned ? View.VISIBLE : View.GONE);
         }
 
