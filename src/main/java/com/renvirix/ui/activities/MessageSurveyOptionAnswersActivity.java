@@ -53,8 +53,7 @@ public class MessageSurveyOptionAnswersActivity extends ToolbarActivity implemen
 
     @AfterViews
     void init() {
-        // Stays on screen until the loader delivers. onDestroy dismisses it if it is still
-        // showing.
+        // Stays on screen until the loader delivers. onDestroy dismisses it, shown or hidden.
         progressDialog = DialogUtils.getProgressDialog(this);
         progressDialog.show();
 
@@ -73,7 +72,7 @@ public class MessageSurveyOptionAnswersActivity extends ToolbarActivity implemen
 
     @Override
     protected void onDestroy() {
-        if (progressDialog != null && progressDialog.isShowing())
+        if (progressDialog != null)
             progressDialog.dismiss();
         super.onDestroy();
     }
