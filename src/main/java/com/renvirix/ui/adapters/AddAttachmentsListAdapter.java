@@ -102,6 +102,7 @@ public class AddAttachmentsListAdapter extends BaseRecyclerViewListAdapter<Attac
                         .centerCrop()
                         .into(ivPreview);
             } else {
+                Glide.with(context).clear(ivPreview);
                 // The extension "pdf" gives ic_filetype_pdf. If no such drawable exists, the id is
                 // 0 and getDrawable throws.
                 final int resId = getContext().getResources()
@@ -109,7 +110,7 @@ public class AddAttachmentsListAdapter extends BaseRecyclerViewListAdapter<Attac
                                 "drawable",
                                 getContext().getPackageName());
                 Drawable drawable = null;
-                // A failed lookup leaves ivPreview unchanged instead of crashing the bind.
+                // A failed lookup leaves ivPreview empty instead of crashing the bind.
                 try {
                     drawable = ContextCompat.getDrawable(getContext(), resId);
                 } catch (Exception ignored) {
@@ -118,8 +119,8 @@ public class AddAttachmentsListAdapter extends BaseRecyclerViewListAdapter<Attac
                 if (drawable != null) {
                     drawable.setTint(
                             ContextCompat.getColor(getContext(), R.color.fox_drive_folder_old));
-                    ivPreview.setImageDrawable(drawable);
                 }
+                ivPreview.setImageDrawable(drawable);
             }
             tvTitle.setText(attachmentFile.getName());
             // Shows the current on-disk length, which can differ from the size stored in
