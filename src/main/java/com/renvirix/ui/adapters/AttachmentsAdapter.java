@@ -25,6 +25,8 @@ public class AttachmentsAdapter extends FragmentPagerAdapter {
 
     private final List<AttachmentFile> attachments;
 
+    private long generation;
+
     public AttachmentsAdapter(final FragmentManager fm, final AttachmentListener listener) {
         super(fm);
         this.listener = listener;
@@ -62,7 +64,14 @@ public class AttachmentsAdapter extends FragmentPagerAdapter {
     public void setAttachments(final List<AttachmentFile> attachments) {
         this.attachments.clear();
         this.attachments.addAll(attachments);
+        generation++;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Each call to setAttachments starts a new id range, so fragments of earlier items are not reused.
+        return (generation << 32) + position;
     }
 
     @Override
