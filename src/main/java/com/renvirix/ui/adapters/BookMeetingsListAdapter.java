@@ -79,8 +79,8 @@ public class BookMeetingsListAdapter extends RecyclerView.Adapter<BookMeetingsLi
             tvTeacher.setText(mTeacher);
             tvStatDate.setText(itemView.getContext().getString(R.string.event_appointment_date_begins,
                     DateTimeUtils.getFormattedDate(item.getStart(), "dd.MM.yy")));
-            // Meetings whose deadline has passed are shown at full opacity, and others at half.
-            tvTeacher.setAlpha(item.isDeadlinePassed() ? 1 : 0.5f);
+            // Meetings whose deadline has passed are shown at half opacity, and others at full.
+            tvTeacher.setAlpha(item.isDeadlinePassed() ? 0.5f : 1);
             itemView.setOnClickListener(v -> listener.onItemClicked(item));
         }
     }
