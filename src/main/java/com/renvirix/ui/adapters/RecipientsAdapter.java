@@ -166,7 +166,7 @@ public class RecipientsAdapter extends RecyclerView.Adapter<RecipientsAdapter.Vi
                 final TeacherToClasses teacher = (TeacherToClasses) person;
                 return TextUtils.isEmpty(teacher.getSubject())
                         ? person.getFullName()
-                        : String.format("%s<br><small><font color='#afafaf'>%s</font><small>",
+                        : String.format("%s<br><small><font color='#afafaf'>%s</font></small>",
                         person.getFullName(),
                         TextUtils.isEmpty(teacher.getSubject()) ? "" : teacher.getSubject());
             } else {
