@@ -226,7 +226,7 @@ public class AppRatingDialog extends AppCompatDialogFragment {
                 if (feedback) {
                     // The delay of 1500 ms leaves the success tick visible before the dialog
                     // closes.
-                    progressBar.postDelayed(() -> dismissAllowingStateLoss(), 1500);
+                    handler.postDelayed(() -> dismissAllowingStateLoss(), 1500);
                 }
             }
 
