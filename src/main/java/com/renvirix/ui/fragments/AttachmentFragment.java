@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -164,8 +163,7 @@ public class AttachmentFragment extends Fragment {
 		}
 
 		if (!permissionGranted) {
-			ActivityCompat.requestPermissions(requireActivity(),
-					PERMISSIONS,
+			requestPermissions(PERMISSIONS,
 					REQUEST_PERMISSIONS_SAVE_ATTACHMENT);
 		} else {
 			saveAttachment();
