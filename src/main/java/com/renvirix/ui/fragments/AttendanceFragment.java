@@ -207,9 +207,11 @@ public class AttendanceFragment extends BaseFragment implements
 
 	@Override
 	public void onLoadFinished(Loader<AttendanceInfo> loader, AttendanceInfo data) {
-		// A null result leaves the screen and the refresh spinner as they were.
+		// A null result leaves the screen as it was and stops the refresh spinner.
 		if (data != null) {
 			updateUI(data);
+		} else {
+			swipeRefreshLayout.setRefreshing(false);
 		}
 	}
 
