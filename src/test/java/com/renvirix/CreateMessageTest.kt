@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import android.app.DatePickerDialog
 import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.time.LocalTime
 import java.time.ZoneOffset
 import java.util.SimpleTimeZone
@@ -172,6 +175,15 @@ class CreateMessageTest {
         menu(R.id.action_next)
         assertEquals(app.getString(R.string.msg_error_message_reason), alert())
         driver.view<android.widget.Spinner>(R.id.sp_reason).setSelection(0)
+        // All day, ending on the day it starts: in the evening its hidden times cross midnight.
+        driver.click(R.id.switch_absence_all_day)
+        val from = LocalDate.parse(driver.view<TextView>(R.id.absence_date_from).text.takeLast(10), DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+        driver.click(R.id.absence_until_view)
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(from.year, from.monthValue - 1, from.dayOfMonth)
+            getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        }
+        driver.idle()
         menu(R.id.action_next)
         driver.follow("ChooseRecipientsActivity_")
         driver.waitForText("Anna Berger")

@@ -139,12 +139,18 @@ public class CreateMessageAbsenceFragment extends BaseCreateMessageFragment {
             // A failed parse leaves the variable at the current time.
             Date startDate = new Date(), endDate = new Date();
             try {
-                startDate = fullDateTimeFormatter.parse(String.format(FULL_DATE_STRING_PATTERN, tvDateFrom.getText().toString(), tvTimeFrom.getText().toString()));
-                endDate = fullDateTimeFormatter.parse(String.format(FULL_DATE_STRING_PATTERN, tvDateUntil.getText().toString(), tvTimeUntil.getText().toString()));
+                if (switchAllDay.isChecked()) {
+                    // All-day compares the dates only; the hidden times are ignored.
+                    startDate = dateFormatter.parse(tvDateFrom.getText().toString());
+                    endDate = dateFormatter.parse(tvDateUntil.getText().toString());
+                } else {
+                    startDate = fullDateTimeFormatter.parse(String.format(FULL_DATE_STRING_PATTERN, tvDateFrom.getText().toString(), tvTimeFrom.getText().toString()));
+                    endDate = fullDateTimeFormatter.parse(String.format(FULL_DATE_STRING_PATTERN, tvDateUntil.getText().toString(), tvTimeUntil.getText().toString()));
+                }
             } catch (ParseException ignored) {
             }
-            // Start must be strictly before end; equal times are rejected.
-            if (startDate.after(endDate) || startDate.equals(endDate)) {
+            // Start must be strictly before end; equal times are rejected. All-day allows the same day.
+            if (startDate.after(endDate) || (startDate.equals(endDate) && !switchAllDay.isChecked())) {
                 DialogUtils.createAndShowDialog(getActivity(), getString(R.string.invalid_date_range), getString(R.string.error));
             } else return true;
         }
