@@ -158,7 +158,6 @@ public final class CreateMessageAbsenceFragment_ extends CreateMessageAbsenceFra
             });
         }
         init();
-        init();
     }
 
     @Override
