@@ -159,7 +159,6 @@ public final class CreateMessageNormalFragment_
         }
         // init() needs tvAttachments, tvDate and ivTemplate, so it runs after all views are bound.
         init();
-        init();
     }
 
     @Override
