@@ -143,7 +143,7 @@ public class EventDetailsFragment extends BaseNeedAuthorizationFragment {
             attendingPupils += relatedPupils.isPupilAttending()
                     ? 1
                     : 0;
-            attendingParents += relatedPupils.isAreParentsAttending()
+            attendingParents += relatedPupils.isAreParentsAttending() && relatedPupils.getNumberAttendingParents() != null
                     ? relatedPupils.getNumberAttendingParents()
                     : 0;
         }
