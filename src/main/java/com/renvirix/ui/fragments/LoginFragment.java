@@ -47,7 +47,7 @@ public class LoginFragment extends BaseLoginFragment {
      */
     void init() {
         // Production flavors hide the SSO login
-        if (BuildConfig.HIDE_SSO_LOGIN || "prodExampleSchool".toLowerCase().contains("prod")) {
+        if (BuildConfig.HIDE_SSO_LOGIN || BuildConfig.FLAVOR.toLowerCase().contains("prod")) {
             llSso.setVisibility(View.GONE);
         } else {
             llSso.setVisibility(View.VISIBLE);
