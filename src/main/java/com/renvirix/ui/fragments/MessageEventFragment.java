@@ -254,8 +254,11 @@ public class MessageEventFragment extends BaseNeedAuthorizationFragment {
         @Override
         public void onSuccess(JsonElement result) {
             hideProgressDialog();
-            Toast.makeText(getContext(), R.string.answer_has_been_sent, Toast.LENGTH_LONG).show();
-            getActivity().finish();
+            Activity activity = getActivity();
+            if (activity != null) {
+                Toast.makeText(activity, R.string.answer_has_been_sent, Toast.LENGTH_LONG).show();
+                activity.finish();
+            }
             SchoolFoxApplication.getEventBus().postSticky(new ReloadMessageEvent(messageId));
         }
 
