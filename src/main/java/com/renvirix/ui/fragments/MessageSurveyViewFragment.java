@@ -75,15 +75,19 @@ public class MessageSurveyViewFragment extends BaseNeedAuthorizationFragment {
 
     private List<MessageSurveyOptions> surveyOptions;
     private MessageDetailsActivity.MessageDetailsLayoutListener listener;
+    private boolean requestedRepliesEnabled;
     FutureCallback<JsonElement> enableInstantMessageAnswersCallback = new FutureCallback<JsonElement>() {
 
         @Override
         public void onSuccess(JsonElement result) {
-            messagesInfo.getMessage().setInstantMessagesAllowed(true);
+            messagesInfo.getMessage().setInstantMessagesAllowed(requestedRepliesEnabled);
             // The event is posted sticky, so subscribers that register later still receive it. The
             // loader restart then re-fetches the message, and onLoadFinished copies the server's
             // flag over the local one.
             SchoolFoxApplication.getEventBus().postSticky(new ReloadMessageEvent(messagesInfo.getMessage().getId()));
+            if (getActivity() == null) {
+                return;
+            }
             getActivity().getSupportLoaderManager().restartLoader(0, null, updateMessageCallback);
         }
 
@@ -92,6 +96,9 @@ public class MessageSurveyViewFragment extends BaseNeedAuthorizationFragment {
             // If onHandleError returns true, no dialog is shown. Otherwise the connectivity check
             // picks between the server-error text and the no-internet text.
             if (onHandleError(e)) {
+                return;
+            }
+            if (getActivity() == null) {
                 return;
             }
             if (NetworkUtil.isInternetAvailable(requireContext())) {
@@ -282,6 +289,7 @@ public class MessageSurveyViewFragment extends BaseNeedAuthorizationFragment {
                             public boolean onPositiveButtonClick() {
                                 // The request is sent only on the positive button. Its outcome
                                 // arrives through enableInstantMessageAnswersCallback.
+                                requestedRepliesEnabled = enable;
                                 remoteFacade.enableInstantMessages(messagesInfo.getMessage().getId(), enable, enableInstantMessageAnswersCallback);
                                 return true;
                             }
