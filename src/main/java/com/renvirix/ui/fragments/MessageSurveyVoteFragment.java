@@ -292,8 +292,11 @@ public class MessageSurveyVoteFragment extends BaseNeedAuthorizationFragment imp
         @Override
         public void onSuccess(JsonElement result) {
             hideProgressDialog();
-            Toast.makeText(getContext(), R.string.answer_has_been_sent, Toast.LENGTH_LONG).show();
-            getActivity().finish();
+            Activity activity = getActivity();
+            if (activity != null) {
+                Toast.makeText(activity, R.string.answer_has_been_sent, Toast.LENGTH_LONG).show();
+                activity.finish();
+            }
             // The event is sticky, so a subscriber registered after the activity finishes still
             // reloads the message.
             SchoolFoxApplication.getEventBus().postSticky(new ReloadMessageEvent(messageId));
