@@ -54,9 +54,9 @@ public class MyScheduleMeetingsFragment extends BaseNeedAuthorizationFragment im
             return;
         }
 
-        // initLoader reuses an existing loader with this id and delivers its last result instead
-        // of loading again.
-        LoaderManager.getInstance(getActivity()).initLoader(LOADER_ID, new Bundle(), this);
+        // The id is shared across instances, so a restart makes the loader pick up this
+        // instance's childId.
+        LoaderManager.getInstance(getActivity()).restartLoader(LOADER_ID, new Bundle(), this);
     }
 
     @Override
