@@ -219,9 +219,14 @@ class SurveysPaymentsEventsTest {
         driver.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
         driver.waitForText("Felix Gruber")
 
-        menu(R.id.remind)
-        driver.waitUntil("confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // Declined once, the reminder leaves the user on the signatures.
+        for (button in listOf(DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE)) {
+            menu(R.id.remind)
+            driver.waitUntil("confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(button).performClick()
+            driver.idle()
+            assertFalse(driver.screen.isFinishing)
+        }
         driver.waitUntil("reminder stored") { backend.rows("MessageReminders", "messageId", setOf("msg-event")).isNotEmpty() }
         val reminder = backend.rows("MessageReminders", "messageId", setOf("msg-event")).single()
         assertEquals("SignatureReminder", reminder["notificationType"].asString)

@@ -130,7 +130,6 @@ public class SignaturesFragment extends BaseNeedAuthorizationFragment implements
 
                             @Override
                             public boolean onNegativeButtonClick() {
-                                getActivity().finish();
                                 return false;
                             }
                         }
