@@ -1,5 +1,6 @@
 package com.renvirix.ui.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -54,7 +55,11 @@ public class WebViewFragment extends BaseFragment {
         webView.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimeType, contentLength) -> {
             if (downloadingStartTracked) return;
             downloadingStartTracked = true;
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(downloadUrl)));
+            } catch (ActivityNotFoundException e) {
+                // No installed app handles this address.
+            }
         });
         webView.loadUrl(url);
     }
