@@ -59,9 +59,11 @@ public class AttendanceListItem extends FrameLayout {
         attendanceInfo.setVisibility(withChanges ? VISIBLE : INVISIBLE);
         if (withChanges) {
             String who = attendance.getRelatedPupils().getSignedByUserName();
-            // A null signer name is passed to the final label unformatted.
+            // A null signer name leaves the signer part of the final label empty.
             if(who != null) {
                 who = getContext().getString(R.string.attendance_signer_label, who);
+            } else {
+                who = "";
             }
 
             String date = "";
