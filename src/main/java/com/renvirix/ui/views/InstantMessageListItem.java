@@ -71,7 +71,7 @@ public class InstantMessageListItem extends RelativeLayout {
                 } else {
                     // Messages created by the current user show the "me" string; the id comparison
                     // ignores case.
-                    sender = user.getId().equalsIgnoreCase(item.getCreatedBy())
+                    sender = user != null && user.getId().equalsIgnoreCase(item.getCreatedBy())
                             ? getContext().getString(R.string.me)
                             : item.getCreatorFullName();
                 }
