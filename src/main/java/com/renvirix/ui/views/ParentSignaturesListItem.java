@@ -71,8 +71,7 @@ public class ParentSignaturesListItem extends FrameLayout {
         Date signDate = signature.getDate();
         String signerName = signature.getName();
 
-        // Without a date the info text is not set, so it keeps whatever text the view already
-        // held.
+        // Without a date the info text is cleared, so no text from an earlier entry remains.
         if(signDate != null) {
             String signatureSignerLabel = getContext().getString(R.string.signature_signer_label, signerName);
             String signDateFormatted = DateTimeUtils.getFormattedDate(signDate, DATE_FORMAT);
@@ -82,6 +81,8 @@ public class ParentSignaturesListItem extends FrameLayout {
             String signatureNote = getContext().getString(R.string.signature_label, signatureSignerLabel, signatureDateLabel);
 
             signatureInfo.setText(signatureNote);
+        } else {
+            signatureInfo.setText(null);
         }
 
         userName.setText(signerName);
