@@ -91,8 +91,8 @@ public class TeacherSignaturesListItem extends FrameLayout {
 
         if (isSigned) {
             String rawSignedByUserName = relatedPupils.getSignedByUserName();
-            // A missing signer name is passed on as null and is not wrapped in signer_label.
-            String signatureSignerLabel = rawSignedByUserName == null ? rawSignedByUserName
+            // A missing signer name gives an empty signer label and is not wrapped in signer_label.
+            String signatureSignerLabel = rawSignedByUserName == null ? ""
                     : getContext().getString(R.string.signature_signer_label, rawSignedByUserName);
             Date signingDate = relatedPupils.getSigningDate();
 
