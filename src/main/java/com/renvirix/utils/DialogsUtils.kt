@@ -97,14 +97,13 @@ object DialogsUtils {
     }
 
     /**
-     * The first and second options both default to R.string.ok here, so callers that omit them get
-     * two buttons with the same label. The private method's default for the second option is never
-     * used from this path.
+     * The first and second options default to R.string.ok and R.string.no here, so callers that omit
+     * them get two buttons with different labels, matching the private method's defaults.
      */
     fun showMultiOptionDialog(
         context: Context, title: String,
         message: String, firstOptionRes: Int = R.string.ok,
-        secondOptionRes: Int = R.string.ok, thirdButtonRes: Int = R.string.cancel,
+        secondOptionRes: Int = R.string.no, thirdButtonRes: Int = R.string.cancel,
         doOnFirstOptionClicked: () -> Unit, doOnSecondOptionClicked: () -> Unit
     ) {
         this.createMultiOptionsDialog(context, title, message, firstOptionRes,
