@@ -277,9 +277,13 @@ public class FileUtils {
         for(String filenName : filesNames) {
             file = new File(filenName);
             if(file.exists()) {
-                // Strips only the last extension, so "12.jpg" gives 12. Every name must then be a
-                // plain integer, or Integer.parseInt throws NumberFormatException.
-                number = Integer.parseInt(file.getName().replaceFirst("[.][^.]+$", ""));
+                // Strips only the last extension, so "12.jpg" gives 12. Names that are not a
+                // plain integer, such as the signature file, are skipped.
+                try {
+                    number = Integer.parseInt(file.getName().replaceFirst("[.][^.]+$", ""));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 numbers.add(number);
             }
         }
@@ -377,7 +381,13 @@ public class FileUtils {
                 is = new URL(fileUri.toString()).openStream();
             }
 
-            OutputStream os = new FileOutputStream(file);
+            OutputStream os;
+            try {
+                os = new FileOutputStream(file);
+            } catch (IOException e) {
+                is.close();
+                throw e;
+            }
             // copyStream closes both streams.
             FileUtils.copyStream(is, os);
 
@@ -590,6 +600,7 @@ public class FileUtils {
         // so "/a.pdf" gives ".../temp/a.pdf" while "a.pdf" gives ".../tempa.pdf".
         File tempFile = new File(getTempFolder(context) + newFileName);
         try {
+            tempFile.getParentFile().mkdirs();
             tempFile.createNewFile();
             saveFile(input, tempFile);
             newFilePath = tempFile.getPath();
