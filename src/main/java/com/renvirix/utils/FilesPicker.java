@@ -53,7 +53,7 @@ public class FilesPicker {
 
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.setType("*/*");
-        intent.putExtra(Intent.EXTRA_MIME_TYPES, fileTypes.toArray());
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, fileTypes.toArray(new String[0]));
 
         // addIntentsToList appends to cameraIntents itself, so both names refer to the same list.
         List<Intent> intents = FileUtils.addIntentsToList(context, cameraIntents, intent);
@@ -66,7 +66,7 @@ public class FilesPicker {
             intent = new Intent(Intent.ACTION_GET_CONTENT)
                     .addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("*/*");
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, fileTypes.toArray());
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, fileTypes.toArray(new String[0]));
 
             intents = FileUtils.addIntentsToList(context, cameraIntents, intent);
         }
@@ -93,7 +93,8 @@ public class FilesPicker {
     }
 
     /**
-     * Returns null for a cancelled result. For RESULT_OK, data must be non-null.
+     * Returns null for a cancelled result. For RESULT_OK, data may be null when the camera wrote
+     * to the output file; that result is handled as an image.
      */
     public static Uri getFileUriFromResult(final Context context, int resultCode, final Intent data, boolean allTypes, boolean resizeImage) {
         Log.d(TAG, "getFileUriFromResult, resultCode: " + resultCode);
@@ -103,8 +104,8 @@ public class FilesPicker {
         }
 
         Uri tempFileUri = null;
-        String type = data.getType();
-        if(type == null && data.getData() != null) {
+        String type = data != null ? data.getType() : null;
+        if(type == null && data != null && data.getData() != null) {
             type = FileUtils.getFileTypeFromURI(context, data.getData());
         }
         // An unknown (null) type is treated as an image.
