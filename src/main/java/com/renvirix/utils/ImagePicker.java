@@ -201,6 +201,9 @@ public class ImagePicker {
 
             cursor.close();
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             imageName = ImagePicker.getTempFileName(fileType);
             path = FileUtils.downloadFile(context, contentUri, imageName);
         }
@@ -361,6 +364,7 @@ public class ImagePicker {
             fos.flush();
        } catch (Exception e) {
             e.printStackTrace();
+            return null;
        } finally {
             if (fos != null) {
                 try {
