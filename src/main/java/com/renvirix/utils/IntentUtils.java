@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
 
@@ -78,7 +79,7 @@ public class IntentUtils {
         }
         String mimeType = NewFileUtils.guessContentTypeFromName(file.getName());
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType(mimeType == null ? DEFAULT_MIME_TYPE : mimeType);
+        shareIntent.setType(TextUtils.isEmpty(mimeType) ? DEFAULT_MIME_TYPE : mimeType);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // temp permission for receiving app to read this file
         shareIntent = Intent.createChooser(shareIntent, context.getString(R.string.attachment_share));
