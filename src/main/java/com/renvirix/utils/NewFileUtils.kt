@@ -38,12 +38,12 @@ object NewFileUtils {
         }
         try {
             resolver.insert(downloadUri, newFile)?.also { downloadedFileUri ->
-                resolver.openOutputStream(downloadedFileUri)?.also { outputStream ->
+                resolver.openOutputStream(downloadedFileUri)?.use { outputStream ->
                     val inputStream = file.inputStream().buffered()
-                    inputStream.copyTo(outputStream, 1024)
+                    inputStream.use { it.copyTo(outputStream, 1024) }
                     outputStream.close()
                     inputStream.close()
-                    // This is a non-local return from inside the inline also blocks. The throw
+                    // This is a non-local return from inside the inline also and use blocks. The throw
                     // below runs only when insert or openOutputStream returned null.
                     return true
                 }
