@@ -21,7 +21,7 @@ object NewIntentUtils {
         try {
             // Encoding turns '#' into "%23" so it is not read as a URI fragment. For example,
             // "#31#123" becomes "%2331%23123".
-            encodedNumber = URLEncoder.encode(number, "UTF-8")
+            encodedNumber = URLEncoder.encode(number, "UTF-8").replace("+", "%20")
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
             return null
