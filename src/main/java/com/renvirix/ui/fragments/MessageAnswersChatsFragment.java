@@ -297,6 +297,7 @@ public class MessageAnswersChatsFragment extends BaseNeedAuthorizationFragment i
             @Override
             public boolean onPositiveButtonClick() {
                 // The request is sent only when the user confirms.
+                requestedRepliesEnabled = enable;
                 remoteFacade.enableInstantMessages(answersInfo.getMessageId(), enable, enableInstantMessageAnswersCallback);
                 return true;
             }
@@ -308,10 +309,11 @@ public class MessageAnswersChatsFragment extends BaseNeedAuthorizationFragment i
         });
     }
 
+    private boolean requestedRepliesEnabled;
     FutureCallback<JsonElement> enableInstantMessageAnswersCallback = new FutureCallback<JsonElement>() {
         @Override
         public void onSuccess(JsonElement result) {
-            answersInfo.setInstantMessagesAllowed(true);
+            answersInfo.setInstantMessagesAllowed(requestedRepliesEnabled);
             // Sticky, so a message screen that subscribes later still reloads.
             SchoolFoxApplication.getEventBus().postSticky(new ReloadMessageEvent(answersInfo.getMessageId()));
             if (getActivity() == null) {
