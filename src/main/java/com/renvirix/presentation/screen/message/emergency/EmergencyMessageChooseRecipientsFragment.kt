@@ -126,7 +126,7 @@ class EmergencyMessageChooseRecipientsFragment : EditMessageChooseRecipientsFrag
                 // A sticky post lets a subscriber that registers later still receive the reload.
                 // An absent message id is sent as an empty string.
                 SchoolFoxApplication.getEventBus().postSticky(ReloadMessageEvent(arguments?.getString(MESSAGE_ID_ARG) ?: ""))
-                val intent = MainActivity.newIntent(requireActivity()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
+                val intent = MainActivity.newIntent(requireActivity()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(intent)
             } else {
                 // Only the failure path finishes this activity explicitly; on success, navigation
