@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs Q1–Q9: the checklists tab, a new list, its settings, reset and delete, ticks and comments, hidden names, reminder and hints. */
+/** The checklists tab, a new list, its settings, reset and delete, ticks and comments, hidden names, reminder and hints. */
 @RunWith(RobolectricTestRunner::class)
 class ChecklistsTest {
     private val driver = AppDriver()
@@ -70,7 +70,7 @@ class ChecklistsTest {
     }
 
     @Test
-    fun q1q2BrowseListsAndCreateOne() {
+    fun browseListsAndCreateOne() {
         openListsTab()
         assertTrue(driver.texts().containsAll(listOf("1/2 Pupils", driver.app.getString(R.string.by, "Anna Berger"))))
         val tab = driver.screen
@@ -99,9 +99,9 @@ class ChecklistsTest {
         driver.waitForText("Turnsackerl")
     }
 
-    /** Q3: the owner renames and shares the list; the list's screen shows the new name. */
+    /** The owner renames and shares the list; the list's screen shows the new name. */
     @Test
-    fun q3EditListSettings() {
+    fun editListSettings() {
         openSeededList()
         val details = driver.screen
         menu(R.id.tb_pupils_details_toolbar, R.id.action_edit)
@@ -120,9 +120,9 @@ class ChecklistsTest {
         driver.waitForText("Ausflug Juni")
     }
 
-    /** Q4 and Q5: reset unticks every pupil, delete removes the list and goes back to the main screen. */
+    /** Reset unticks every pupil, delete removes the list and goes back to the main screen. */
     @Test
-    fun q4q5ResetAndDeleteList() {
+    fun resetAndDeleteList() {
         openSeededList()
         val details = driver.screen
         menu(R.id.tb_pupils_details_toolbar, R.id.action_edit)
@@ -142,9 +142,9 @@ class ChecklistsTest {
         assertTrue(driver.backend.rows("PupilsLists", "id", setOf("pl-1")).isEmpty())
     }
 
-    /** Q6: a tick taken away and then a comment on another pupil both reach the server; the list counts the ticks; Q8: the reminder still goes out. */
+    /** A tick taken away and then a comment on another pupil both reach the server; the list counts the ticks; the reminder still goes out. */
     @Test
-    fun q6TickPupilAndComment() {
+    fun tickPupilAndComment() {
         openSeededList()
         driver.tap(row("Jonas Steiner"))
         driver.waitUntil("tick stored") { item("pli-2", "isSelected") == "false" }
@@ -162,9 +162,9 @@ class ChecklistsTest {
         driver.waitUntil("reminder stored") { driver.backend.rows("SystemMessages", "recipientId", setOf("u-parent1")).isNotEmpty() }
     }
 
-    /** Q7 and Q8: ticked names hide and show again; the reminder goes to the parents of the pupils not ticked. */
+    /** Ticked names hide and show again; the reminder goes to the parents of the pupils not ticked. */
     @Test
-    fun q7q8HideTickedNamesAndSendReminder() {
+    fun hideTickedNamesAndSendReminder() {
         openSeededList()
         menu(R.id.tb_pupils_details_toolbar, R.id.action_hide_show_marked_names)
         driver.waitUntil("Jonas hidden") { !driver.texts().contains("Jonas Steiner") }
@@ -181,9 +181,9 @@ class ChecklistsTest {
         assertEquals(1, driver.backend.rows("SystemMessages", null, null).size)
     }
 
-    /** Q9: the hints show on the first list opened, one after the other, and not again. */
+    /** The hints show on the first list opened, one after the other, and not again. */
     @Test
-    fun q9HintsShowOnce() {
+    fun hintsShowOnce() {
         openListsTab()
         val tab = driver.screen
         val hint = {

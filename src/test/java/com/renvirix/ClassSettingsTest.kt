@@ -22,7 +22,7 @@ import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.view.GestureCropImageView
 import java.io.File
 
-/** Jobs R1–R5: a teacher's class settings, saving them, the class logo (upload and crop, delete) and the plan. */
+/** A teacher's class settings, saving them, the class logo (upload and crop, delete) and the plan. */
 @RunWith(RobolectricTestRunner::class)
 class ClassSettingsTest {
     private val driver = AppDriver()
@@ -47,15 +47,15 @@ class ClassSettingsTest {
     private fun ttc(field: String) = driver.backend.row("TeacherToClasses", "ttc-1").get(field).asString
 
     @Test
-    fun r1ViewClassSettings() {
+    fun viewClassSettings() {
         openSettings()
         driver.waitForText("Clara Winter")
         assertTrue(driver.texts().containsAll(listOf("1A", "Anna Berger", driver.app.getString(R.string.basic))))
     }
 
-    /** R2: an emptied subject is refused; the subject, pupil order and caller-id setting are saved. */
+    /** An emptied subject is refused; the subject, pupil order and caller-id setting are saved. */
     @Test
-    fun r2SaveClassSettings() {
+    fun saveClassSettings() {
         openSettings()
         val settings = driver.screen
         val subject = driver.view<EditText>(R.id.et_teacher_subject)
@@ -73,9 +73,9 @@ class ClassSettingsTest {
         assertEquals(listOf("Sachkunde", "LastName", "true"), listOf("subject", "pupilSortOrder", "blockCallerId").map(::ttc))
     }
 
-    /** R3 and R4: with a paid plan a picked photo goes through the crop screen and is uploaded as the class logo, then deleted. */
+    /** With a paid plan a picked photo goes through the crop screen and is uploaded as the class logo, then deleted. */
     @Test
-    fun r3r4UploadCropAndDeleteLogo() {
+    fun uploadCropAndDeleteLogo() {
         TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
         openSettings()
         val settings = driver.screen
@@ -104,9 +104,9 @@ class ClassSettingsTest {
         driver.waitUntil("logo deleted") { driver.backend.row("SchoolClasses", "c-1").get("pictureId").isJsonNull }
     }
 
-    /** R3 and R5 on the free plan: the logo and the plan label open the disabled-features screen. */
+    /** On the free plan: the logo and the plan label open the disabled-features screen. */
     @Test
-    fun r3r5FreePlanOpensDisabledFeatures() {
+    fun freePlanOpensDisabledFeatures() {
         openSettings()
         val settings = driver.screen
         driver.click(R.id.fl_frame_logo)

@@ -27,7 +27,7 @@ import java.time.ZoneOffset
 import java.util.SimpleTimeZone
 import java.util.TimeZone
 
-/** Jobs F1–F14: creating and editing messages of every kind. */
+/** Creating and editing messages of every kind. */
 @RunWith(RobolectricTestRunner::class)
 class CreateMessageTest {
     private val driver = AppDriver()
@@ -84,7 +84,7 @@ class CreateMessageTest {
     }
 
     @Test
-    fun f1TeacherSendsAMessageThatReachesTheChosenPupilsParents() {
+    fun teacherSendsAMessageThatReachesTheChosenPupilsParents() {
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         fabMenu(app.getString(R.string.message))
         driver.follow("CreateMessageActivity_")
@@ -124,14 +124,14 @@ class CreateMessageTest {
     private fun toolbarWith(id: Int) = driver.find { it is androidx.appcompat.widget.Toolbar && it.menu.findItem(id) != null } as androidx.appcompat.widget.Toolbar?
 
     @Test
-    fun f5EmergencyMeetsTheGateOnTheFreePlan() {
+    fun emergencyMeetsTheGateOnTheFreePlan() {
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         fabMenu(app.getString(R.string.emergency))
         driver.follow("DisabledFeatureListToBlockerActivity")
     }
 
     @Test
-    fun f5TeacherSendsAnEmergencyMessageOnAPaidPlan() {
+    fun teacherSendsAnEmergencyMessageOnAPaidPlan() {
         TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         fabMenu(app.getString(R.string.emergency))
@@ -156,7 +156,7 @@ class CreateMessageTest {
 
     /** Local time is 22:20 here, where the form's default period (from 23:00, until 01:00) passes midnight. */
     @Test
-    fun f6ParentReportsAnAbsenceOnceForAPeriod() {
+    fun parentReportsAnAbsenceOnceForAPeriod() {
         val zone = TimeZone.getDefault()
         val minutes = Math.floorMod(22 * 60 + 20 - LocalTime.now(ZoneOffset.UTC).toSecondOfDay() / 60, 24 * 60)
         TimeZone.setDefault(SimpleTimeZone((if (minutes > 12 * 60) minutes - 24 * 60 else minutes) * 60_000, "Evening"))
@@ -203,7 +203,7 @@ class CreateMessageTest {
     }
 
     @Test
-    fun f3f4TeacherAddsATemplateAndFillsAMessageFromOne() {
+    fun teacherAddsATemplateAndFillsAMessageFromOne() {
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         fabMenu(app.getString(R.string.message))
         val create = driver.follow("CreateMessageActivity_")
@@ -242,7 +242,7 @@ class CreateMessageTest {
     }
 
     @Test
-    fun f2AttachmentsAreAddedPreviewedRemovedAndSentWithTheMessage() {
+    fun attachmentsAreAddedPreviewedRemovedAndSentWithTheMessage() {
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         fabMenu(app.getString(R.string.message))
         val create = driver.follow("CreateMessageActivity_")
@@ -286,7 +286,7 @@ class CreateMessageTest {
     }
 
     @Test
-    fun f7TeacherCreatesASurveyWithItsOptions() {
+    fun teacherCreatesASurveyWithItsOptions() {
         TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         fabMenu(app.getString(R.string.survey))
@@ -306,7 +306,7 @@ class CreateMessageTest {
         val sent = server.rows("Messages", "topic", setOf("Wandertagsziel")).single()
         assertEquals(listOf("Zoo", "Museum"), server.rows("MessageSurveyOptions", "messageId", setOf(sent["id"].asString)).sortedBy { it["optionOrder"].asInt }.map { it["optionText"].asString })
 
-        // H1: Lena's mother votes in it, and the teacher sees the count.
+        // Lena's mother votes in it, and the teacher sees the count.
         openSurveyAs("parent1@theresianum.test", "Parent1!", "Lena Maier")
         driver.tap(driver.find { it is android.widget.CheckBox && it.text == "Museum" }!!)
         driver.click(R.id.btn_send)
@@ -329,7 +329,7 @@ class CreateMessageTest {
     }
 
     @Test
-    fun f9TeacherRequestsAPayment() {
+    fun teacherRequestsAPayment() {
         TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         fabMenu(app.getString(R.string.payment_request))
@@ -364,7 +364,7 @@ class CreateMessageTest {
     }
 
     @Test
-    fun f11TeacherSendsAnEventInvitingPupils() {
+    fun teacherSendsAnEventInvitingPupils() {
         TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         fabMenu(app.getString(R.string.event))
@@ -390,7 +390,7 @@ class CreateMessageTest {
     }
 
     @Test
-    fun f12TeacherSendsAVideoLesson() {
+    fun teacherSendsAVideoLesson() {
         TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
         server.insert("FeaturesUnits", com.google.gson.JsonParser.parseString("""{"schoolId": "s-1", "unitType": "VideoCall", "maxUnits": 600, "usedUnits": 0}""").asJsonObject, null)
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
@@ -435,7 +435,7 @@ class CreateMessageTest {
     }
 
     @Test
-    fun f8TeacherEditsASurveyAndResendsItWithANote() {
+    fun teacherEditsASurveyAndResendsItWithANote() {
         openEditor(com.renvirix.presentation.screen.message.creation.CreateMessageActivity.newIntent(app, "msg-survey", com.renvirix.data.enums.MessageType.SURVEY))
         driver.waitUntil("survey loaded") { driver.view<EditText>(R.id.etTopic).text.toString() == "Ausflugsziel" }
         edit(R.id.etTopic, "")
@@ -452,7 +452,7 @@ class CreateMessageTest {
     }
 
     @Test
-    fun f10TeacherEditsAPaymentRequest() {
+    fun teacherEditsAPaymentRequest() {
         openEditor(com.renvirix.presentation.screen.message.creation.CreateMessageActivity.newIntent(app, "msg-pay", com.renvirix.data.enums.MessageType.PAYMENT))
         driver.waitUntil("amount") { driver.find { it.id == R.id.et_payment_value } != null }
         // The amount of a sent request stays as it is.
@@ -468,7 +468,7 @@ class CreateMessageTest {
     }
 
     @Test
-    fun f13TeacherEditsAnEventAndResendsItWithANote() {
+    fun teacherEditsAnEventAndResendsItWithANote() {
         openEditor(com.renvirix.presentation.screen.message.event.EditEventMessageActivity.newIntent(app, "msg-event", false, "s-1"))
         driver.waitUntil("event loaded") { driver.find { it.id == R.id.et_topic } != null && driver.view<EditText>(R.id.et_topic).text.toString() == "Sommerkonzert" }
         edit(R.id.et_topic, "Sommerkonzert im Hof")
@@ -480,7 +480,7 @@ class CreateMessageTest {
     }
 
     @Test
-    fun f14TeacherAppendsADatedNoteToASentMessage() {
+    fun teacherAppendsADatedNoteToASentMessage() {
         driver.openClass("teacher2@theresianum.test", "Teacher2!", "2B")
         // Nothing in the app opens the notes screen yet: the test starts it with the stored message.
         val store = com.renvirix.data.facades.PersistenceFacade_.getInstance_(app)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs M1-M5 and K1: the discussions tab, search, writing and editing discussions, closing, leaving, deleting, and a discussion's video call. */
+/** The discussions tab, search, writing and editing discussions, closing, leaving, deleting, and a discussion's video call. */
 @RunWith(RobolectricTestRunner::class)
 class DiscussionsTest {
     private val driver = AppDriver()
@@ -64,7 +64,7 @@ class DiscussionsTest {
     private fun dialogShown(): Boolean = ShadowDialog.getLatestDialog()?.isShowing == true
 
     @Test
-    fun m1ParentSeesUnreadDiscussionAndReadsIt() {
+    fun parentSeesUnreadDiscussionAndReadsIt() {
         openDiscussions("parent1@theresianum.test", "Parent1!", "Lena Maier")
         driver.waitForText("Wandertag im Mai")
         assertTrue(driver.view<View>(R.id.iv_unread_message).isShown)
@@ -78,9 +78,9 @@ class DiscussionsTest {
         driver.waitUntil("no badge") { driver.view<BottomNavigationView>(R.id.bnv_navigation_bar).getBadge(R.id.nav_discussions)?.isVisible == false }
     }
 
-    /** M1 from a push: its notification names the writer and the discussion under the title of discussions. */
+    /** From a push: its notification names the writer and the discussion under the title of discussions. */
     @Test
-    fun m1PushTellsWhoWroteInWhichDiscussion() {
+    fun pushTellsWhoWroteInWhichDiscussion() {
         driver.logIn("parent1@theresianum.test", "Parent1!")
         val data = mapOf("messageId" to "d-1", "classId" to "c-1", "pupilId" to "p-1", "notificationType" to "DiscussionNewMessage",
             "forActorType" to "Parent", "param1" to "Anna Berger", "param2" to "Wandertag im Mai")
@@ -92,7 +92,7 @@ class DiscussionsTest {
     }
 
     @Test
-    fun m2SearchFindsDiscussionsByTopicAndMessage() {
+    fun searchFindsDiscussionsByTopicAndMessage() {
         openDiscussions("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.waitForText("Wandertag im Mai")
         driver.click(R.id.iv_option)
@@ -112,7 +112,7 @@ class DiscussionsTest {
     }
 
     @Test
-    fun m3TeacherCreatesAndEditsDiscussion() {
+    fun teacherCreatesAndEditsDiscussion() {
         openDiscussions("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.click(R.id.btn_new_discussion)
         driver.follow("EditDiscussionActivity")
@@ -147,7 +147,7 @@ class DiscussionsTest {
     }
 
     @Test
-    fun m4ParentWritesAndLeaves() {
+    fun parentWritesAndLeaves() {
         openDiscussions("parent1@theresianum.test", "Parent1!", "Lena Maier")
         openWandertag()
         // Only its creator edits, closes or deletes it.
@@ -171,7 +171,7 @@ class DiscussionsTest {
     }
 
     @Test
-    fun m4TeacherClosesReopensAndDeletes() {
+    fun teacherClosesReopensAndDeletes() {
         openDiscussions("teacher1@theresianum.test", "Teacher1!", "1A")
         openWandertag()
         menu(R.id.action_close)
@@ -192,7 +192,7 @@ class DiscussionsTest {
     }
 
     @Test
-    fun m5k1TeacherStartsVideoCallFromDiscussion() {
+    fun teacherStartsVideoCallFromDiscussion() {
         openDiscussions("teacher1@theresianum.test", "Teacher1!", "1A")
         openWandertag()
         driver.view<TabLayout>(R.id.tl_tabs).getTabAt(1)!!.select()

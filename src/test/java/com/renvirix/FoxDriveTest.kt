@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs N1-N14: the FoxDrive folders of a class with their files, links and notes. */
+/** The FoxDrive folders of a class with their files, links and notes. */
 @RunWith(RobolectricTestRunner::class)
 class FoxDriveTest {
     private val driver = AppDriver()
@@ -96,14 +96,14 @@ class FoxDriveTest {
     private fun item(name: String) = server.rows("FoxDriveItems", "name", setOf(name)).single()
 
     @Test
-    fun n1MainFolderShowsFoldersAndStorageUse() {
+    fun mainFolderShowsFoldersAndStorageUse() {
         openFoxDrive()
         driver.waitForText("Arbeitsblätter")
         driver.waitForText("0.00 of 1.00 GB used")
     }
 
     @Test
-    fun n1n2ParentsSeeTheirChildsFoldersReadOnly() {
+    fun parentsSeeTheirChildsFoldersReadOnly() {
         openFoxDrive("parent1@theresianum.test", "Parent1!", "Lena Maier")
         driver.clickText("Arbeitsblätter")
         driver.follow("FoxDriveSubFolderActivity")
@@ -113,7 +113,7 @@ class FoxDriveTest {
     }
 
     @Test
-    fun n4ParentHandsInToASubmissionFolderForTheirChildAlone() {
+    fun parentHandsInToASubmissionFolderForTheirChildAlone() {
         openFoxDrive("parent1@theresianum.test", "Parent1!", "Lena Maier")
         driver.clickText("Arbeitsblätter")
         driver.follow("FoxDriveSubFolderActivity")
@@ -127,14 +127,14 @@ class FoxDriveTest {
     }
 
     @Test
-    fun n1ParentOfAnotherClassSeesNoFolder() {
+    fun parentOfAnotherClassSeesNoFolder() {
         openFoxDrive("parent2@theresianum.test", "Parent2!", "Felix Gruber")
         driver.waitForText("The teachers have not shared any files yet.")
         assertFalse(driver.texts().contains("Arbeitsblätter"))
     }
 
     @Test
-    fun n2n3SubFolderAndItsSortOrder() {
+    fun subFolderAndItsSortOrder() {
         openFolder()
         assertTrue(driver.texts().containsAll(listOf("Arbeitsblätter", "Participants: 3", "Name A–Z")))
         driver.waitUntil("sorted by name") { names() == listOf("Abgabe", "Elternbrief", "Stundenplan.pdf") }
@@ -156,7 +156,7 @@ class FoxDriveTest {
     }
 
     @Test
-    fun n4n5UploadThenOpenAndSaveAFile() {
+    fun uploadThenOpenAndSaveAFile() {
         openFolder()
         val folder = driver.screen
         val bytes = "Lesen bis Seite 12".toByteArray()
@@ -182,7 +182,7 @@ class FoxDriveTest {
     }
 
     @Test
-    fun n4FullStorageShowsUpsellUntilThePlanHasNoLimit() {
+    fun fullStorageShowsUpsellUntilThePlanHasNoLimit() {
         openFolder()
         server.update("SchoolClasses", "c-1", JsonParser.parseString("""{"foxDriveMaxSize": 10}""").asJsonObject, null)
         upload("Fotos.zip", ByteArray(20))
@@ -196,7 +196,7 @@ class FoxDriveTest {
     }
 
     @Test
-    fun n6RenameKeepsTheExtensionAndRefusesATakenName() {
+    fun renameKeepsTheExtensionAndRefusesATakenName() {
         openFolder()
         driver.tap(row("Elternbrief").child(R.id.iv_more))
         clickIn("Rename")
@@ -218,7 +218,7 @@ class FoxDriveTest {
     }
 
     @Test
-    fun n7DeleteAnItemThenAFolderWithWhatItHolds() {
+    fun deleteAnItemThenAFolderWithWhatItHolds() {
         val main = openFolder()
         driver.tap(row("Elternbrief").child(R.id.iv_more))
         clickIn("Delete")
@@ -233,7 +233,7 @@ class FoxDriveTest {
     }
 
     @Test
-    fun n8CreateAFolderSharedWithAPupilsParents() {
+    fun createAFolderSharedWithAPupilsParents() {
         openFoxDrive()
         val main = driver.screen
         driver.waitForText("Arbeitsblätter")
@@ -260,7 +260,7 @@ class FoxDriveTest {
     }
 
     @Test
-    fun n9EditAFolder() {
+    fun editAFolder() {
         openFoxDrive()
         val main = driver.screen
         driver.tap(row("Arbeitsblätter").child(R.id.iv_more))
@@ -277,7 +277,7 @@ class FoxDriveTest {
     }
 
     @Test
-    fun n10FolderParticipants() {
+    fun folderParticipants() {
         openFolder()
         driver.clickText("Participants: 3")
         driver.follow("FoxDriveFolderParticipantsActivity")
@@ -286,7 +286,7 @@ class FoxDriveTest {
     }
 
     @Test
-    fun n11n12CreateALinkThenOpenAndEditIt() {
+    fun createALinkThenOpenAndEditIt() {
         openFolder()
         val folder = driver.screen
         driver.click(R.id.fab_add_menu)
@@ -312,7 +312,7 @@ class FoxDriveTest {
     }
 
     @Test
-    fun n13n14CreateANoteThenOpenAndEditIt() {
+    fun createANoteThenOpenAndEditIt() {
         openFolder()
         val folder = driver.screen
         driver.click(R.id.fab_add_menu)

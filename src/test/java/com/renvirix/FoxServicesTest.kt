@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs W1–W4: the services tab of the main screen, a category's services, the tutorial and the toolbar's settings. */
+/** The services tab of the main screen, a category's services, the tutorial and the toolbar's settings. */
 @RunWith(RobolectricTestRunner::class)
 class FoxServicesTest {
     private val driver = AppDriver()
@@ -38,7 +38,7 @@ class FoxServicesTest {
         .findFragmentByTag("FoxServicesTutorialDialog") as FoxServicesTutorialDialog?
 
     @Test
-    fun w1w2TeacherBrowsesCategoriesAndTheServicesOfTheSchoolsCountry() {
+    fun teacherBrowsesCategoriesAndTheServicesOfTheSchoolsCountry() {
         openServices("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.waitForText("Freizeit")
         driver.clickText("Lernen")
@@ -57,7 +57,7 @@ class FoxServicesTest {
 
     /** A service asking for consent passes on no details when the user refuses. */
     @Test
-    fun w2RefusedConsentOpensTheServiceWithoutDetails() {
+    fun refusedConsentOpensTheServiceWithoutDetails() {
         openServices("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.clickText("Lernen")
         driver.installBrowser()
@@ -69,7 +69,7 @@ class FoxServicesTest {
 
     /** The tutorial shows by itself on the first visit only; the info icon shows it again. */
     @Test
-    fun w3TutorialOnFirstVisitAndFromInfoIcon() {
+    fun tutorialOnFirstVisitAndFromInfoIcon() {
         openServices("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.waitUntil("tutorial") { tutorial() != null }
         tutorial()!!.dismiss()
@@ -83,14 +83,14 @@ class FoxServicesTest {
     }
 
     @Test
-    fun w4TeacherOpensClassSettingsFromTheToolbar() {
+    fun teacherOpensClassSettingsFromTheToolbar() {
         openServices("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.click(R.id.iv_settings)
         driver.follow("ClassSettingsActivity")
     }
 
     @Test
-    fun w4ParentOpensPupilProfileFromTheToolbar() {
+    fun parentOpensPupilProfileFromTheToolbar() {
         openServices("parent1@theresianum.test", "Parent1!", "Lena Maier")
         driver.click(R.id.iv_settings)
         driver.follow("PupilProfileActivity")

@@ -19,7 +19,7 @@ import org.koin.core.component.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs C1–C6: the list of schools, classes and children after login and what its rows and buttons open. */
+/** The list of schools, classes and children after login and what its rows and buttons open. */
 @RunWith(RobolectricTestRunner::class)
 class InventoryTest : KoinComponent {
     private val driver = AppDriver()
@@ -55,7 +55,7 @@ class InventoryTest : KoinComponent {
         driver.waitForText("1A")
     }
 
-    /** C2: the principal, who also teaches, opens a class the inventory lists. */
+    /** The principal, who also teaches, opens a class the inventory lists. */
     @Test
     fun principalOpensAClass() = driver.openClass("principal@theresianum.test", "Principal1!", "1A")
 

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
-/** Jobs B2–B5 and B7: help for a user who can't log in, the account e-mails, and login with SSO. */
+/** Help for a user who can't log in, the account e-mails, and login with SSO. */
 @RunWith(RobolectricTestRunner::class)
 class LoginHelpTest {
     private val driver = AppDriver()
@@ -37,7 +37,7 @@ class LoginHelpTest {
         driver.clickText(choice)
     }
 
-    /** B2: the failed login's dialog offers help, which opens the login help page in the in-app browser. */
+    /** The failed login's dialog offers help, which opens the login help page in the in-app browser. */
     @Test
     fun failedLoginOffersHelpPage() {
         driver.openLogin()
@@ -50,7 +50,7 @@ class LoginHelpTest {
         assertEquals(driver.app.getString(R.string.help_center_login), shadowOf(browser.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 
-    /** B3, B4: the confirmation e-mail is sent again to an address not yet confirmed, and not to a confirmed one. */
+    /** The confirmation e-mail is sent again to an address not yet confirmed, and not to a confirmed one. */
     @Test
     fun confirmationEmailIsSentAgain() {
         driver.backend.account("u-parent2").addProperty("validated", false)
@@ -71,7 +71,7 @@ class LoginHelpTest {
         assertEquals(0, mails("validation", "teacher1@theresianum.test").size)
     }
 
-    /** B3, B5: a password-reset e-mail goes to a known address; an unknown one is told so. */
+    /** A password-reset e-mail goes to a known address; an unknown one is told so. */
     @Test
     fun passwordResetEmailGoesToKnownAddress() {
         driver.openLogin()
@@ -88,7 +88,7 @@ class LoginHelpTest {
     }
 
     /**
-     * B7: the build hides the SSO entry, so the SSO screen is started as its callers start it; it opens
+     * The build hides the SSO entry, so the SSO screen is started as its callers start it; it opens
      * the SSO page, and back in the app the login completes once the page has signed the user in.
      */
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs D1-D4 and S6: the main screen of a class, its class screen, app links, the phone banner and logging out. */
+/** The main screen of a class, its class screen, app links, the phone banner and logging out. */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
     private val driver = AppDriver()
@@ -27,7 +27,7 @@ class MainScreenTest {
     fun tearDown() = AppDriver.reset()
 
     @Test
-    fun d1MainScreenShowsClassHeaderAndMessagesTab() {
+    fun mainScreenShowsClassHeaderAndMessagesTab() {
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.waitForText("2 Pupils")
         val main = driver.screen as FragmentActivity
@@ -38,7 +38,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun d2TeacherOpensPupilsFromHeader() {
+    fun teacherOpensPupilsFromHeader() {
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.click(R.id.v_open_class)
         driver.follow("PupilsAndAbsencesActivity")
@@ -47,7 +47,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun d2ParentOpensChildClassInfoFromHeader() {
+    fun parentOpensChildClassInfoFromHeader() {
         driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
         driver.waitForText("1A")
         driver.click(R.id.v_open_class)
@@ -57,7 +57,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun d3AppLinkSwitchesClassAndOpensMessage() {
+    fun appLinkSwitchesClassAndOpensMessage() {
         // Teacher 1 also teaches 2B, where a message waits.
         val server = driver.backend
         server.update("Common", "c-2", JsonParser.parseString("""{"_userIds": ["u-principal", "u-teacher2", "u-teacher1"]}""").asJsonObject, null)
@@ -76,7 +76,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun d4ParentClosesAddPhoneBanner() {
+    fun parentClosesAddPhoneBanner() {
         driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
         val banner = "Add your phone number in your profile, so the school can reach you."
         driver.waitForText(banner)
@@ -90,7 +90,7 @@ class MainScreenTest {
     }
 
     @Test
-    fun s6LogOutFromProfileEndsOnLogin() {
+    fun logOutFromProfileEndsOnLogin() {
         driver.logIn("teacher1@theresianum.test", "Teacher1!")
         driver.waitForText("1A")
         driver.click(R.id.btn_profile)

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.Date
 
-/** Jobs L1-L4 and K2: the consultation day's meetings, booking and cancelling a slot, a teacher's schedule, a meeting's video room. */
+/** The consultation day's meetings, booking and cancelling a slot, a teacher's schedule, a meeting's video room. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingsTest {
     private val driver = AppDriver()
@@ -49,7 +49,7 @@ class MeetingsTest {
     }
 
     @Test
-    fun l1l2k2ParentBooksSlotAndEntersMeetingVideoRoom() {
+    fun parentBooksSlotAndEntersMeetingVideoRoom() {
         openMeetings("parent1@theresianum.test", "Parent1!", "Lena Maier", "BookMeetingsActivity_")
         driver.clickText("Anna Berger (Deutsch)")
         driver.follow("BookingMeetingSlotsActivity")
@@ -77,7 +77,7 @@ class MeetingsTest {
     }
 
     @Test
-    fun l3ParentChangesAndCancelsBookedSlot() {
+    fun parentChangesAndCancelsBookedSlot() {
         server.update("ParentTeacherMeetingSlots", "pts-3", JsonParser.parseString("""{"booked": true, "pupilId": "p-1", "pupilName": "Lena Maier"}""").asJsonObject, null)
         openMeetings("parent1@theresianum.test", "Parent1!", "Lena Maier", "BookMeetingsActivity_")
         val meetings = driver.screen
@@ -98,7 +98,7 @@ class MeetingsTest {
     }
 
     @Test
-    fun l4TeacherSeesInterviewSchedule() {
+    fun teacherSeesInterviewSchedule() {
         openMeetings("teacher1@theresianum.test", "Teacher1!", "1A", "TeacherSideInterviewActivity_")
         driver.waitForText(slot1.replace(" - ", " -\n"))
         val shown = driver.texts()

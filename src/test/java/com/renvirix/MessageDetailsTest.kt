@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs G1–G8: a message's details, its signature, translation, answers and attachments. */
+/** A message's details, its signature, translation, answers and attachments. */
 @RunWith(RobolectricTestRunner::class)
 class MessageDetailsTest {
     private val driver = AppDriver()
@@ -36,7 +36,7 @@ class MessageDetailsTest {
     }
 
     @Test
-    fun g1ParentReadsAMessageAndItIsMarkedRead() {
+    fun parentReadsAMessageAndItIsMarkedRead() {
         driver.backend.update("Messages", "msg-1", JsonParser.parseString(
             """{"messageProperties": "{\"Changes\": [{\"Date\": \"12.05.2099 10:00\", \"Text\": \"Treffpunkt ist der Haupteingang\"}]}"}""").asJsonObject, null)
         driver.openClass("parent2@theresianum.test", "Parent2!", "Felix Gruber")
@@ -44,7 +44,7 @@ class MessageDetailsTest {
         driver.clickText("Wandertag")
         driver.follow("MessageDetailsActivity_")
         driver.waitForText("Wir gehen morgen wandern.")
-        // F14: the teacher's note shows under its date.
+        // The teacher's note shows under its date.
         val notes = driver.view<android.widget.ExpandableListView>(R.id.changes_list)
         driver.waitForText("12.05.2099 10:00")
         notes.performItemClick(notes.getChildAt(0), 0, 0)
@@ -59,7 +59,7 @@ class MessageDetailsTest {
     }
 
     @Test
-    fun g2PushOfAnAnswerOpensTheMessagesAnswers() {
+    fun pushOfAnAnswerOpensTheMessagesAnswers() {
         val group = insertGroup("g-felix", "p-3", "Felix Gruber")
         insertAnswer(group, "u-teacher2", "Markus Huber", "Bitte Jause mitnehmen")
         driver.openClass("parent2@theresianum.test", "Parent2!", "Felix Gruber")
@@ -77,7 +77,7 @@ class MessageDetailsTest {
     }
 
     @Test
-    fun g3ParentSignsAMessage() {
+    fun parentSignsAMessage() {
         openAsParent2()
         driver.click(R.id.sign_message_btn)
         driver.waitForText(driver.app.getString(R.string.msg_signed_label))
@@ -90,7 +90,7 @@ class MessageDetailsTest {
     }
 
     @Test
-    fun g4TranslationShowsTheTextInTheUsersLanguage() {
+    fun translationShowsTheTextInTheUsersLanguage() {
         driver.backend.insert("Messages", JsonParser.parseString(
             """{"id": "msg-en", "messageType": "Undefined", "topic": "Trip", "content": "The school trip is tomorrow", "schoolClassId": "c-2", "recipientsType": "All", "senderName": "Markus Huber", "isDone": false, "isRead": false}"""
         ).asJsonObject, "u-teacher2")
@@ -101,7 +101,7 @@ class MessageDetailsTest {
     }
 
     @Test
-    fun g5ParentAnswersAndTheTeacherSeesTheAnswer() {
+    fun parentAnswersAndTheTeacherSeesTheAnswer() {
         openAsParent2()
         tab(1)
         driver.waitUntil("answers") { driver.screen.findViewById<View>(R.id.answer_text)?.isShown == true }
@@ -117,7 +117,7 @@ class MessageDetailsTest {
     }
 
     @Test
-    fun g6g7TeacherOpensOneParentsChatAnswersAndDisablesAnswers() {
+    fun teacherOpensOneParentsChatAnswersAndDisablesAnswers() {
         insertAnswer(insertGroup("g-felix", "p-3", "Felix Gruber"), "u-parent2", "Thomas Gruber", "Felix kommt mit")
         insertAnswer(insertGroup("g-mia", "p-4", "Mia Wagner"), "u-other", "Eva Wagner", "Mia ist krank")
         driver.openClass("teacher2@theresianum.test", "Teacher2!", "2B")
@@ -143,7 +143,7 @@ class MessageDetailsTest {
     }
 
     @Test
-    fun g8AttachmentIsDownloadedAndOpens() {
+    fun attachmentIsDownloadedAndOpens() {
         driver.backend.file("Messages/msg-1/Wanderkarte.pdf", "%PDF-1.4 map".toByteArray())
         openAsParent2()
         driver.clickText(driver.app.getString(R.string.open_attachment))

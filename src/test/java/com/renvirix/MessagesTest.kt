@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs E1–E6: the message list of the main screen, its tabs, marks, search, calendar, hints and toolbar. */
+/** The message list of the main screen, its tabs, marks, search, calendar, hints and toolbar. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
     private val driver = AppDriver()
@@ -36,7 +36,7 @@ class MessagesTest {
     fun tearDown() = AppDriver.reset()
 
     @Test
-    fun e1ParentSeesTheClassMessagesUnreadAndNewOnesAfterRefresh() {
+    fun parentSeesTheClassMessagesUnreadAndNewOnesAfterRefresh() {
         driver.openClass("parent2@theresianum.test", "Parent2!", "Felix Gruber")
         driver.waitForText("Wandertag")
         assertTrue(inRow("Wandertag", R.id.iv_not_read_message).isShown)
@@ -53,7 +53,7 @@ class MessagesTest {
     }
 
     @Test
-    fun e1ListShowsThirtyMessagesAPageAndMoreOnScrollingDown() {
+    fun listShowsThirtyMessagesAPageAndMoreOnScrollingDown() {
         repeat(31) { driver.backend.insert("Messages", message("msg-p$it", "c-1", "Nachricht $it"), "u-teacher1") }
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         val list = driver.view<RecyclerView>(R.id.rv_messages_list)
@@ -73,7 +73,7 @@ class MessagesTest {
     }
 
     @Test
-    fun e2TeacherMovesAMessageToDoneAndBackToToDo() {
+    fun teacherMovesAMessageToDoneAndBackToToDo() {
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.waitForText("Elternabend")
         assertFalse(driver.texts().contains("Wandertag"))
@@ -100,7 +100,7 @@ class MessagesTest {
     }
 
     @Test
-    fun e3SearchFindsByTopicAndAChosenFilterShowsAsChip() {
+    fun searchFindsByTopicAndAChosenFilterShowsAsChip() {
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.waitForText("Elternabend")
         val main = driver.screen
@@ -122,7 +122,7 @@ class MessagesTest {
     }
 
     @Test
-    fun e4ParentOnTheFreePlanMeetsTheGateInsteadOfTheCalendar() {
+    fun parentOnTheFreePlanMeetsTheGateInsteadOfTheCalendar() {
         val calendar = Robolectric.setupContentProvider(FakeCalendar::class.java, CalendarContract.AUTHORITY)
         driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
         tapCalendarOf("Schulfest")
@@ -131,7 +131,7 @@ class MessagesTest {
     }
 
     @Test
-    fun e4EventGoesToTheCalendarOnAPaidPlan() {
+    fun eventGoesToTheCalendarOnAPaidPlan() {
         val calendar = Robolectric.setupContentProvider(FakeCalendar::class.java, CalendarContract.AUTHORITY)
         shadowOf(driver.app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR)
         TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
@@ -155,7 +155,7 @@ class MessagesTest {
     }
 
     @Test
-    fun e5HintsShowOnceAfterTheRatingDialogWasClosed() {
+    fun hintsShowOnceAfterTheRatingDialogWasClosed() {
         driver.logIn("teacher1@theresianum.test", "Teacher1!")
         driver.click(R.id.btn_feedback)
         driver.waitUntil("rating dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -177,14 +177,14 @@ class MessagesTest {
     }
 
     @Test
-    fun e6TeacherOpensClassSettingsFromTheToolbar() {
+    fun teacherOpensClassSettingsFromTheToolbar() {
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.click(R.id.iv_settings)
         driver.follow("ClassSettingsActivity")
     }
 
     @Test
-    fun e6ParentOpensThePupilProfileFromTheToolbar() {
+    fun parentOpensThePupilProfileFromTheToolbar() {
         driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
         driver.click(R.id.iv_settings)
         driver.follow("PupilProfileActivity")

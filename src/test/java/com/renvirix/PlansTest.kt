@@ -32,9 +32,9 @@ import java.time.temporal.ChronoUnit
 import java.util.Date
 
 /**
- * Jobs T1–T3, T5, T7–T9 and T11: the plan's expiry reminder and block, the feature lists with
- * contact sales or the blocker, the upsell at a limit and the premium about screen (T6 is
- * SchoolInfoTest's, T10 InventoryTest's); and C6's more-features hint. The seed's school is on the
+ * The plan's expiry reminder and block, the feature lists with
+ * contact sales or the blocker, the upsell at a limit and the premium about screen; and the
+ * inventory's more-features hint. The seed's school is on the
  * free plan, run out on 31.08.2025.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,9 +62,9 @@ class PlansTest : KoinComponent {
         driver.follow("FeatureListToContactSalesActivity")
     }
 
-    /** T1, T2: the run-out plan stops the admin, who orders a plan from sales; the request ends the reminders. */
+    /** The run-out plan stops the admin, who orders a plan from sales; the request ends the reminders. */
     @Test
-    fun t1ExpiredPlanAndT2ContactSales() {
+    fun expiredPlanAndT2ContactSales() {
         openAdministrationAsAdmin()
         assertFalse(driver.view<View>(R.id.tv_ask_tomorrow).isShown)
         driver.click(R.id.btn_next)
@@ -79,9 +79,9 @@ class PlansTest : KoinComponent {
         assertEquals(Expiration.ChangeRequestWasAlreadySent, expiration("s-1"))
     }
 
-    /** T1, T3: a plan that ends within 60 days reminds the admin, who is asked again tomorrow. */
+    /** A plan that ends within 60 days reminds the admin, who is asked again tomorrow. */
     @Test
-    fun t1ReminderBeforeThePlanEndsAndT3AskMeTomorrow() {
+    fun reminderBeforeThePlanEndsAndT3AskMeTomorrow() {
         val until = inDays(30)
         TestBackend.setPlan("Schools", "s-1", "Plus", until)
         openAdministrationAsAdmin()
@@ -91,9 +91,9 @@ class PlansTest : KoinComponent {
         assertEquals(Expiration.AskTomorrow, expiration("s-1"))
     }
 
-    /** T5: in a school no longer valid, a teacher meets the blocker of the school, then of the class, which leaves the class. */
+    /** In a school no longer valid, a teacher meets the blocker of the school, then of the class, which leaves the class. */
     @Test
-    fun t5DeactivatedSchoolAndClassBlockTeacher() {
+    fun deactivatedSchoolAndClassBlockTeacher() {
         driver.backend.update("Common", "s-1", JsonObject().apply { addProperty("isSchoolValid", false) }, null)
         driver.logIn("teacher1@theresianum.test", "Teacher1!")
         val inventory = driver.screen
@@ -112,9 +112,9 @@ class PlansTest : KoinComponent {
         driver.follow("StartActivity")
     }
 
-    /** T7: a teacher of a school with an admin sees the features, then is sent to the admin. */
+    /** A teacher of a school with an admin sees the features, then is sent to the admin. */
     @Test
-    fun t7TeacherGoesFromFeatureListToBlocker() {
+    fun teacherGoesFromFeatureListToBlocker() {
         driver.logIn("teacher1@theresianum.test", "Teacher1!")
         driver.click(R.id.btn_news)
         driver.follow("DisabledFeatureListToBlockerActivity")
@@ -125,9 +125,9 @@ class PlansTest : KoinComponent {
         assertTrue(driver.screen.isFinishing)
     }
 
-    /** T8: the school's admin goes from the feature list to the web price calculator of the school. */
+    /** The school's admin goes from the feature list to the web price calculator of the school. */
     @Test
-    fun t8AdminGoesFromFeatureListToPriceCalculator() {
+    fun adminGoesFromFeatureListToPriceCalculator() {
         driver.installBrowser()
         driver.logIn("principal@theresianum.test", "Principal1!")
         driver.click(R.id.btn_timetable)
@@ -136,9 +136,9 @@ class PlansTest : KoinComponent {
         assertEquals(app.getString(R.string.url_price_calculator, "s-1"), driver.followBrowser())
     }
 
-    /** T9: with no video minutes left, a teacher's parent-teacher meeting call offers the upgrade, which asks for the admin. */
+    /** With no video minutes left, a teacher's parent-teacher meeting call offers the upgrade, which asks for the admin. */
     @Test
-    fun t9VideoLessonWithoutMinutesShowsUpgrade() {
+    fun videoLessonWithoutMinutesShowsUpgrade() {
         driver.backend.insert("Messages", JsonParser.parseString(
             """{"id": "m-v", "schoolClassId": "c-1", "topic": "Sprechstunde", "messageType": "Meeting", "isVideoConference": true, "isDone": false, "startDate": "${inDays(1)}", "endDate": "${inDays(1)}"}"""
         ).asJsonObject, null)
@@ -152,18 +152,18 @@ class PlansTest : KoinComponent {
         assertEquals(null, (driver.screen as FragmentActivity).supportFragmentManager.findFragmentByTag("UpgradePlanFragment"))
     }
 
-    /** T11: the premium about screen, which the host starts by its intent. */
+    /** The premium about screen, which the host starts by its intent. */
     @Test
-    fun t11PremiumAbout() {
+    fun premiumAbout() {
         driver.logIn("teacher1@theresianum.test", "Teacher1!")
         driver.screen = Robolectric.buildActivity(PremiumAboutActivity_::class.java, PremiumAboutActivity_.intent(app).get()).setup().get()
         driver.waitForText(app.getString(R.string.premium_about_title))
         assertTrue(driver.texts().containsAll(listOf(app.getString(R.string.premium_discovered_feature_dialog_title), app.getString(R.string.premium_about_pdf))))
     }
 
-    /** C6: the more-features hint shows once the rating dialog is closed; tapped, it is marked shown and doesn't come again. */
+    /** The more-features hint shows once the rating dialog is closed; tapped, it is marked shown and doesn't come again. */
     @Test
-    fun c6MoreFeaturesHintShowsOnce() {
+    fun moreFeaturesHintShowsOnce() {
         driver.logIn("teacher1@theresianum.test", "Teacher1!")
         driver.click(R.id.btn_feedback)
         driver.waitUntil("rating dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
-/** Jobs S1–S5: the own profile, its notification settings and languages, the password-reset e-mail and a support login code. */
+/** The own profile, its notification settings and languages, the password-reset e-mail and a support login code. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val driver = AppDriver()
@@ -62,9 +62,9 @@ class ProfileTest {
         ShadowDialog.getLatestDialog()?.isShowing == true && driver.texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.contains(text) }
     }
 
-    /** S1: an emptied name is refused, an e-mail of another account too; the edits are stored and the screen closes. */
+    /** An emptied name is refused, an e-mail of another account too; the edits are stored and the screen closes. */
     @Test
-    fun s1EditProfile() {
+    fun editProfile() {
         openProfile("teacher1@theresianum.test", "Teacher1!")
         assertEquals("teacher1@theresianum.test", driver.view<EditText>(R.id.et_profile_email).text.toString())
         edit(R.id.et_profile_first_name, "")
@@ -87,9 +87,9 @@ class ProfileTest {
         assertEquals("anna.berger@theresianum.test", stored.get("email").asString)
     }
 
-    /** S2: a teacher's quiet hours (from the defaults, one time changed), mute on weekends and no e-mails are stored and shown again. */
+    /** A teacher's quiet hours (from the defaults, one time changed), mute on weekends and no e-mails are stored and shown again. */
     @Test
-    fun s2NotificationSettings() {
+    fun notificationSettings() {
         openProfile("teacher1@theresianum.test", "Teacher1!")
         assertFalse(driver.view<View>(R.id.cl_quiet_hours_layout).isShown)
         driver.click(R.id.sw_quiet_hours)
@@ -116,7 +116,7 @@ class ProfileTest {
         assertFalse(driver.view<CheckBox>(R.id.cb_email_notification_enabled).isChecked)
     }
 
-    /** S2's gate: a parent has emergency phones instead of quiet hours. */
+    /** A parent has emergency phones instead of quiet hours. */
     @Test
     fun parentHasNoQuietHours() {
         openProfile("parent1@theresianum.test", "Parent1!")
@@ -125,9 +125,9 @@ class ProfileTest {
         assertTrue(driver.view<View>(R.id.til_additional_profile_parent_phone).isShown)
     }
 
-    /** S3: the app language is applied at once, the translation language chosen from its own list; both are stored. */
+    /** The app language is applied at once, the translation language chosen from its own list; both are stored. */
     @Test
-    fun s3ChooseLanguages() {
+    fun chooseLanguages() {
         openProfile("teacher1@theresianum.test", "Teacher1!")
         val profile = driver.screen
         assertEquals("Deutsch", driver.view<TextView>(R.id.tv_profile_app_language).text.toString())
@@ -152,9 +152,9 @@ class ProfileTest {
         assertEquals("fr", user("u-teacher1")!!.get("languageCode").asString)
     }
 
-    /** S4, S5: a password-reset e-mail goes to the own address; a support login code is made and shown. */
+    /** A password-reset e-mail goes to the own address; a support login code is made and shown. */
     @Test
-    fun s4ResetPasswordAndS5SupportLoginCode() {
+    fun resetPasswordAndS5SupportLoginCode() {
         openProfile("parent1@theresianum.test", "Parent1!")
         driver.click(R.id.tv_reset_password)
         dialogShows(driver.app.getString(R.string.sent_email_known))

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 
-/** Jobs P1–P4: a teacher's pupils and today's absences, a pupil's profile with its parents, editing it (P5 is MainScreenTest's d2 of the parent). */
+/** A teacher's pupils and today's absences, a pupil's profile with its parents, editing it (a parent's class screen is MainScreenTest's). */
 @RunWith(RobolectricTestRunner::class)
 class PupilsTest {
     private val driver = AppDriver()
@@ -38,7 +38,7 @@ class PupilsTest {
     }
 
     @Test
-    fun p1PupilsSortedByLastNameAsTheTeacherChose() {
+    fun pupilsSortedByLastNameAsTheTeacherChose() {
         driver.backend.update("TeacherToClasses", "ttc-1", JsonParser.parseString("""{"pupilSortOrder": "LastName"}""").asJsonObject, null)
         openPupils()
         assertEquals(listOf("Lena Maier", "Jonas Steiner"), rows(R.id.rv_pupils))
@@ -48,7 +48,7 @@ class PupilsTest {
 
     /** The absences tab needs a paid plan: the free one shows the disabled-feature screen; a paid one lists today's absences only. */
     @Test
-    fun p2AbsencesTabShowsGateThenTodaysAbsences() {
+    fun absencesTabShowsGateThenTodaysAbsences() {
         openPupils()
         val classScreen = driver.screen
         driver.view<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
@@ -73,9 +73,9 @@ class PupilsTest {
         driver.backend.insert("Messages", m, null)
     }
 
-    /** P3 and P4: the profile shows the pupil and its parents; an emptied name is refused, a new name and country are saved. */
+    /** The profile shows the pupil and its parents; an emptied name is refused, a new name and country are saved. */
     @Test
-    fun p3p4TeacherOpensPupilProfileAndSavesIt() {
+    fun teacherOpensPupilProfileAndSavesIt() {
         openPupils()
         driver.clickText("Lena Maier")
         val profile = driver.follow("PupilProfileActivity")
@@ -102,9 +102,9 @@ class PupilsTest {
         assertEquals(listOf("Leni", "Ringstraße 1", "Austria"), listOf("firstName", "address", "country").map { row.get(it).asString })
     }
 
-    /** P3 for a parent: the settings icon opens the own child's profile, without the class's caller-id setting. */
+    /** For a parent: the settings icon opens the own child's profile, without the class's caller-id setting. */
     @Test
-    fun p3ParentOpensChildProfileFromSettings() {
+    fun parentOpensChildProfileFromSettings() {
         driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
         driver.click(R.id.iv_settings)
         driver.follow("PupilProfileActivity")

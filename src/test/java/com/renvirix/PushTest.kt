@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs X1-X4: push registration with the notification hub follows the token Firebase hands the
+ * Push registration with the notification hub follows the token Firebase hands the
  * device and the user's logout; a push syncs its message through SyncMessageByIdWorker under
  * WorkManager and shows a notification. What Firebase's servers would do, the test does through
  * the service's own callbacks.
@@ -27,9 +27,9 @@ class PushTest {
 
     private fun newMessage(json: String) = driver.backend.insert("Messages", JsonParser.parseString(json).asJsonObject, null)
 
-    /** X1, X2: Firebase hands the signed-in device a token, which is registered for the user; logging out unregisters it. */
+    /** Firebase hands the signed-in device a token, which is registered for the user; logging out unregisters it. */
     @Test
-    fun x1x2RegisteredForTheUserUntilLogout() {
+    fun registeredForTheUserUntilLogout() {
         driver.logIn("teacher1@theresianum.test", "Teacher1!")
         driver.messagingService().onNewToken("fcm-token-1")
         driver.runService("RegistrationPushesService_")
@@ -47,9 +47,9 @@ class PushTest {
         driver.waitUntil("device unregistered") { hub.all.isEmpty() }
     }
 
-    /** X3, X4: a parent's push about a new message syncs it into the open list and shows a notification that opens the child's class. */
+    /** A parent's push about a new message syncs it into the open list and shows a notification that opens the child's class. */
     @Test
-    fun x3x4PushSyncsTheMessageAndNotifies() {
+    fun pushSyncsTheMessageAndNotifies() {
         newMessage("""{"id": "m-0", "schoolClassId": "c-1", "pupilId": "p-1", "topic": "Wandertag", "isDone": false}""")
         driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
         driver.waitForText("Wandertag")
@@ -67,9 +67,9 @@ class PushTest {
         assertEquals("c-1", intent.getStringExtra("CLASS_ID_EXTRA"))
     }
 
-    /** X3: a discussion's push reloads the open discussion, and its notification opens that discussion. */
+    /** A discussion's push reloads the open discussion, and its notification opens that discussion. */
     @Test
-    fun x3DiscussionPushReloadsAndOpensTheDiscussion() {
+    fun discussionPushReloadsAndOpensTheDiscussion() {
         driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
         driver.view<BottomNavigationView>(R.id.bnv_navigation_bar).selectedItemId = R.id.nav_discussions
         driver.clickText("Wandertag im Mai")
@@ -87,9 +87,9 @@ class PushTest {
         driver.waitForText("Treffpunkt um acht.")
     }
 
-    /** X3: a silent push only syncs; a push for no role opens the app's start. */
+    /** A silent push only syncs; a push for no role opens the app's start. */
     @Test
-    fun x3SilentPushOnlySyncsAndRolelessPushOpensStart() {
+    fun silentPushOnlySyncsAndRolelessPushOpensStart() {
         newMessage("""{"id": "m-0", "schoolClassId": "c-1", "topic": "Wandertag", "isDone": false}""")
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.waitForText("Wandertag")

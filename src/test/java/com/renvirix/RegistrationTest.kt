@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
-/** Jobs B6 and B8–B15: a new account with an invitation code, another class with a code, and demo access. */
+/** A new account with an invitation code, another class with a code, and demo access. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
     private val driver = AppDriver()
@@ -62,7 +62,7 @@ class RegistrationTest {
     }
 
     /**
-     * B8, B9, B11, B12, B6: a new teacher registers with the code of 2B, waits on the confirm-your-
+     * A new teacher registers with the code of 2B, waits on the confirm-your-
      * e-mail screen, has the e-mail sent again, and logs in to find 2B.
      */
     @Test
@@ -108,7 +108,7 @@ class RegistrationTest {
         driver.waitForText("2B")
     }
 
-    /** B8, B10, B12: a parent's code names the child; relationship and guardianship must be chosen. */
+    /** A parent's code names the child; relationship and guardianship must be chosen. */
     @Test
     fun parentRegistersWithRelationshipToChild() {
         openRegistration()
@@ -131,7 +131,7 @@ class RegistrationTest {
         assertEquals("true", link.get("isLegalGuardian").asString)
     }
 
-    /** B13: a signed-in teacher adds 2B with its code and finds it in the list. */
+    /** A signed-in teacher adds 2B with its code and finds it in the list. */
     @Test
     fun teacherAddsClassWithCode() {
         driver.logIn("teacher1@theresianum.test", "Teacher1!")
@@ -149,7 +149,7 @@ class RegistrationTest {
         driver.waitForText("2B")
     }
 
-    /** B13's gate: a demo account can't add codes in the app and is sent to the web. */
+    /** A demo account can't add codes in the app and is sent to the web. */
     @Test
     fun demoAccountAddsCodesOnlyOnTheWeb() {
         driver.backend.update("Users", "u-teacher1", JsonObject().apply { addProperty("isDemoAccount", true) }, null)
@@ -158,7 +158,7 @@ class RegistrationTest {
         driver.follow("FeatureOnlyForWebActivity_")
     }
 
-    /** B14, B15: without a code a user asks for a demo class by e-mail, and has the e-mail sent again. */
+    /** Without a code a user asks for a demo class by e-mail, and has the e-mail sent again. */
     @Test
     fun demoClassAccessIsSentAndSentAgain() {
         openRegistration()

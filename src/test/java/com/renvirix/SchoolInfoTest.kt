@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs V1–V3: the school info from the inventory's school row, its links and its settings (the plan paid but in the gate's test). */
+/** The school info from the inventory's school row, its links and its settings (the plan paid but in the gate's test). */
 @RunWith(RobolectricTestRunner::class)
 class SchoolInfoTest {
     private val driver = AppDriver()
@@ -26,7 +26,7 @@ class SchoolInfoTest {
     }
 
     @Test
-    fun v1v2ParentReadsSchoolInfoAndOpensItsLink() {
+    fun parentReadsSchoolInfoAndOpensItsLink() {
         TestBackend.setPlan("Schools", "s-1", "Plus")
         openSchoolInfo("parent1@theresianum.test", "Parent1!")
         driver.waitForText("Willkommen")
@@ -41,7 +41,7 @@ class SchoolInfoTest {
     }
 
     @Test
-    fun v3SchoolAdminFindsTheSettingsOnlyOnTheWeb() {
+    fun schoolAdminFindsTheSettingsOnlyOnTheWeb() {
         TestBackend.setPlan("Schools", "s-1", "Plus")
         openSchoolInfo("principal@theresianum.test", "Principal1!")
         driver.waitForText("Willkommen")

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs A1, A4 and A5: the stored session decides where the app starts, a message opened from a push
+ * The stored session decides where the app starts, a message opened from a push
  * checks the session first, and a rejected token sends the user to sign in again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +39,7 @@ class SessionTest {
         driver.follow("MainActivity")
     }
 
-    /** A1: a signed-in user starts at the inventory until a class is chosen, and at the main screen after. */
+    /** A signed-in user starts at the inventory until a class is chosen, and at the main screen after. */
     @Test
     fun startRoutesByStoredSession() {
         logInAsTeacher()
@@ -55,7 +55,7 @@ class SessionTest {
         driver.waitForText("1A")
     }
 
-    /** A4: a message opened from a push shows once the session is confirmed, and login opens when it is not. */
+    /** A message opened from a push shows once the session is confirmed, and login opens when it is not. */
     @Test
     fun messageFromPushChecksSessionFirst() {
         driver.backend.insert("Messages", JsonParser.parseString("""{"id": "m-a4", "schoolClassId": "c-1", "topic": "Wandertag"}""").asJsonObject, null)
@@ -71,7 +71,7 @@ class SessionTest {
         driver.follow("LoginActivity_")
     }
 
-    /** A5: the backend no longer accepts the token while the main screen is up; the app checks the session and opens login. */
+    /** The backend no longer accepts the token while the main screen is up; the app checks the session and opens login. */
     @Test
     fun rejectedTokenLeadsToLoginAgain() {
         openClass()

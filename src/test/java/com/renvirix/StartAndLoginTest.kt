@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs A1, A3 and B1: a new user starts the app, walks the tutorial and logs in. */
+/** A new user starts the app, walks the tutorial and logs in. */
 @RunWith(RobolectricTestRunner::class)
 class StartAndLoginTest {
     private val driver = AppDriver()

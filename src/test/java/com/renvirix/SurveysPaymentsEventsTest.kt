@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs H1–H3 (surveys), I1–I4 (payments), J1–J5 (events, signatures, attendance). */
+/** Surveys, payments, events, signatures and attendance. */
 @RunWith(RobolectricTestRunner::class)
 class SurveysPaymentsEventsTest {
     private val driver = AppDriver()
@@ -76,14 +76,14 @@ class SurveysPaymentsEventsTest {
     }
 
     @Test
-    fun h1SurveyVoteOnTheFreePlanShowsTheGate() {
+    fun surveyVoteOnTheFreePlanShowsTheGate() {
         openSecondTab("parent2@theresianum.test", "Parent2!", "Felix Gruber", "Ausflugsziel")
         driver.follow("DisabledFeatureParentActivity")
         assertEquals(1, backend.rows("MessageSurveyOptionAnswers", null, null).size)
     }
 
     @Test
-    fun h1h2h3ParentVotesAndTheTeacherSeesTheCountsAndWhoChose() {
+    fun parentVotesAndTheTeacherSeesTheCountsAndWhoChose() {
         TestBackend.setPlan("SchoolClasses", "c-2", "Plus")
         // Felix's earlier vote (for Tiergarten) is replaced by the new one.
         backend.insert("MessageSurveyOptionAnswers", JsonParser.parseString(
@@ -111,7 +111,7 @@ class SurveysPaymentsEventsTest {
     }
 
     @Test
-    fun h1SurveyWhoseSenderNoLongerTakesAnswersKeepsTheVote() {
+    fun surveyWhoseSenderNoLongerTakesAnswersKeepsTheVote() {
         TestBackend.setPlan("SchoolClasses", "c-2", "Plus")
         backend.update("Messages", "msg-survey", JsonParser.parseString("""{"instantMessagesAllowed": false}""").asJsonObject, null)
         openSecondTab("parent2@theresianum.test", "Parent2!", "Felix Gruber", "Ausflugsziel")
@@ -126,7 +126,7 @@ class SurveysPaymentsEventsTest {
     }
 
     @Test
-    fun i1i2TeacherMarksAPupilPaidAndTheParentSeesIt() {
+    fun teacherMarksAPupilPaidAndTheParentSeesIt() {
         openSecondTab("parent2@theresianum.test", "Parent2!", "Felix Gruber", "Theaterbesuch")
         driver.waitForText(driver.app.getString(R.string.not_paid))
 
@@ -144,7 +144,7 @@ class SurveysPaymentsEventsTest {
     }
 
     @Test
-    fun i3i4TeacherRemindsThoseWhoHaveNotPaidClosesAndReopens() {
+    fun teacherRemindsThoseWhoHaveNotPaidClosesAndReopens() {
         openSecondTab("teacher2@theresianum.test", "Teacher2!", "2B", "Theaterbesuch")
         driver.waitUntil("1 of 2 paid") { driver.view<TextView>(R.id.tv_amount_paid).text == "1/2" }
         menu(R.id.remind)
@@ -161,7 +161,7 @@ class SurveysPaymentsEventsTest {
     }
 
     @Test
-    fun j1j2ParentAnswersTheEventAndTheOrganiserSeesTheNumbers() {
+    fun parentAnswersTheEventAndTheOrganiserSeesTheNumbers() {
         openSecondTab("parent2@theresianum.test", "Parent2!", "Felix Gruber", "Sommerkonzert")
         driver.waitUntil("event") { driver.screen.findViewById<View>(R.id.rb_child_yes)?.isShown == true }
         // Send waits for both answers.
@@ -182,7 +182,7 @@ class SurveysPaymentsEventsTest {
     }
 
     @Test
-    fun j1AfterTheParentsDeadlineOnlyThePupilsAnswerIsOpen() {
+    fun afterTheParentsDeadlineOnlyThePupilsAnswerIsOpen() {
         backend.update("Messages", "msg-event", JsonParser.parseString("""{"parentRegistratioOpenUntil": "2020-01-01T12:00:00.000Z"}""").asJsonObject, null)
         openSecondTab("parent2@theresianum.test", "Parent2!", "Felix Gruber", "Sommerkonzert")
         driver.waitUntil("event") { driver.screen.findViewById<View>(R.id.rb_child_yes)?.isShown == true }
@@ -191,9 +191,9 @@ class SurveysPaymentsEventsTest {
         assertTrue(driver.view<View>(R.id.rb_child_yes).isEnabled)
     }
 
-    /** J1, F12/K1: a video lesson tapped in the list opens its details, whose event tab joins its video room. */
+    /** A video lesson tapped in the list opens its details, whose event tab joins its video room. */
     @Test
-    fun j1ParentJoinsTheVideoLessonOfAnEvent() {
+    fun parentJoinsTheVideoLessonOfAnEvent() {
         backend.insert("FeaturesUnits", JsonParser.parseString("""{"schoolId": "s-1", "unitType": "VideoCall", "maxUnits": 600, "usedUnits": 0}""").asJsonObject, null)
         val time = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC)
         val now = java.time.Instant.now()
@@ -209,7 +209,7 @@ class SurveysPaymentsEventsTest {
     }
 
     @Test
-    fun j3j4TeacherSeesWhoSignedAndRemindsTheOthers() {
+    fun teacherSeesWhoSignedAndRemindsTheOthers() {
         openClass("teacher2@theresianum.test", "Teacher2!", "2B")
         showRow("Sommerkonzert")
         driver.tap(inRow("Sommerkonzert", R.id.rl_signatures_list))
@@ -233,9 +233,9 @@ class SurveysPaymentsEventsTest {
         assertEquals("[\"u-parent2\"]", reminder["recipientUserIds"].toString())
     }
 
-    /** J5: the list's row hides its attendance action for every known template, so the teacher gets there from the push about a changed attendance. */
+    /** The list's row hides its attendance action for every known template, so the teacher gets there from the push about a changed attendance. */
     @Test
-    fun j5TeacherSeesWhoAttendsTheEvent() {
+    fun teacherSeesWhoAttendsTheEvent() {
         openClass("teacher2@theresianum.test", "Teacher2!", "2B")
         driver.push("messageId" to "msg-event", "classId" to "c-2", "notificationType" to "AttendanceChanged", "forActorType" to "Teacher")
         driver.openNotification(driver.notifications.first())

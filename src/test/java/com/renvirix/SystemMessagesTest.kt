@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs U1–U5: system messages from the backend, on the inventory (push) and on the main screen. */
+/** System messages from the backend, on the inventory (push) and on the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class SystemMessagesTest : KoinComponent {
     private val driver = AppDriver()
@@ -43,7 +43,7 @@ class SystemMessagesTest : KoinComponent {
     private fun wasRead(id: String) = !driver.backend.row("SystemMessages", id).get("wasReadOn").isJsonNull
 
     @Test
-    fun u1PushedNotificationShowsOverTheInventoryAndIsMarkedRead() {
+    fun pushedNotificationShowsOverTheInventoryAndIsMarkedRead() {
         driver.logIn("parent2@theresianum.test", "Parent2!")
         systemMessage("sm-1", "u-parent2", "Notification", "Schulschluss", """, "link": "https://example.test/info"""")
         val push = Bundle().apply { putString("notificationType", "NewSystemMessage"); putString("forActorType", "Parent") }
@@ -61,7 +61,7 @@ class SystemMessagesTest : KoinComponent {
     }
 
     @Test
-    fun u2CriticalUpdateForANewerVersionOpensTheStore() {
+    fun criticalUpdateForANewerVersionOpensTheStore() {
         systemMessage("sm-old", "u-teacher1", "CriticalUpdate", "Alte Version", """, "messageProperties": "{\"value1\": \"x\", \"value2\": \"2.0.0\"}"""")
         systemMessage("sm-new", "u-teacher1", "CriticalUpdate", "Neue Version", """, "messageProperties": "{\"value1\": \"x\", \"value2\": \"9.0.0\"}"""")
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
@@ -86,7 +86,7 @@ class SystemMessagesTest : KoinComponent {
     }
 
     @Test
-    fun u3ChangedPlanIsToldOnTheMainScreen() {
+    fun changedPlanIsToldOnTheMainScreen() {
         systemMessage("sm-plan", "u-teacher1", "PurchasedFeatureChanged", "Neuer Plan")
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.follow("ChangedPurchasedFeatureActivity_")
@@ -96,7 +96,7 @@ class SystemMessagesTest : KoinComponent {
     }
 
     @Test
-    fun u4InterviewMessageOfTheCurrentChildRefreshesMeetingsAndIsRead() {
+    fun interviewMessageOfTheCurrentChildRefreshesMeetingsAndIsRead() {
         systemMessage("sm-lena", "u-parent1", "ParentTeacherInterview", "Sprechtag", """, "schoolClassId": "c-1", "pupilId": "p-1"""")
         systemMessage("sm-other", "u-parent1", "ParentTeacherInterview", "Sprechtag 2B", """, "schoolClassId": "c-2", "pupilId": "p-3"""")
         driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
@@ -106,7 +106,7 @@ class SystemMessagesTest : KoinComponent {
     }
 
     @Test
-    fun u5MainScreenShowsTheUnreadNotificationsOnly() {
+    fun mainScreenShowsTheUnreadNotificationsOnly() {
         systemMessage("sm-read", "u-teacher1", "Notification", "Gelesen", """, "wasReadOn": "2025-01-01T00:00:00.000Z"""")
         systemMessage("sm-new", "u-teacher1", "Notification", "Ungelesen")
         systemMessage("sm-theirs", "u-teacher2", "Notification", "Für Huber")

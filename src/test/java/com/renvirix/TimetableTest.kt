@@ -20,7 +20,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
-/** Jobs O1–O4: the school's timetable from the inventory's school row (its plan paid), the choice of a timetable and its changes. */
+/** The school's timetable from the inventory's school row (its plan paid), the choice of a timetable and its changes. */
 @RunWith(RobolectricTestRunner::class)
 class TimetableTest {
     private val driver = AppDriver()
@@ -38,7 +38,7 @@ class TimetableTest {
     }
 
     @Test
-    fun o1o4LessonsWithTimesAndTheChangesOfAnAbsentTeacher() {
+    fun lessonsWithTimesAndTheChangesOfAnAbsentTeacher() {
         // Markus Huber is away all this week; his lessons get a substitute.
         val monday = LocalDate.now().with(DayOfWeek.MONDAY)
         fun iso(date: LocalDate) = date.atStartOfDay(ZoneId.systemDefault()).toInstant().toString()
@@ -63,7 +63,7 @@ class TimetableTest {
 
     /** A teacher chooses among the classes only; the chosen timetable is kept for the next visit, and the hint shows once. */
     @Test
-    fun o3TeacherChoosesAnotherClassAndKeepsIt() {
+    fun teacherChoosesAnotherClassAndKeepsIt() {
         openTimetable("teacher1@theresianum.test", "Teacher1!")
         driver.waitForText(driver.app.getString(R.string.timetable_hint_switch))
         driver.click(R.id.v_choose_timetable)
@@ -80,7 +80,7 @@ class TimetableTest {
 
     /** The principal, who also teaches, first sees her own timetable; she also sees other teachers' and finds one by searching. */
     @Test
-    fun o2o3PrincipalChoosesATeacherTimetable() {
+    fun principalChoosesATeacherTimetable() {
         openTimetable("principal@theresianum.test", "Principal1!")
         driver.waitForText("Clara Winter")
         driver.click(R.id.v_choose_timetable)

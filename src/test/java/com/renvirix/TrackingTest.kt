@@ -16,7 +16,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.robolectric.RobolectricTestRunner
 
-/** Job X8: the screens' events and the app's crashes are kept on the device and reach the backend in bulk. */
+/** The screens' events and the app's crashes are kept on the device and reach the backend in bulk. */
 @RunWith(RobolectricTestRunner::class)
 class TrackingTest : KoinComponent {
     private val driver = AppDriver()
@@ -28,9 +28,9 @@ class TrackingTest : KoinComponent {
 
     private fun JsonObject.str(name: String) = get(name)?.asString
 
-    /** X8: more than ten stored entries go to the backend: the login screen, the crash with its thread and screen, the opened messages. */
+    /** More than ten stored entries go to the backend: the login screen, the crash with its thread and screen, the opened messages. */
     @Test
-    fun x8EventsAndCrashReachTheBackend() {
+    fun eventsAndCrashReachTheBackend() {
         driver.backend.insert("Messages", JsonParser.parseString("""{"id": "m-x8", "schoolClassId": "c-1", "topic": "Lesenacht", "isDone": false}""").asJsonObject, null)
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         Thread({ throw IllegalStateException("Speicher voll") }, "sync-thread").apply { start(); join() }

@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs X5-X7: the background syncs run under WorkManager and fill the device's store. */
+/** The background syncs run under WorkManager and fill the device's store. */
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest {
     private val driver = AppDriver()
@@ -42,9 +42,9 @@ class WorkersTest {
 
     private fun succeeded(tag: String) = works(tag).let { it.isNotEmpty() && it.all { w -> w.state == WorkInfo.State.SUCCEEDED } }
 
-    /** X5: a new start with a valid session refreshes the stored user, changed meanwhile elsewhere. */
+    /** A new start with a valid session refreshes the stored user, changed meanwhile elsewhere. */
     @Test
-    fun x5StartRefreshesTheUser() {
+    fun startRefreshesTheUser() {
         driver.logIn("teacher1@theresianum.test", "Teacher1!")
         driver.backend.update("Users", "u-teacher1", JsonObject().apply { addProperty("firstName", "Anne") }, null)
 
@@ -57,11 +57,11 @@ class WorkersTest {
     }
 
     /**
-     * X6: a new class logo, picked from the gallery and kept as cropped, is uploaded and the class
+     * A new class logo, picked from the gallery and kept as cropped, is uploaded and the class
      * synced again. The gallery and the crop screen (native code the host can't run) are answered.
      */
     @Test
-    fun x6NewLogoSyncsTheClass() {
+    fun newLogoSyncsTheClass() {
         TestBackend.setPlan("SchoolClasses", "c-1", "Plus")
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")
         driver.click(R.id.nav_fox_services)
@@ -84,9 +84,9 @@ class WorkersTest {
         }
     }
 
-    /** X7: the inventory's full load syncs the role's pupils and their parents' users, and, once a class is chosen, its messages. */
+    /** The inventory's full load syncs the role's pupils and their parents' users, and, once a class is chosen, its messages. */
     @Test
-    fun x7InventoryStartsTheBulkSyncs() {
+    fun inventoryStartsTheBulkSyncs() {
         driver.backend.insert("Messages", JsonParser.parseString("""{"id": "m-x7", "schoolClassId": "c-1", "topic": "Lesenacht", "isDone": false}""").asJsonObject, null)
         driver.logIn("teacher1@theresianum.test", "Teacher1!")
         driver.waitUntil("pupils and users synced") { succeeded(SyncPupilsWorker.TAG) && succeeded(SyncParentsWorker.TAG) }
