@@ -5,12 +5,12 @@ import com.renvirix.domain.inventory.SetDialogReadStatusUseCase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object UseCaseModuleDefinition114 : Function2<Scope, DefinitionParameters, SetDialogReadStatusUseCase> {
-    override fun invoke(_this: Scope, params: DefinitionParameters): SetDialogReadStatusUseCase {
+internal object SetDialogReadStatusUseCaseDefinition : Function2<Scope, DefinitionParameters, SetDialogReadStatusUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SetDialogReadStatusUseCase {
         // Resolves SettingsRepository from this scope, and Koin's get throws if that type has no
         // definition there.
         return SetDialogReadStatusUseCase(
-            _this.get<SettingsRepository>(),
+            scope.get<SettingsRepository>(),
         )
     }
 }

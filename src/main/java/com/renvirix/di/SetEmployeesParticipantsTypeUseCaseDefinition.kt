@@ -9,13 +9,13 @@ import org.koin.core.scope.Scope
 /**
  * Builds a SetEmployeesParticipantsTypeUseCase, as a new instance on every invoke.
  */
-internal object UseCaseModuleDefinition113 : Function2<Scope, DefinitionParameters, SetEmployeesParticipantsTypeUseCase> {
-    override fun invoke(_this: Scope, params: DefinitionParameters): SetEmployeesParticipantsTypeUseCase {
+internal object SetEmployeesParticipantsTypeUseCaseDefinition : Function2<Scope, DefinitionParameters, SetEmployeesParticipantsTypeUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SetEmployeesParticipantsTypeUseCase {
         // Order matters here: settings comes before the school class repository, and both must
         // resolve or get throws.
         return SetEmployeesParticipantsTypeUseCase(
-            _this.get<SettingsRepository>(),
-            _this.get<SchoolClassRepository>(),
+            scope.get<SettingsRepository>(),
+            scope.get<SchoolClassRepository>(),
         )
     }
 }

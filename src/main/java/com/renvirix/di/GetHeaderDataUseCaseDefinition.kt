@@ -6,13 +6,13 @@ import com.renvirix.domain.main.GetHeaderDataUseCase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object UseCaseModuleDefinition116 : Function2<Scope, DefinitionParameters, GetHeaderDataUseCase> {
-    override fun invoke(_this: Scope, params: DefinitionParameters): GetHeaderDataUseCase {
+internal object GetHeaderDataUseCaseDefinition : Function2<Scope, DefinitionParameters, GetHeaderDataUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetHeaderDataUseCase {
         // Dependencies are resolved in the listed order, settings then school class, and a missing
         // definition makes get throw.
         return GetHeaderDataUseCase(
-            _this.get<SettingsRepository>(),
-            _this.get<SchoolClassRepository>(),
+            scope.get<SettingsRepository>(),
+            scope.get<SchoolClassRepository>(),
         )
     }
 }

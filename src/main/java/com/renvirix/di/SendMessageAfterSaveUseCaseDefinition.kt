@@ -6,13 +6,13 @@ import com.renvirix.domain.messages.SendMessageAfterSaveUseCase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object UseCaseModuleDefinition120 : Function2<Scope, DefinitionParameters, SendMessageAfterSaveUseCase> {
-    override fun invoke(_this: Scope, params: DefinitionParameters): SendMessageAfterSaveUseCase {
+internal object SendMessageAfterSaveUseCaseDefinition : Function2<Scope, DefinitionParameters, SendMessageAfterSaveUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SendMessageAfterSaveUseCase {
         // Takes the same two repositories as SaveMessageUseCase but no FileHelper, in the order
         // messages then settings.
         return SendMessageAfterSaveUseCase(
-            _this.get<MessagesRepository>(),
-            _this.get<SettingsRepository>(),
+            scope.get<MessagesRepository>(),
+            scope.get<SettingsRepository>(),
         )
     }
 }

@@ -6,13 +6,13 @@ import com.renvirix.domain.foxdrive.GetFoxDriveItemFileUseCase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object UseCaseModuleDefinition12 : Function2<Scope, DefinitionParameters, GetFoxDriveItemFileUseCase> {
-    override fun invoke(_this: Scope, params: DefinitionParameters): GetFoxDriveItemFileUseCase {
+internal object GetFoxDriveItemFileUseCaseDefinition : Function2<Scope, DefinitionParameters, GetFoxDriveItemFileUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetFoxDriveItemFileUseCase {
         // Settings comes first, then FoxDriveRepository, matching the constructor's positional
         // order, and a missing definition makes get throw.
         return GetFoxDriveItemFileUseCase(
-            _this.get<SettingsRepository>(),
-            _this.get<FoxDriveRepository>(),
+            scope.get<SettingsRepository>(),
+            scope.get<FoxDriveRepository>(),
         )
     }
 }

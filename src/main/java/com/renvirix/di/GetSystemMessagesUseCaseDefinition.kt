@@ -9,13 +9,13 @@ import org.koin.core.scope.Scope
 /**
  * Builds a GetSystemMessagesUseCase, as a new instance on every invoke.
  */
-internal object UseCaseModuleDefinition111 : Function2<Scope, DefinitionParameters, GetSystemMessagesUseCase> {
-    override fun invoke(_this: Scope, params: DefinitionParameters): GetSystemMessagesUseCase {
+internal object GetSystemMessagesUseCaseDefinition : Function2<Scope, DefinitionParameters, GetSystemMessagesUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetSystemMessagesUseCase {
         // Arguments are positional, so they must follow the constructor order: the messages
         // repository first, then settings.
         return GetSystemMessagesUseCase(
-            _this.get<SystemMessagesRepository>(),
-            _this.get<SettingsRepository>(),
+            scope.get<SystemMessagesRepository>(),
+            scope.get<SettingsRepository>(),
         )
     }
 }

@@ -11,12 +11,12 @@ import org.koin.core.scope.Scope
  * The three dependencies resolve left to right, and if any lacks a definition, get throws before
  * SaveMessageUseCase is constructed.
  */
-internal object UseCaseModuleDefinition117 : Function2<Scope, DefinitionParameters, SaveMessageUseCase> {
-    override fun invoke(_this: Scope, params: DefinitionParameters): SaveMessageUseCase {
+internal object SaveMessageUseCaseDefinition : Function2<Scope, DefinitionParameters, SaveMessageUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): SaveMessageUseCase {
         return SaveMessageUseCase(
-            _this.get<MessagesRepository>(),
-            _this.get<SettingsRepository>(),
-            _this.get<FileHelper>(),
+            scope.get<MessagesRepository>(),
+            scope.get<SettingsRepository>(),
+            scope.get<FileHelper>(),
         )
     }
 }

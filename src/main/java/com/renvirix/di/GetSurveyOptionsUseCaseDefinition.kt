@@ -5,12 +5,12 @@ import com.renvirix.domain.messages.GetSurveyOptionsUseCase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object UseCaseModuleDefinition119 : Function2<Scope, DefinitionParameters, GetSurveyOptionsUseCase> {
-    override fun invoke(_this: Scope, params: DefinitionParameters): GetSurveyOptionsUseCase {
+internal object GetSurveyOptionsUseCaseDefinition : Function2<Scope, DefinitionParameters, GetSurveyOptionsUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetSurveyOptionsUseCase {
         // Uses the same repository type as SendSurveyOptionsUseCase, and each invoke yields a new
         // GetSurveyOptionsUseCase.
         return GetSurveyOptionsUseCase(
-            _this.get<MessagesRepository>(),
+            scope.get<MessagesRepository>(),
         )
     }
 }

@@ -9,10 +9,10 @@ import org.koin.core.scope.Scope
  * Koin definition that builds a GetUpdatingAppStatusUseCase from the scope, as a new instance on
  * every invoke.
  */
-internal object UseCaseModuleDefinition110 : Function2<Scope, DefinitionParameters, GetUpdatingAppStatusUseCase> {
-    override fun invoke(_this: Scope, params: DefinitionParameters): GetUpdatingAppStatusUseCase {
+internal object GetUpdatingAppStatusUseCaseDefinition : Function2<Scope, DefinitionParameters, GetUpdatingAppStatusUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetUpdatingAppStatusUseCase {
         return GetUpdatingAppStatusUseCase(
-            _this.get<SettingsRepository>(),
+            scope.get<SettingsRepository>(),
         )
     }
 }

@@ -6,13 +6,13 @@ import com.renvirix.domain.messages.LoadMessageAttachmentsUseCase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object UseCaseModuleDefinition121 : Function2<Scope, DefinitionParameters, LoadMessageAttachmentsUseCase> {
-    override fun invoke(_this: Scope, params: DefinitionParameters): LoadMessageAttachmentsUseCase {
+internal object LoadMessageAttachmentsUseCaseDefinition : Function2<Scope, DefinitionParameters, LoadMessageAttachmentsUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): LoadMessageAttachmentsUseCase {
         // The messages repository comes before FileHelper, in constructor order, and each is
         // looked up in this scope, where get throws if absent.
         return LoadMessageAttachmentsUseCase(
-            _this.get<MessagesRepository>(),
-            _this.get<FileHelper>(),
+            scope.get<MessagesRepository>(),
+            scope.get<FileHelper>(),
         )
     }
 }

@@ -5,12 +5,12 @@ import com.renvirix.domain.inventory.GetDialogReadStatusUseCase
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-internal object UseCaseModuleDefinition115 : Function2<Scope, DefinitionParameters, GetDialogReadStatusUseCase> {
-    override fun invoke(_this: Scope, params: DefinitionParameters): GetDialogReadStatusUseCase {
+internal object GetDialogReadStatusUseCaseDefinition : Function2<Scope, DefinitionParameters, GetDialogReadStatusUseCase> {
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): GetDialogReadStatusUseCase {
         // Takes the same SettingsRepository type as SetDialogReadStatusUseCase, and each invoke
         // returns a new instance.
         return GetDialogReadStatusUseCase(
-            _this.get<SettingsRepository>(),
+            scope.get<SettingsRepository>(),
         )
     }
 }
