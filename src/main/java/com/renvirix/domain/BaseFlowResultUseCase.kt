@@ -30,14 +30,12 @@ abstract class BaseFlowResultUseCase<out Type, in Params> {
     ): Flow<Result<Type>> =
         execute(params)
             .catch { e ->
+                // Logged when the cause's cause is an IOException; every error reaches collectors
+                // as a failure.
                 if (e.cause?.cause is IOException) {
-                    // Logged when the cause's cause is an IOException, then emitted to collectors
-                    // as a failure.
                     e.printStackTrace()
-                    emit(Result.Failure.Error(Exception(e)))
-                } else {
-                    emit(Result.Failure.Error(Exception(e)))
                 }
+                emit(Result.Failure.Error(Exception(e)))
             }
             .flowOn(Dispatchers.IO)
             .shareIn(
