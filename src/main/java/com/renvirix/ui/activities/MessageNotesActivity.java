@@ -99,7 +99,6 @@ public class MessageNotesActivity extends ToolbarActivity {
 
             Drawable drawableSignature = ContextCompat.getDrawable(this, R.drawable.ic_signature);
             cbSignatureAllowed.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableSignature, null);
-            gpSignature.setVisibility((template == MessageTemplate.UNDEFINED) || (template == MessageTemplate.EMERGENCY) ? View.VISIBLE : View.GONE);
 
             Drawable drawableAnswers = ContextCompat.getDrawable(this, R.drawable.ic_message_square);
             cbAnswersAllowed.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableAnswers, null);
