@@ -4,13 +4,17 @@ import com.renvirix.AppDriver
 import com.renvirix.TestBackend
 import com.renvirix.data.facades.RemoteFacadeException
 import com.renvirix.data.source.auth.AuthRepository
+import com.renvirix.data.source.inventory.InventoryRepository
 import com.renvirix.data.source.pupils.PupilsRepository
+import com.renvirix.data.source.schoolclassesshort.SchoolClassesShortRepository
 import com.renvirix.data.source.settings.SettingsRepository
+import com.renvirix.data.source.timetable.TimetableItemsRepository
 import com.renvirix.data.source.user.UserRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +54,25 @@ class RepositoriesTest : KoinComponent {
         } catch (e: RemoteFacadeException) {
             assertEquals(404, e.code)
         }
+    }
+
+    @Test
+    fun aCleanUpRefreshTheServerRefusesKeepsTheStoredRows() = runBlocking {
+        get<AuthRepository>().login("teacher1@theresianum.test", "Teacher1!")
+        val inventories = get<InventoryRepository>()
+        val timetable = get<TimetableItemsRepository>()
+        val classes = get<SchoolClassesShortRepository>()
+        inventories.getInventories(force = true, cleanUp = false)
+        timetable.getTimetableItems("s-1", "c-1", true)
+        classes.getSchoolClasses("s-1", true)
+
+        server.endSessions()
+        runCatching { inventories.getInventories(force = true, cleanUp = true) }
+        runCatching { timetable.getTimetableItems("s-1", "c-1", withSync = true, withCleanUp = true) }
+        runCatching { classes.getSchoolClasses("s-1", true) }
+
+        assertTrue(inventories.getInventories().isNotEmpty())
+        assertTrue(timetable.getTimetableItems("s-1", "c-1").isNotEmpty())
+        assertTrue(classes.getSchoolClasses("s-1").isNotEmpty())
     }
 }

@@ -33,9 +33,11 @@ class InventoryRemoteDataSource(
     }
 
     /**
-     * Drops the stored rows before the pull, so items the server no longer sends disappear.
+     * Drops the stored rows before a second pull, so items the server no longer sends disappear.
+     * The first pull must succeed before anything is dropped, so a failing server keeps them.
      */
     override suspend fun getInventoriesWithCleanUp(): List<Inventory> = withContext(Dispatchers.IO) {
+        remoteFacade.syncInventories()
         persistenceFacade.deleteInventories()
         remoteFacade.syncInventories()
         persistenceFacade.getInventories()

@@ -12,8 +12,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Pulls from the server into persistence, then answers from persistence. With withCleanUp the
- * stored items of that class or teacher are deleted before the pull, so items removed on the
- * server disappear too.
+ * stored items of that class or teacher are deleted between two pulls, so items removed on the
+ * server disappear too, and a first pull that fails leaves them stored.
  */
 class TimetableItemsRemoteDataSource(
     private val remoteFacade: RemoteFacade,
@@ -22,14 +22,20 @@ class TimetableItemsRemoteDataSource(
 
     override suspend fun getTimetableItems(schoolId: String, classId: String, withCleanUp: Boolean): List<TimetableItems> =
         withContext(Dispatchers.IO) {
-            if (withCleanUp) persistenceFacade.deleteTimeTableItemsByClassId(schoolId, classId)
+            if (withCleanUp) {
+                remoteFacade.syncTimetableItems(schoolId, classId)
+                persistenceFacade.deleteTimeTableItemsByClassId(schoolId, classId)
+            }
             remoteFacade.syncTimetableItems(schoolId, classId)
             persistenceFacade.getTimetableItems(schoolId, classId)
         }
 
     override suspend fun getTimetableItemsByTeacherId(schoolId: String, teacherId: String, withCleanUp: Boolean): List<TimetableItems> =
         withContext(Dispatchers.IO) {
-            if (withCleanUp) persistenceFacade.deleteTimeTableItemsByTeacherId(schoolId, teacherId)
+            if (withCleanUp) {
+                remoteFacade.syncTimetableItemsByTeacherId(schoolId, teacherId)
+                persistenceFacade.deleteTimeTableItemsByTeacherId(schoolId, teacherId)
+            }
             remoteFacade.syncTimetableItemsByTeacherId(schoolId, teacherId)
             persistenceFacade.getTimetableItemsByTeacherId(schoolId, teacherId)
         }
