@@ -99,10 +99,16 @@ class MeetingsTest {
 
     @Test
     fun teacherSeesInterviewSchedule() {
+        // Two more booked slots, the last of a meeting that this device doesn't have.
+        for ((id, meeting, start) in listOf(Triple("pts-4", "ptm-1", "14:40"), Triple("pts-5", "ptm-x", "14:50")))
+            server.insert("ParentTeacherMeetingSlots", JsonParser.parseString(
+                """{"id": "$id", "meetingId": "$meeting", "booked": true, "start": "2099-03-10T$start:00.000Z", "end": "2099-03-10T$start:00.000Z", "pupilId": "p-1", "teacherId": "u-teacher1", "classId": "c-1"}"""
+            ).asJsonObject, null)
         openMeetings("teacher1@theresianum.test", "Teacher1!", "1A", "TeacherSideInterviewActivity_")
         driver.waitForText(slot1.replace(" - ", " -\n"))
         val shown = driver.texts()
         assertFalse(shown.toString(), shown.any { it.startsWith(time("2099-03-10T14:10:00Z")) })
+        assertEquals(shown.toString(), 1, shown.count { it.startsWith(time("2099-03-10T14:40:00Z")) })
         assertFalse(driver.view<TextView>(R.id.tv_no_meetings_message).isShown)
     }
 }

@@ -68,12 +68,12 @@ public abstract class MeetingSlotsLoader extends OneTimeLoader<List<BookingMeeti
                             DateTimeUtils.addMinutesToDate(meeting.getDurationMinutes(), ptms.getStart()));
 
                     bookingMeetingSlot.getSlots().add(slot);
+                }
 
-                    // Last slot reached: setting i = k also ends the outer loop.
-                    if (k == slots.size() - 1) {
-                        i = k;
-                        break;
-                    }
+                // Last slot reached, skipped or not: setting i = k also ends the outer loop.
+                if (k == slots.size() - 1) {
+                    i = k;
+                    break;
                 }
             }
             // Days where every slot was skipped are not added.
