@@ -99,8 +99,13 @@ class CreateMessageTest {
         assertEquals(app.getString(R.string.msg_error_choose_recipient), alert())
         driver.clickText("Parents of Lena Maier")
         menu(R.id.action_send)
+        val recipients = driver.screen
         sentTo("MainActivity")
         driver.waitForText("Ausflug")
+        // Back on the recipients of the sent message, sending again sends nothing and leaves no wait dialog open.
+        driver.screen = recipients
+        menu(R.id.action_send)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         val sent = server.rows("Messages", "topic", setOf("Ausflug")).single()
         assertFalse(sent["_unsent"].asBoolean)
@@ -495,10 +500,12 @@ class CreateMessageTest {
         assertEquals(app.getString(R.string.msg_edit_notes_empty), alert())
         driver.view<EditText>(R.id.notes).setText("Treffpunkt ist der Haupteingang")
         driver.view<android.widget.CheckBox>(R.id.cb_signature_allowed).isChecked = true
+        driver.view<android.widget.CheckBox>(R.id.cb_private_mode).isChecked = true
         driver.click(R.id.notify_recipients_btn)
         assertEquals(app.getString(R.string.msg_edit_notify_recipients_alert), alertWith(android.content.DialogInterface.BUTTON_POSITIVE))
         driver.waitUntil("updated") { synchronized(server) { server.row("Messages", "msg-1")!!.get("messageProperties")?.toString()?.contains("Treffpunkt ist der Haupteingang") == true } }
         assertTrue(server.row("Messages", "msg-1")!!["signatureRequired"].asBoolean)
+        assertTrue(server.row("Messages", "msg-1")!!["isPrivate"].asBoolean)
         driver.waitUntil("closed") { driver.screen.isFinishing }
     }
 }

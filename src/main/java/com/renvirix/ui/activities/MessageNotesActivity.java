@@ -115,9 +115,7 @@ public class MessageNotesActivity extends ToolbarActivity {
             gpPrivateMode.setVisibility(!isParent && isOwned ? View.VISIBLE : View.GONE);
         }
 
-        // The checkbox is the inverse of the stored flag: checked means the message is not
-        // private.
-        cbPrivateMode.setChecked(!message.isPrivate());
+        cbPrivateMode.setChecked(message.isPrivate());
     }
 
     @Override
@@ -158,6 +156,7 @@ public class MessageNotesActivity extends ToolbarActivity {
         Messages message = sendMessageInfo.message;
         message.setInstantMessagesAllowed(cbAnswersAllowed.isChecked());
         message.setSignatureRequired(cbSignatureAllowed.isChecked());
+        message.setPrivate(cbPrivateMode.isChecked());
 
         // Update changes
         MessageChange[] array = message.getChanges();

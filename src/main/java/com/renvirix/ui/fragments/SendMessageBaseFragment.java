@@ -205,13 +205,15 @@ public abstract class SendMessageBaseFragment extends BaseMessageFragment {
                 progressDialog.show();
 
                 // The flags pick the first unfinished step. Once all three are set, nothing is
-                // sent again.
+                // sent again and the progress dialog closes at once.
                 if (!isMessageSaved) {
                     saveMessage();
                 } else if (isMessageSaved && !isMessageSync) {
                     pushChanges();
                 } else if (isMessageSaved && isMessageSync && !isMessageSend) {
                     sendMessageAfterSync();
+                } else {
+                    progressDialog.dismiss();
                 }
 
             } else
