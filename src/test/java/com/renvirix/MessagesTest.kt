@@ -53,6 +53,15 @@ class MessagesTest {
     }
 
     @Test
+    fun parentsOwnMessageToAllNamesTheOrganizationsEmployees() {
+        driver.backend.update("SchoolClasses", "c-1", JsonParser.parseString("""{"organizationEmployeesType": "Educators"}""").asJsonObject, null)
+        driver.backend.insert("Messages", message("msg-own", "c-1", "Krankmeldung").apply { addProperty("pupilId", "p-1"); addProperty("createdAsActorType", "Parent") }, "u-parent1")
+        driver.openClass("parent1@theresianum.test", "Parent1!", "Lena Maier")
+        driver.waitForText("Krankmeldung")
+        driver.waitForText(driver.app.getString(R.string.all_educators_label))
+    }
+
+    @Test
     fun listShowsThirtyMessagesAPageAndMoreOnScrollingDown() {
         repeat(31) { driver.backend.insert("Messages", message("msg-p$it", "c-1", "Nachricht $it"), "u-teacher1") }
         driver.openClass("teacher1@theresianum.test", "Teacher1!", "1A")

@@ -76,8 +76,8 @@ class StringHelper(
             R.string.all_teachers_label -> {
                 context.getString(
                     when (employees) {
-                        EDUCATORS -> R.string.all_trainers_label
-                        TRAINERS -> R.string.other_participants_label
+                        EDUCATORS -> R.string.all_educators_label
+                        TRAINERS -> R.string.all_trainers_label
                         else -> R.string.all_teachers_label
                     }
                 )

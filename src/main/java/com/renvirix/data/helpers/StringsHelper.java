@@ -215,10 +215,10 @@ public class StringsHelper {
                 int res = R.string.all_teachers_label;
                 switch (employeesType) {
                     case EDUCATORS:
-                        res = R.string.all_trainers_label;
+                        res = R.string.all_educators_label;
                         break;
                     case TRAINERS:
-                        res = R.string.other_participants_label;
+                        res = R.string.all_trainers_label;
                         break;
                 }
                 result = context.getString(res);
