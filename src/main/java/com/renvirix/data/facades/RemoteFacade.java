@@ -83,6 +83,7 @@ import com.microsoft.windowsazure.mobileservices.table.query.QueryOperations;
 import com.microsoft.windowsazure.mobileservices.table.query.QueryOrder;
 import com.microsoft.windowsazure.mobileservices.table.sync.MobileServiceSyncTable;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -308,12 +309,13 @@ public class RemoteFacade {
     }
 
     /**
-     * The callback fires on every connectivity change, not once. Only the CONNECTED state counts
-     * as connected, so a connection that is still being set up reports false.
+     * The callback fires on every connectivity change, not once, until the caller disposes the
+     * returned subscription. Only the CONNECTED state counts as connected, so a connection that is
+     * still being set up reports false.
      */
-    public void checkInternetConnection(Context context, final Consumer<Boolean> callback) {
+    public Disposable checkInternetConnection(Context context, final Consumer<Boolean> callback) {
 
-        ReactiveNetwork
+        return ReactiveNetwork
                 .observeNetworkConnectivity(context)
                 .subscribe((Consumer<Connectivity>) connectivity -> {
                     boolean isConnected = connectivity.getDetailedState() == NetworkInfo.DetailedState.CONNECTED;

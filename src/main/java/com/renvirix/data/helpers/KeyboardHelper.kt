@@ -60,6 +60,11 @@ class KeyboardHelper(act: Activity, listener: SoftKeyboardToggleListener) :
     }
 
 
+    fun removeListener() {
+        mCallback = null
+        mRootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+    }
+
     /**
      * Threshold in dp above which the hidden height counts as an open keyboard.
      */

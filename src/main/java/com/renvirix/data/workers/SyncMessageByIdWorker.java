@@ -63,11 +63,11 @@ public class SyncMessageByIdWorker extends Worker {
             ExecutableQuery<Messages> query = (!TextUtils.isEmpty(pupilId)) ?
                     msClient.getServiceClient().getTable(Messages.class).where().field("id").eq(messageId).and().field("pupilId").eq(pupilId) :
                     msClient.getServiceClient().getTable(Messages.class).where().field("id").eq(messageId).and().field("schoolClassId").eq(classId);
-            // The event is posted before the pull starts, so it does not mean the message has
-            // arrived. It is not sticky, so only subscribers registered at this moment receive it.
+            table.pull(query).get();
+            // The event is posted once the message is stored, and not after a failed pull. It is
+            // not sticky, so only subscribers registered at this moment receive it.
             FinishEvent event = new FinishEvent(classId, messageId, pupilId);
             SchoolFoxApplication.getEventBus().post(event);
-            table.pull(query).get();
             return Result.success();
         } catch (Exception e) {
 

@@ -78,8 +78,10 @@ public class EventDetailsFragment extends BaseNeedAuthorizationFragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Selecting any tab asks the activity to switch layouts. Reselecting the current
-                // tab does nothing.
-                listener.onLayoutChangeRequest(EventDetailsFragment.this);
+                // tab does nothing, and so does a fragment the system restored without a listener.
+                if (listener != null) {
+                    listener.onLayoutChangeRequest(EventDetailsFragment.this);
+                }
             }
 
             @Override

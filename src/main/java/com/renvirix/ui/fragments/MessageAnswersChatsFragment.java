@@ -139,8 +139,10 @@ public class MessageAnswersChatsFragment extends BaseNeedAuthorizationFragment i
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab 1 is already selected, so this fires only when tab 0 is picked; reselecting
-                // does nothing.
-                listener.onLayoutChangeRequest(self);
+                // does nothing, and so does a fragment the system restored without a listener.
+                if (listener != null) {
+                    listener.onLayoutChangeRequest(self);
+                }
             }
 
             @Override
@@ -151,8 +153,8 @@ public class MessageAnswersChatsFragment extends BaseNeedAuthorizationFragment i
         });
 
         updateUI();
-        // Runs on every view creation. groupId is never cleared, so a recreated view opens the
-        // same chat again.
+        // Runs on every view creation. groupId is cleared once its chat opens, so a recreated view
+        // does not open it again.
         openChatGroupIfNeeded();
     }
 
@@ -216,6 +218,7 @@ public class MessageAnswersChatsFragment extends BaseNeedAuthorizationFragment i
         if (instantMessageGroup == null) {
             return;
         }
+        groupId = null;
         openChatGroup(instantMessageGroup);
     }
 

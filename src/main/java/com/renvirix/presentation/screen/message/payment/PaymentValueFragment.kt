@@ -42,6 +42,8 @@ class PaymentValueFragment :
      */
     override val viewBinding: FragmentPaymentValueBinding by viewBinding(CreateMethod.BIND)
 
+    private var keyboardHelper: KeyboardHelper? = null
+
     override fun init() {
         super.init()
         initViews()
@@ -94,7 +96,7 @@ class PaymentValueFragment :
         }
 
         // Drop focus from the amount field once the soft keyboard is hidden
-        KeyboardHelper(requireActivity(), object : KeyboardHelper.SoftKeyboardToggleListener {
+        keyboardHelper = KeyboardHelper(requireActivity(), object : KeyboardHelper.SoftKeyboardToggleListener {
             override fun onToggleSoftKeyboard(isVisible: Boolean) {
                 if (!isVisible) {
                     viewBinding.etPaymentValue.clearFocus()
@@ -104,6 +106,12 @@ class PaymentValueFragment :
         viewBinding.etPaymentValue.setOnFocusChangeListener { _, hasFocus ->
             viewModel.onFocusPaymentChanged(hasFocus)
         }
+    }
+
+    override fun onDestroyView() {
+        keyboardHelper?.removeListener()
+        keyboardHelper = null
+        super.onDestroyView()
     }
 
     private fun initToolbar() = with(viewBinding.tbPayment) {
